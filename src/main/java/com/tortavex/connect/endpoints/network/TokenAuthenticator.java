@@ -1,0 +1,161 @@
+package com.tortavex.connect.endpoints.network;
+
+import android.text.TextUtils;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.tortavex.connect.TORTAVEXConnectApplication;
+import com.tortavex.connect.session.AppPreferences;
+import com.tortavex.connect.models.RnaiplTokenResponse;
+
+import j.m;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import l.b;
+
+import okhttp3.Authenticator;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Route;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * custom authenticator class to intercept api calls and add the authentication headers
+ */
+public class TokenAuthenticator implements Authenticator {
+
+    /**
+     * reads "result.code" from the json body of the response, 0 if it cannot be read
+     */
+    private int getResultCode(Response response) {
+        // Returns 0 for a missing body, a zero length, empty text, a missing "result" or "code",
+        // or any exception. A code sent as a string, such as "403", fails the Integer cast, and
+        // the outer catch then gives 0.
+        ResponseBody body;
+        try {
+            body = response.body();
+            if (body == null) {
+                return 0;
+            }
+
+            long contentLength = body.contentLength();
+            Headers responseHeaders = response.headers();
+            j.h_2 source = body.source();
+            // Buffer the entire body.
+            source.a(Long.MAX_VALUE);
+
+            j.f_2 buffer = source.f();
+
+            // Only a Content-Encoding of gzip, in any case, is unpacked; any other encoding is
+            // read as it is.
+            if ("gzip".equalsIgnoreCase(responseHeaders.get("Content-Encoding"))) {
+                m gzippedResponseBody = null;
+                try {
+                    gzippedResponseBody = new m(buffer.clone());
+                    buffer = new j.f_2();
+                    buffer.a(gzippedResponseBody);
+                } finally {
+                    if (gzippedResponseBody != null)
+                        gzippedResponseBody.close();
+                }
+            }
+
+            // UTF-8 applies when there is no content type or the type names no charset.
+            Charset charset = StandardCharsets.UTF_8;
+            MediaType contentType = body.contentType();
+            if (contentType != null) {
+                charset = contentType.charset(StandardCharsets.UTF_8);
+            }
+
+            // A contentLength of -1 (unknown length) is still parsed; only an explicit 0 is
+            // skipped.
+            if (contentLength != 0) {
+                String string = buffer.clone().a(charset);
+                if (!TextUtils.isEmpty(string)) {
+                    JSONObject object = new JSONObject(string);
+                    try {
+                        return (Integer) object.getJSONObject("result").get("code");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            return 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /**
+     * helper method to call refresh access token api and updating the authentication token details
+     */
+    private void refreshAccessToken() {
+        // Failures are logged to Crashlytics and swallowed, so authenticate still retries with the
+        // token already stored.
+        try {
+            AppPreferences preferences = TORTAVEXConnectApplication.getInstance().getPreferences();
+
+            String mobileNo = preferences.getMobileNo();
+            ApiService apiService = (ApiService) ApiServiceFactory.createUploadApi(ApiService.class);
+            b<RnaiplTokenResponse> call = apiService.refreshToken("refresh_token", preferences.getUserId(), preferences.getMobileNo(), preferences.getRefreshToken());
+            l.r<RnaiplTokenResponse> response1 = call.execute();
+            RnaiplTokenResponse response2 = response1.a();
+            // Tokens and expiry times are overwritten only when the reply has both result and
+            // data.
+            if (response2 != null && response2.getResult() != null) {
+                if (response2.getResult().getData() != null) {
+                    preferences.setAccessToken(response2.getResult().getData().getAccessToken());
+                    preferences.setAccessTokenTime(response2.getResult().getData().getAccessTokenExpiresAt());
+                    preferences.setRefreshToken(response2.getResult().getData().getRefreshToken());
+                    preferences.setRefreshTokenTime(response2.getResult().getData().getRefreshTokenExpiresAt());
+                    preferences.setUserId(preferences.getUserId());
+                    preferences.setMobileNo(preferences.getMobileNo());
+
+                }
+            }
+        } catch (Exception e) {
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+            crashlytics.log(e.getLocalizedMessage());
+            crashlytics.recordException(e);
+        }
+    }
+
+    /**
+     * helper method to add the authentication header
+     *
+     * @param builder request builder
+     */
+    private void addAuthorizationHeader(Request.Builder builder) {
+        AppPreferences preferences = TORTAVEXConnectApplication.getInstance().getPreferences();
+        try {
+            // header() replaces the Authorization value the failed request carried, so the retry
+            // uses the token stored now.
+            builder.header("Authorization", "Bearer " + preferences.getAccessToken());
+        } catch (Exception e) {
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+            crashlytics.log(e.getLocalizedMessage());
+            crashlytics.recordException(e);
+        }
+    }
+
+    @Override
+    public Request authenticate(Route route, Response response) {
+        Request.Builder builder = response.request().newBuilder();
+        // Only a 401 whose body has result code 403 triggers a refresh. The refresh must run
+        // before the header is added so the retry picks up the new token. A request is returned in
+        // every case.
+        if (response.code() == 401 && getResultCode(response) == 403) {
+            refreshAccessToken();
+        }
+        addAuthorizationHeader(builder);
+        return builder.build();
+    }
+}

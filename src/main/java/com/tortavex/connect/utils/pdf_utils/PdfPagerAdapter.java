@@ -1,0 +1,74 @@
+package com.tortavex.connect.utils.pdf_utils;
+
+import android.content.Context;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.tortavex.connect.utils.samplingimageview.ImageSourceUtils;
+import com.tortavex.connect.utils.samplingimageview.SubsamplingScaleImageView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * One page per PDF page. The renderer opened here is only used to report the page count; each page
+ * view's decoders open the file on their own.
+ */
+public class PdfPagerAdapter extends PagerAdapter {
+    private Context context;
+    private ParcelFileDescriptor descriptor;
+    private File file;
+    private PdfRenderer renderer;
+    private float zoom;
+
+    public PdfPagerAdapter(Context context, File file) {
+        this.context = context;
+        this.file = file;
+        // The same zoom goes to both the full-bitmap and region decoders, so the sizes they report
+        // match.
+        this.zoom = 8.0f;
+        try {
+            // 268435456 = read-only mode
+            ParcelFileDescriptor open = ParcelFileDescriptor.open(this.file, 268435456);
+            this.descriptor = open;
+            this.renderer = new PdfRenderer(open);
+        } catch (IOException e) {
+            // This is wrapped as unchecked so the constructor declares no IOException. An
+            // unreadable file fails construction.
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public int getCount() {
+        return this.renderer.getPageCount();
+    }
+
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public Object instantiateItem(ViewGroup viewGroup, final int i) {
+        SubsamplingScaleImageView subsamplingScaleImageView = new SubsamplingScaleImageView(this.context);
+        subsamplingScaleImageView.setMinimumTileDpi(120);
+        // i is captured per page, so every view's decoders render only its own page.
+        subsamplingScaleImageView.setBitmapDecoderFactory(() -> new PdfBitmapDecoder(i, this.file, this.zoom));
+        subsamplingScaleImageView.setRegionDecoderFactory(() -> new PdfRegionDecoder(i, this.file, this.zoom));
+        // The path only starts loading. The decoders ignore the uri and read this.file.
+        subsamplingScaleImageView.setImage(ImageSourceUtils.fromPath(this.file.getAbsolutePath()));
+        viewGroup.addView(subsamplingScaleImageView);
+        return subsamplingScaleImageView;
+    }
+
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the view itself as the page key.
+        return view == obj;
+    }
+}

@@ -1,0 +1,80 @@
+package com.tortavex.connect.utils.pdf_utils;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import com.tortavex.connect.utils.samplingimageview.decoder.RegionDecoder;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Renders scaled, subsampled tiles of one PDF page. init must run before decodeRegion, because the
+ * page opened there is reused for every tile and page is null until then.
+ */
+@TargetApi(21)
+public class PdfRegionDecoder implements RegionDecoder {
+    private int backgroundColor;
+    private ParcelFileDescriptor descriptor;
+    private File file;
+    private int pageIndex;
+    private PdfRenderer.Page page;
+    private PdfRenderer renderer;
+    private float scale;
+
+    public PdfRegionDecoder(int pageIndex, File file, float scale) {
+        // Background 0 is fully transparent.
+        this(pageIndex, file, scale, 0);
+    }
+
+    public PdfRegionDecoder(int pageIndex, File file, float scale, int backgroundColor) {
+        this.file = file;
+        this.scale = scale;
+        this.pageIndex = pageIndex;
+        this.backgroundColor = backgroundColor;
+    }
+
+    @Override // com.tortavex.connect.utils.samplingimageview.decoder.RegionDecoder
+    public Bitmap decodeRegion(Rect rect, int i) {
+        // rect is in scaled-page pixels and i is the sample size. With scale 8, i 4 and rect
+        // (800,400) of size 1000×600, the tile is 250×150.
+        Bitmap createBitmap = Bitmap.createBitmap(rect.width() / i, rect.height() / i, Bitmap.Config.ARGB_8888);
+        Matrix matrix = new Matrix();
+        float f = this.scale;
+        // Continuing that example, the page is drawn at 8/4 = 2× and shifted by (-200, -100), so
+        // the rect's corner lands at the tile's origin. The shift uses integer division.
+        matrix.setScale(f / i, f / i);
+        matrix.postTranslate(-(rect.left / i), -(rect.top / i));
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.drawColor(this.backgroundColor);
+        canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
+        this.page.render(createBitmap, null, matrix, 1);
+        return createBitmap;
+    }
+
+    @Override // com.tortavex.connect.utils.samplingimageview.decoder.RegionDecoder
+    public Point init(Context context, Uri uri) throws IOException {
+        String message = "init = > " + uri;
+        // 268435456 = read-only mode
+        this.descriptor = ParcelFileDescriptor.open(this.file, 268435456);
+        PdfRenderer pdfRenderer = new PdfRenderer(this.descriptor);
+        this.renderer = pdfRenderer;
+        this.page = pdfRenderer.openPage(this.pageIndex);
+        // Same rounding as PdfBitmapDecoder, so both decoders agree on the full image size.
+        return new Point((int) ((this.page.getWidth() * this.scale) + 0.5f), (int) ((this.page.getHeight() * this.scale) + 0.5f));
+    }
+
+    @Override // com.tortavex.connect.utils.samplingimageview.decoder.RegionDecoder
+    public boolean isReady() {
+        // Always true, since init has already opened the page.
+        return true;
+    }
+}

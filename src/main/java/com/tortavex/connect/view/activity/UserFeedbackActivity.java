@@ -1,0 +1,465 @@
+package com.tortavex.connect.view.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.tortavex.connect.R;
+import com.tortavex.connect.binding.FormBaseBinding;
+import com.tortavex.connect.endpoints.network.ApiService;
+import com.tortavex.connect.endpoints.network.ApiServiceFactory;
+import com.tortavex.connect.models.FeedbackRequestBody;
+import com.tortavex.connect.models.FeedbackTagResponse;
+import com.tortavex.connect.models.UserFeedbackResponse;
+import com.tortavex.connect.jigsaw.controller.ProgressDialogHelper;
+import com.tortavex.connect.viewmodel2.SettingsViewModel;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import l.b;
+import l.d_2;
+import l.r;
+
+/**
+ * Five-level smiley feedback form. The sad, extremely sad and neutral levels need a tag and a
+ * comment. The happy levels need only a comment.
+ */
+public class UserFeedbackActivity extends AppCompatActivity {
+
+    /**
+     * An empty selectedFeedback means no smiley is picked yet. An empty selectedTag means no tag
+     * is picked, and validation checks both against "".
+     */
+    private String selectedFeedback = "", selectedTag = "";
+    FormBaseBinding binding;
+    private ProgressDialogHelper submitLoadingDialog, tagLoadingDialog;
+    /**
+     * Every submit attempt reassigns this, because selectedFeedback only ever holds one of the
+     * five values handled in validateAndSubmit.
+     */
+    private boolean isInputValid = true;
+    private String comments = "";
+    /**
+     * Filled once by fetchFeedbackTags. A smiley shows at most the first five entries of its list.
+     */
+    private ArrayList<String> extremelyBadTags = new ArrayList<>();
+    private ArrayList<String> badTags = new ArrayList<>();
+    private ArrayList<String> neutralTags = new ArrayList<>();
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initBinding();
+        initViewModel();
+        fetchFeedbackTags();
+        // Hidden until a smiley is chosen. INVISIBLE keeps their space in the layout, so nothing
+        // shifts when they appear.
+        binding.optionsLayout.setVisibility(View.INVISIBLE);
+        binding.labelThree.setVisibility(View.INVISIBLE);
+        binding.editText.setVisibility(View.INVISIBLE);
+        binding.submitButton.setOnClickListener(v -> validateAndSubmit());
+
+        // Each tag handler first resets all six tags, then highlights the tapped one and stores
+        // its text. A blank slot (fewer than five tags) stores "", which validation treats as no
+        // tag; only a real tag scrolls to the comment box.
+        binding.subtitleText.setOnClickListener(v -> {
+            resetTagSelection();
+            binding.subtitleText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.subtitleText.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.subtitleText.getText().toString();
+            if (TextUtils.isEmpty(selectedTag)) {
+
+            } else {
+                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+            }
+        });
+
+        binding.labelOne.setOnClickListener(v -> {
+            resetTagSelection();
+            binding.labelOne.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.labelOne.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.labelOne.getText().toString();
+            if (TextUtils.isEmpty(selectedTag)) {
+                // not selected
+            } else {
+                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+            }
+        });
+
+        binding.footerText.setOnClickListener(v -> {
+            resetTagSelection();
+            binding.footerText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.footerText.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.footerText.getText().toString();
+            if (TextUtils.isEmpty(selectedTag)) {
+                // not selected
+            } else {
+                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+            }
+        });
+
+        binding.descriptionText.setOnClickListener(v -> {
+            resetTagSelection();
+            binding.descriptionText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.descriptionText.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.descriptionText.getText().toString();
+            if (TextUtils.isEmpty(selectedTag)) {
+                // not selected
+            } else {
+                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+            }
+        });
+
+        binding.titleText.setOnClickListener(v -> {
+            resetTagSelection();
+            binding.titleText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.titleText.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.titleText.getText().toString();
+            if (TextUtils.isEmpty(selectedTag)) {
+                // not selected
+            } else {
+                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+            }
+        });
+
+        // Unlike the other five tags, labelTwo's text is never cleared or refilled by the smiley
+        // handlers.
+        binding.labelTwo.setOnClickListener(v -> {
+            resetTagSelection();
+            binding.labelTwo.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.labelTwo.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.labelTwo.getText().toString();
+            if (TextUtils.isEmpty(selectedTag)) {
+            } else {
+                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+            }
+        });
+
+
+        binding.imageRight.setOnClickListener(v -> {
+            // Slots are cleared first so that a short list leaves the rest blank. With three tags,
+            // get(3) throws after three slots are filled and the last two stay empty.
+            binding.subtitleText.setText("");
+            binding.labelOne.setText("");
+            binding.footerText.setText("");
+            binding.descriptionText.setText("");
+            binding.titleText.setText("");
+
+            try {
+                binding.subtitleText.setText(extremelyBadTags.get(0));
+                binding.labelOne.setText(extremelyBadTags.get(1));
+                binding.footerText.setText(extremelyBadTags.get(2));
+                binding.descriptionText.setText(extremelyBadTags.get(3));
+                binding.titleText.setText(extremelyBadTags.get(4));
+            } catch (Exception e) {
+                // An index error from a list shorter than five is expected here. It is recorded
+                // and does not stop the smiley from being selected.
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+
+
+            // Switching to a different smiley drops the tag highlight. Tapping the same smiley
+            // again keeps it.
+            if (!selectedFeedback.equalsIgnoreCase("ExtremelySad")) {
+                resetTagSelection();
+            }
+
+
+            selectedFeedback = "ExtremelySad";
+            binding.editText.setVisibility(View.VISIBLE);
+            binding.labelThree.setVisibility(View.VISIBLE);
+            binding.labelThree.setText(getString(R.string.smiley_extremely_sad));
+            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad));
+            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
+            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
+            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
+            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
+
+            binding.optionsLayout.setVisibility(View.VISIBLE);
+        });
+
+        binding.iconFour.setOnClickListener(v -> {
+            binding.subtitleText.setText("");
+            binding.labelOne.setText("");
+            binding.footerText.setText("");
+            binding.descriptionText.setText("");
+            binding.titleText.setText("");
+
+            try {
+                binding.subtitleText.setText(badTags.get(0));
+                binding.labelOne.setText(badTags.get(1));
+                binding.footerText.setText(badTags.get(2));
+                binding.descriptionText.setText(badTags.get(3));
+                binding.titleText.setText(badTags.get(4));
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+
+
+            if (!selectedFeedback.equalsIgnoreCase("Sad")) {
+                resetTagSelection();
+            }
+
+            selectedFeedback = "Sad";
+            binding.editText.setVisibility(View.VISIBLE);
+            binding.labelThree.setVisibility(View.VISIBLE);
+            binding.labelThree.setText(getString(R.string.smiley_sad));
+            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
+            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad));
+            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
+            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
+            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
+            binding.optionsLayout.setVisibility(View.VISIBLE);
+        });
+
+        binding.iconThree.setOnClickListener(v -> {
+            binding.subtitleText.setText("");
+            binding.labelOne.setText("");
+            binding.footerText.setText("");
+            binding.descriptionText.setText("");
+            binding.titleText.setText("");
+
+            try {
+                binding.subtitleText.setText(neutralTags.get(0));
+                binding.labelOne.setText(neutralTags.get(1));
+                binding.footerText.setText(neutralTags.get(2));
+                binding.descriptionText.setText(neutralTags.get(3));
+                binding.titleText.setText(neutralTags.get(4));
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+
+
+            if (!selectedFeedback.equalsIgnoreCase("Neutral")) {
+                resetTagSelection();
+            }
+
+            selectedFeedback = "Neutral";
+            binding.editText.setVisibility(View.VISIBLE);
+            binding.labelThree.setVisibility(View.VISIBLE);
+            binding.labelThree.setText(getString(R.string.smiley_neutral));
+            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
+            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
+            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral));
+            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
+            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
+
+            binding.optionsLayout.setVisibility(View.VISIBLE);
+        });
+
+        binding.iconOne.setOnClickListener(v -> {
+
+            if (!selectedFeedback.equalsIgnoreCase("Happy"))
+                resetTagSelection();
+
+            selectedFeedback = "Happy";
+            binding.labelThree.setVisibility(View.VISIBLE);
+            binding.editText.setVisibility(View.VISIBLE);
+            binding.labelThree.setText(getString(R.string.smiley_happy));
+            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
+            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
+            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
+            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy));
+            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
+            // The happy levels need no tag, so the tag options are removed from the layout (GONE)
+            // rather than hidden.
+            binding.optionsLayout.setVisibility(View.GONE);
+            binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+        });
+
+        binding.imageLeft.setOnClickListener(v -> {
+
+            if (!selectedFeedback.equalsIgnoreCase("ExtremelyHappy")) {
+                resetTagSelection();
+            }
+
+            selectedFeedback = "ExtremelyHappy";
+            binding.labelThree.setVisibility(View.VISIBLE);
+            binding.editText.setVisibility(View.VISIBLE);
+            binding.labelThree.setText(getString(R.string.smiley_extremely_happy));
+            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
+            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
+            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
+            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
+            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy));
+
+            binding.optionsLayout.setVisibility(View.GONE);
+
+        });
+
+        // Closes the form without submitting anything.
+        binding.iconTwo.setOnClickListener(v -> finish());
+
+    }
+
+    /**
+     * Restores all six tags to the unselected look. It does not change selectedTag.
+     */
+    private void resetTagSelection() {
+        binding.subtitleText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.subtitleText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+
+        binding.labelOne.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.labelOne.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+
+        binding.footerText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.footerText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+
+        binding.descriptionText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.descriptionText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+
+        binding.titleText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.titleText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+
+        binding.labelTwo.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.labelTwo.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+
+    }
+
+    /**
+     * Blocks the screen while tags load, then fills the three lists from the first entry of the
+     * response data. If the call fails, the lists stay empty and the smiley tap handlers show
+     * blank tags.
+     */
+    private void fetchFeedbackTags() {
+
+        tagLoadingDialog = new ProgressDialogHelper(UserFeedbackActivity.this);
+        tagLoadingDialog.showBlocking(UserFeedbackActivity.this);
+
+        ApiService service = ApiServiceFactory.createConfiguredApi(ApiService.class);
+        service.getFeedbackTags().a(new d_2<FeedbackTagResponse>() {
+            @Override
+            public void a(b<FeedbackTagResponse> call, Throwable e) {
+                if (tagLoadingDialog != null)
+                    tagLoadingDialog.dismiss();
+                Toast.makeText(UserFeedbackActivity.this, getString(R.string.api_error_message_feedback_initial_datafetch), Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void a(b<FeedbackTagResponse> call, r<FeedbackTagResponse> response) {
+
+                // Any exception while reading the response, such as an empty data list, is
+                // recorded. The lists keep whatever was added before the failure.
+                try {
+                    if (response.a() != null) {
+
+                        for (int i = 0; i < response.a().getData().get(0).getExtremelyBad().size(); i++) {
+                            extremelyBadTags.add(response.a().getData().get(0).getExtremelyBad().get(i).getName());
+                        }
+                        for (int i = 0; i < response.a().getData().get(0).getBad().size(); i++) {
+                            badTags.add(response.a().getData().get(0).getBad().get(i).getName());
+                        }
+                        for (int i = 0; i < response.a().getData().get(0).getNeutral().size(); i++) {
+                            neutralTags.add(response.a().getData().get(0).getNeutral().get(i).getName());
+                        }
+                    }
+                } catch (Exception e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                }
+
+                // Dismissed after the try block so the dialog closes even when parsing throws.
+                if (tagLoadingDialog != null)
+                    tagLoadingDialog.dismiss();
+
+            }
+        });
+    }
+
+    private void initBinding() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_userfeedback);
+        binding.setLifecycleOwner(this);
+    }
+
+    private void initViewModel() {
+        SettingsViewModel viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
+        binding.setViewModel(viewModel);
+    }
+
+    private void validateAndSubmit() {
+        // Throws if the field returns null text.
+        comments = Objects.requireNonNull(binding.editText.getText()).toString();
+
+        // Validation order is: smiley chosen, then tag (sad and neutral levels only), then
+        // comment. Only the first missing item is reported.
+        if (!selectedFeedback.equals("")) {
+            if (selectedFeedback.equals("ExtremelyHappy") || selectedFeedback.equals("Happy")) {
+
+                // A whitespace-only comment counts as empty, but the untrimmed text is what gets
+                // sent.
+                if (!comments.trim().equals("")) {
+                    isInputValid = true;
+                } else {
+                    Toast.makeText(UserFeedbackActivity.this, getString(R.string.feedback_comment_mandatory), Toast.LENGTH_LONG).show();
+                    isInputValid = false;
+                }
+
+            } else if (selectedFeedback.equals("ExtremelySad") || selectedFeedback.equals("Sad") || selectedFeedback.equals("Neutral")) {
+
+                if (!selectedTag.equals("")) {
+                    if (!comments.trim().equals("")) {
+                        isInputValid = true;
+                    } else {
+                        Toast.makeText(UserFeedbackActivity.this, getString(R.string.feedback_comment_mandatory), Toast.LENGTH_LONG).show();
+                        isInputValid = false;
+                    }
+                } else {
+                    Toast.makeText(UserFeedbackActivity.this, getString(R.string.feedback_app_improvement_mandatory), Toast.LENGTH_LONG).show();
+                    isInputValid = false;
+                }
+            }
+
+        } else {
+            Toast.makeText(UserFeedbackActivity.this, getString(R.string.feedback_category_mandatory), Toast.LENGTH_LONG).show();
+            isInputValid = false;
+        }
+
+        if (isInputValid) {
+            FeedbackRequestBody body = new FeedbackRequestBody();
+            body.setComments(comments);
+            body.setFeedback(selectedFeedback);
+            body.setTagName(selectedTag);
+
+            // Shown only after validation passes, and dismissed by either submit callback.
+            submitLoadingDialog = new ProgressDialogHelper(UserFeedbackActivity.this);
+            submitLoadingDialog.showBlocking(UserFeedbackActivity.this);
+            submitFeedback(body);
+        }
+    }
+
+    private void submitFeedback(FeedbackRequestBody body) {
+        ApiService service = ApiServiceFactory.createConfiguredApi(ApiService.class);
+        service.postUserFeedback(body).a(new d_2<UserFeedbackResponse>() {
+            @Override
+            public void a(b<UserFeedbackResponse> call, Throwable e) {
+                if (submitLoadingDialog != null)
+                    submitLoadingDialog.dismiss();
+                Toast.makeText(UserFeedbackActivity.this, getString(R.string.api_error_message_feedback), Toast.LENGTH_LONG).show();
+            }
+
+            // Reaching this callback shows the success message and closes the form. On the failure
+            // callback the form stays open so the user can try again.
+            @Override
+            public void a(b<UserFeedbackResponse> call, r<UserFeedbackResponse> response) {
+                if (submitLoadingDialog != null)
+                    submitLoadingDialog.dismiss();
+                Toast.makeText(UserFeedbackActivity.this, getString(R.string.api_success_message_feedback), Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+
+    }
+
+}

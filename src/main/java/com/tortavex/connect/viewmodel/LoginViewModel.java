@@ -1,0 +1,23 @@
+package com.tortavex.connect.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.s;
+
+import com.tortavex.connect.endpoints.network.NetworkResult;
+import com.tortavex.connect.models.LoginResponse;
+
+/**
+ * Exposes loginResult only. Nothing in this class assigns it a value.
+ */
+public class LoginViewModel extends BaseViewModel {
+
+    public s<NetworkResult<LoginResponse>> loginResult;
+
+
+    public LoginViewModel(Application application) {
+
+        loginResult = new s<>();
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.tortavex.connect.viewmodel2;
+
+import android.app.Application;
+
+import androidx.lifecycle.a;
+
+/**
+ * Keeps no fields; only the Application reaches its superclass.
+ */
+public class LiveStateViewModel extends a {
+
+    public LiveStateViewModel(Application application) {
+        super(application);
+        new androidx.lifecycle.q<>();
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.tortavex.connect.viewmodel2;
+
+import android.app.Application;
+
+import androidx.lifecycle.a;
+
+/**
+ * Holds no state; only passes the Application to its superclass.
+ */
+public class NoopViewModel extends a {
+
+    public NoopViewModel(Application application) {
+        super(application);
+    }
+}
