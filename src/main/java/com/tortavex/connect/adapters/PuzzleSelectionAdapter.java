@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ import java.util.List;
 /**
  * Lists puzzles with thumbnail, best time and play counts, puts a section header above the first
  * row of each group, and starts the game screen when a card is tapped. thumbnails and assetNames
- * are read with the same position as puzzles.
+ * are in download order, so a puzzle's entry in them is found by its image path (imageIndex).
  */
 public class PuzzleSelectionAdapter extends RecyclerView.Adapter<PuzzleSelectionAdapter.PuzzleViewHolder> {
 
@@ -104,6 +105,18 @@ public class PuzzleSelectionAdapter extends RecyclerView.Adapter<PuzzleSelection
     }
 
     /**
+     * Index in assetNames (and thumbnails) of the signed URL whose path ends with the puzzle's image
+     * path, or -1 when none does.
+     */
+    private int imageIndex(int position) {
+        String imagePath = puzzles.get(position).getImagePath();
+        for (int i = 0; i < assetNames.size(); i++) {
+            if (imagePath != null && Uri.parse(assetNames.get(i)).getPath().endsWith("/" + imagePath)) return i;
+        }
+        return -1;
+    }
+
+    /**
      * Shows the message in a dialog without a title bar; the close icon dismisses it.
      */
     private void showAlertDialog(String message){
@@ -127,11 +140,11 @@ public class PuzzleSelectionAdapter extends RecyclerView.Adapter<PuzzleSelection
 
     @Override
     public void onBindViewHolder(PuzzleViewHolder holder, int position) {
-        // The best-time label is chosen by comparing the literal "myExampleProd" with four string
+        // The best-time label is chosen by comparing the literal "myTortavexProd" with four string
         // resources. If none is equal, the label keeps the text from the inflated layout.
-        if("myExampleProd".equals(activity.getString(R.string.my_tortavex_preprod))||"myExampleProd".equals(activity.getString(R.string.my_tortavex_prod)))
+        if("myTortavexProd".equals(activity.getString(R.string.my_tortavex_preprod))||"myTortavexProd".equals(activity.getString(R.string.my_tortavex_prod)))
             holder.bestTimeLabel.setText(activity.getString(R.string.tortavex_best_time));
-        else if("myExampleProd".equals(activity.getString(R.string.my_rnaipl_preprod))||"myExampleProd".equals(activity.getString(R.string.my_rnaipl_prod)))
+        else if("myTortavexProd".equals(activity.getString(R.string.my_rnaipl_preprod))||"myTortavexProd".equals(activity.getString(R.string.my_rnaipl_prod)))
             holder.bestTimeLabel.setText(activity.getString(R.string.rnaipl_best_time));
         // The header is hidden first because holders are reused; otherwise it would stay on a row
         // that does not start a group. If two indices are equal, the new header wins, then
@@ -193,9 +206,9 @@ public class PuzzleSelectionAdapter extends RecyclerView.Adapter<PuzzleSelection
 
             //Setting image
             try {
-            // If thumbnails is shorter than puzzles, get throws here and the image is left
+            // If no image was downloaded for this puzzle, get throws here and the image is left
             // unchanged.
-            holder.mainImage.setImageBitmap(thumbnails.get(position));
+            holder.mainImage.setImageBitmap(thumbnails.get(imageIndex(position)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -214,7 +227,7 @@ public class PuzzleSelectionAdapter extends RecyclerView.Adapter<PuzzleSelection
                     if(thumbnails.size()>0){
                         Intent gamePlayIntent = new Intent(activity, GamePlayActivity.class);
                         gamePlayIntent.putExtra("puzzleID", puzzles.get(position).getId());
-                        gamePlayIntent.putExtra("assetName",assetNames.get(position));
+                        gamePlayIntent.putExtra("assetName",assetNames.get(imageIndex(position)));
                         gamePlayIntent.putExtra("puzzlePieces",puzzles.get(position).getPieces());
                         gamePlayIntent.putExtra("complexity_type",complexityType);
                         gamePlayIntent.putExtra("title_name",puzzles.get(position).getName());

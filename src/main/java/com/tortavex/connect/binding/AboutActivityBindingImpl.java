@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.tortavex.connect.R;
 
 public class AboutActivityBindingImpl extends ActivityAboutBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     private long dirtyFlags;
@@ -32,32 +32,32 @@ public class AboutActivityBindingImpl extends ActivityAboutBinding  {
         sViewsWithIds.put(R.id.iv_contents, 5);
     }
 
-    public AboutActivityBindingImpl(d_2 bindingComponent, View roots) {
+    public AboutActivityBindingImpl(DataBindingComponent bindingComponent, View roots) {
         // The 6 slots cover index 0 for the root plus 1-5 from sViewsWithIds. The count must grow
         // with any new id.
-        this(bindingComponent, roots, ViewDataBinding.a(bindingComponent, roots, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, sIncludes, sViewsWithIds));
     }
 
-    private AboutActivityBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private AboutActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (WebView) bindings[4], (RelativeLayout) bindings[1], (AppCompatImageView) bindings[3],
                 (AppCompatImageView) bindings[5], (Toolbar) bindings[2]);
         // -1 sets every flag bit. invalidateAll below then narrows it to 1.
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending work while any dirty bit is set.
             if (this.dirtyFlags != 0) {
@@ -71,14 +71,20 @@ public class AboutActivityBindingImpl extends ActivityAboutBinding  {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     /**
      * Returns false for every field, matching the 0 local fields passed to the parent.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -19,7 +19,7 @@ import com.tortavex.connect.jigsaw.viewmodel.LeaderboardViewModel;
 
 public class ActivityShimmerListBindingImpl extends ActivityShimmerListBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     private final LinearLayout mboundView10;
@@ -42,12 +42,12 @@ public class ActivityShimmerListBindingImpl extends ActivityShimmerListBinding  
         sViewsWithIds.put(R.id.error_message, 11);
     }
 
-    public ActivityShimmerListBindingImpl(d_2 bindingComponent, View roots) {
+    public ActivityShimmerListBindingImpl(DataBindingComponent bindingComponent, View roots) {
         // The 12 slots are 0 and 1 for the two views without ids, plus 2-11 for the ids above.
-        this(bindingComponent, roots, ViewDataBinding.a(bindingComponent, roots, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 12, sIncludes, sViewsWithIds));
     }
 
-    private ActivityShimmerListBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityShimmerListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the parent's parameter order, not slot order. For example, slot 11 goes in
         // second and slot 7 third.
         super(bindingComponent, root, 0, (LinearLayoutCompat) bindings[2], (AppCompatTextView) bindings[11], (LinearLayoutCompat) bindings[7], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[10], (AppCompatButton) bindings[8], (RecyclerView) bindings[6], (ShimmerFrameLayout) bindings[9], (AppCompatTextView) bindings[5]);
@@ -57,24 +57,36 @@ public class ActivityShimmerListBindingImpl extends ActivityShimmerListBinding  
         this.rootLayout.setTag(null);
         this.mboundView10 = (LinearLayout) bindings[1];
         this.mboundView10.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.leaderboardViewmodel == variableId) {
+            bindItem((LeaderboardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -85,11 +97,11 @@ public class ActivityShimmerListBindingImpl extends ActivityShimmerListBinding  
 
     public void invalidateAll() {
         synchronized (this) {
-            // Uses 2 where AboutActivityBindingImpl uses 1. d() only checks for nonzero, so either
+            // Uses 2 where AboutActivityBindingImpl uses 1. hasPendingBindings() only checks for nonzero, so either
             // value marks the binding dirty.
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     /**

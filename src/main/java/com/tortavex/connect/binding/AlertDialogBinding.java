@@ -41,7 +41,7 @@ public class AlertDialogBinding extends ButtonsBinding  {
             );
     this.buttonContainer.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -54,12 +54,19 @@ public class AlertDialogBinding extends ButtonsBinding  {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 1 is the only flag, and executeBindings just clears it.
       mDirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
   }
 
   @Override

@@ -41,7 +41,7 @@ public class AlertDialogBindingImpl extends AlertDialogBinding2 {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -52,13 +52,21 @@ public class AlertDialogBindingImpl extends AlertDialogBinding2 {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Nonzero keeps hasPendingBindings true until executeBindings resets it to 0.
             mDirtyFlags = 1L;
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observable is registered and no change is ever

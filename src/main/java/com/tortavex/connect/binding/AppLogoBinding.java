@@ -45,7 +45,7 @@ public class AppLogoBinding extends AppLogoBaseBinding {
         // is requested last.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -65,11 +65,18 @@ public class AppLogoBinding extends AppLogoBaseBinding {
         return false;
     }
 
-    public void invalidateBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

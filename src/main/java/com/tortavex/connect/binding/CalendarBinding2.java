@@ -72,7 +72,7 @@ public class CalendarBinding2 extends CalendarBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Last step, so the requested rebind sees every field assigned.
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -92,13 +92,26 @@ public class CalendarBinding2 extends CalendarBinding {
         return false;
     }
 
-    public void invalidateBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value counts as pending. requestRebind schedules the pass that sets it
             // back to 0.
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.calendarViewModel == variableId) {
+            setViewModel((LiveStateViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

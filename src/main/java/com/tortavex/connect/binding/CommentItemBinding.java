@@ -46,7 +46,7 @@ public class CommentItemBinding extends CommentItemBindingBase  {
     this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -59,7 +59,8 @@ public class CommentItemBinding extends CommentItemBindingBase  {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 2 is the full rebind and bit 1 is item set; mask 3 covers both.
       mDirtyFlags = 2L;
@@ -77,6 +78,18 @@ public class CommentItemBinding extends CommentItemBindingBase  {
     // 10 is the property id of item.
     notifyPropertyChanged(10);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.tortavex.connect.BR.commentItem == variableId) {
+      setItem((CommentItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

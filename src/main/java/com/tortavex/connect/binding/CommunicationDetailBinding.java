@@ -98,11 +98,13 @@ public abstract class CommunicationDetailBinding extends ViewDataBinding {
 
   public final AppCompatButton buttonOkVideo;
 
+  public final RelativeLayout contentLayout;
+
   /**
    * Views are matched by position, not by name. Many parameters share a type, such as
    * AppCompatTextView, LinearLayout or RelativeLayout, so swapping two of them compiles and binds
-   * the wrong view. Only the thirty views assigned below become fields. Containers, guides,
-   * pdfTitle and lineId are kept in no field.
+   * the wrong view. Only the thirty-one views assigned below become fields. Containers, guides,
+   * pdfTitle and lineId are kept in no field; container is kept as contentLayout.
    */
   protected CommunicationDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View backdropView, CollapsingToolbarLayout collapsingToolbar, LinearLayout containerImage,
@@ -154,6 +156,7 @@ public abstract class CommunicationDetailBinding extends ViewDataBinding {
     this.videoView = videoView;
     this.captureTime = captureTime;
     this.buttonOkVideo = buttonOkVideo;
+    this.contentLayout = container;
   }
 
   public abstract void setViewModel(CommentsViewModel viewModel);

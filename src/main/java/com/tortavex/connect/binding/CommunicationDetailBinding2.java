@@ -55,14 +55,14 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             mTextCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Two-way path for replyInput. If the view model or its replyText is null, the edit is
+            // Two-way path for editText. If the view model or its commentText is null, the edit is
             // dropped without error.
-            String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(replyInput);
+            String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             CommentsViewModel viewModel = mViewModel;
             if ((viewModel != null ? 1 : 0) != 0) {
-                androidx.lifecycle.s<String> replyText = viewModel.replyText;
+                androidx.lifecycle.MutableLiveData<String> replyText = viewModel.commentText;
                 if (((replyText != null ? 1 : 0)) != 0) {
-                    replyText.b(newValue);
+                    replyText.setValue(newValue);
                 }
             }
         }
@@ -162,21 +162,21 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
                 (AppCompatButton) bindings[13]);
         // Clears the layout tags that were used to find the bound views. The root then gets its
         // own tag through setRootTag.
-        this.headerText.setTag(null);
-        this.loadingIndicator.setTag(null);
+        this.commnunicationName.setTag(null);
+        this.progressBar.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.sendButton.setTag(null);
+        this.sendComment.setTag(null);
         this.fullImage.setTag(null);
-        this.timeLabel.setTag(null);
-        this.dateText.setTag(null);
-        this.bottomBar.setTag(null);
+        this.imageSize.setTag(null);
+        this.communicationDate.setTag(null);
+        this.commuicationHeader.setTag(null);
         this.toolbar.setTag(null);
-        this.subtitleText.setTag(null);
-        this.statusUpdateTimeText.setTag(null);
-        this.zoomText.setTag(null);
-        this.replyInput.setTag(null);
-        this.videoPlayer.setTag(null);
-        this.retryButton.setTag(null);
+        this.commnunicationNameFooter.setTag(null);
+        this.videoSize.setTag(null);
+        this.zoomTextView.setTag(null);
+        this.editText.setTag(null);
+        this.videoView.setTag(null);
+        this.buttonOkVideo.setTag(null);
         setRootTag(root);
         // Schedules the first full pass, so every view is filled once before any change arrives.
         invalidateAll();
@@ -186,7 +186,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
      * Each onChange method sets its field's bit only when fieldId is 0, meaning the whole value
      * changed. Returning true asks for a rebind. Any other fieldId is ignored.
      */
-    private boolean onChangeViewModelBottomBarVisible(androidx.lifecycle.q<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelBottomBarVisible(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -196,7 +196,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelHeaderText(androidx.lifecycle.s<String> liveData, int fieldId) {
+    private boolean onChangeViewModelHeaderText(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -206,7 +206,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelShowVideo(androidx.lifecycle.q<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelShowVideo(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -216,7 +216,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDateVisible(androidx.lifecycle.s<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelDateVisible(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -226,7 +226,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelReplyText(androidx.lifecycle.q<String> liveData, int fieldId) {
+    private boolean onChangeViewModelReplyText(androidx.lifecycle.MediatorLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -236,7 +236,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSendVisible(androidx.lifecycle.s<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelSendVisible(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -246,7 +246,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.q<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -256,7 +256,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTimeLabelEnabled(androidx.lifecycle.s<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelTimeLabelEnabled(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -266,7 +266,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTimeLabelSelected(androidx.lifecycle.s<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelTimeLabelSelected(androidx.lifecycle.MediatorLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -276,7 +276,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRetryEnabled(androidx.lifecycle.s<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelRetryEnabled(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -286,7 +286,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRetryVisible(androidx.lifecycle.s<Boolean> liveData, int fieldId) {
+    private boolean onChangeViewModelRetryVisible(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -296,7 +296,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTimeLabelText(androidx.lifecycle.s<String> liveData, int fieldId) {
+    private boolean onChangeViewModelTimeLabelText(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -391,7 +391,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if (loadingFlags != 0L) {
                 LiveData loadingData;
                 if (viewModel != null) {
-                    loadingData = viewModel.loading;
+                    loadingData = viewModel.isLoading;
                 } else {
                     loadingData = null;
                 }
@@ -418,7 +418,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if ((dirtyFlags & 0x6002L) != 0L) {
                 LiveData headerTextData;
                 if (viewModel != null) {
-                    headerTextData = viewModel.headerText;
+                    headerTextData = viewModel.commentActionLabel;
                 } else {
                     headerTextData = null;
                 }
@@ -434,7 +434,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if ((dirtyFlags & 0x6004L) != 0L) {
                 LiveData replyTextData;
                 if (viewModel != null) {
-                    replyTextData = viewModel.replyText;
+                    replyTextData = viewModel.commentText;
                 } else {
                     replyTextData = null;
                 }
@@ -450,7 +450,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if ((dirtyFlags & 0x6008L) != 0L) {
                 LiveData retryEnabledData;
                 if (viewModel != null) {
-                    retryEnabledData = viewModel.retryEnabled;
+                    retryEnabledData = viewModel.hasMorePages;
                 } else {
                     retryEnabledData = null;
                 }
@@ -462,14 +462,14 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             }
             // With a null view model the status time text is cleared rather than formatted.
             if ((dirtyFlags & 0x7000L) != 0L && viewModel != null) {
-                formattedTime = viewModel.formatTime(statusUpdateTime);
+                formattedTime = viewModel.formatDate(statusUpdateTime);
             } else {
                 formattedTime = null;
             }
             if ((dirtyFlags & 0x6010L) != 0L) {
                 LiveData timeLabelSelectedData;
                 if (viewModel != null) {
-                    timeLabelSelectedData = viewModel.timeLabelSelected;
+                    timeLabelSelectedData = viewModel.liked;
                 } else {
                     timeLabelSelectedData = null;
                 }
@@ -482,7 +482,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if ((dirtyFlags & 0x6020L) != 0L) {
                 LiveData timeLabelTextData;
                 if (viewModel != null) {
-                    timeLabelTextData = viewModel.timeLabelText;
+                    timeLabelTextData = viewModel.likeActionLabel;
                 } else {
                     timeLabelTextData = null;
                 }
@@ -511,7 +511,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if (retryVisibleFlags != 0L) {
                 LiveData retryVisibleData;
                 if (viewModel != null) {
-                    retryVisibleData = viewModel.retryVisible;
+                    retryVisibleData = viewModel.hasMorePages;
                 } else {
                     retryVisibleData = null;
                 }
@@ -532,7 +532,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if ((dirtyFlags & 0x6080L) != 0L) {
                 LiveData timeLabelEnabledData;
                 if (viewModel != null) {
-                    timeLabelEnabledData = viewModel.timeLabelEnabled;
+                    timeLabelEnabledData = viewModel.likeEnabled;
                 } else {
                     timeLabelEnabledData = null;
                 }
@@ -546,7 +546,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if (showVideoFlags != 0L) {
                 LiveData showVideoData;
                 if (viewModel != null) {
-                    showVideoData = viewModel.showVideo;
+                    showVideoData = viewModel.isVideo;
                 } else {
                     showVideoData = null;
                 }
@@ -585,7 +585,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if (dateVisibleFlags != 0L) {
                 LiveData dateVisibleData;
                 if (viewModel != null) {
-                    dateVisibleData = viewModel.dateVisible;
+                    dateVisibleData = viewModel.hasRelatedArticles;
                 } else {
                     dateVisibleData = null;
                 }
@@ -607,7 +607,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if (sendVisibleFlags != 0L) {
                 LiveData sendVisibleData;
                 if (viewModel != null) {
-                    sendVisibleData = viewModel.sendVisible;
+                    sendVisibleData = viewModel.downloadEnabled;
                 } else {
                     sendVisibleData = null;
                 }
@@ -629,7 +629,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             if (bottomBarFlags != 0L) {
                 LiveData bottomBarVisibleData;
                 if (viewModel != null) {
-                    bottomBarVisibleData = viewModel.bottomBarVisible;
+                    bottomBarVisibleData = viewModel.hasComments;
                 } else {
                     bottomBarVisibleData = null;
                 }
@@ -675,58 +675,58 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         // Setters run only for dirty bits, so views whose sources did not change keep their
         // current state.
         if ((dirtyFlags & 0x6002L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commnunicationName, headerTextValue);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            this.loadingIndicator.setVisibility(loadingVisibility);
+            this.progressBar.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x6000L) != 0L) {
-            sendButton.setOnClickListener(clickListener);
+            sendComment.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
-            sendButton.setVisibility(sendButtonVisibility);
+            sendComment.setVisibility(sendButtonVisibility);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
             fullImage.setVisibility(imageVisibility);
-            videoPlayer.setVisibility(videoVisibility);
+            videoView.setVisibility(videoVisibility);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
-            timeLabel.setEnabled(timeLabelEnabled);
+            imageSize.setEnabled(timeLabelEnabled);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
-            timeLabel.setSelected(timeLabelSelected);
+            imageSize.setSelected(timeLabelSelected);
         }
         if ((0x6020L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(timeLabel, timeLabelTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(imageSize, timeLabelTextValue);
         }
         if ((0x6200L & dirtyFlags) != 0L) {
-            dateText.setVisibility(dateVisibility);
+            communicationDate.setVisibility(dateVisibility);
         }
         if ((0x6800L & dirtyFlags) != 0L) {
-            bottomBar.setVisibility(bottomBarVisibility);
+            commuicationHeader.setVisibility(bottomBarVisibility);
         }
         if (itemFlags != 0L) {
             toolbar.setTitle(type);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, title);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(zoomText, content);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(commnunicationNameFooter, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(zoomTextView, content);
         }
         if ((0x7000L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusUpdateTimeText, formattedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(videoSize, formattedTime);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(replyInput, replyTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(editText, replyTextValue);
         }
         // The watcher is attached only on a full refresh, since mTextCallback never changes. On
         // the first pass, replyInput's text is set just above, before the watcher exists.
         if ((0x4000L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(replyInput, null, null, null,
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(editText, null, null, null,
                     mTextCallback);
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
-            retryButton.setEnabled(retryEnabled);
+            buttonOkVideo.setEnabled(retryEnabled);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            retryButton.setVisibility(retryVisibility);
+            buttonOkVideo.setVisibility(retryVisibility);
         }
     }
 
@@ -754,34 +754,49 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.categoryViewModel == variableId) {
+            setViewModel((CommentsViewModel) variable);
+        }
+        else if (com.tortavex.connect.BR.categoryData == variableId) {
+            setItem((CommunicationListItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration. Ids outside 0 to 11 are
         // ignored and trigger no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((androidx.lifecycle.q) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelHeaderText((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelHeaderText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelReplyText((androidx.lifecycle.q) object, fieldId);
+                return onChangeViewModelReplyText((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelRetryEnabled((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelRetryEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelTimeLabelSelected((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelTimeLabelSelected((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelTimeLabelText((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelTimeLabelText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelRetryVisible((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelRetryVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeViewModelTimeLabelEnabled((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelTimeLabelEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeViewModelShowVideo((androidx.lifecycle.q) object, fieldId);
+                return onChangeViewModelShowVideo((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return onChangeViewModelDateVisible((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelDateVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10:
-                return onChangeViewModelSendVisible((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelSendVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11:
-                return onChangeViewModelBottomBarVisible((androidx.lifecycle.q) object, fieldId);
+                return onChangeViewModelBottomBarVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -806,7 +821,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
 
     /**
      * One listener instance is kept and given the current view model on each pass. Clicks on
-     * sendButton go to onActionClicked with the clicked view.
+     * sendComment go to onActionClicked with the clicked view.
      */
     public static class ViewModelClickListener implements android.view.View.OnClickListener {
 

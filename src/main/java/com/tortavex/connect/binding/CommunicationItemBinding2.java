@@ -51,7 +51,7 @@ public class CommunicationItemBinding2 extends CommunicationItemBinding {
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -73,6 +73,18 @@ public class CommunicationItemBinding2 extends CommunicationItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.recommededData == variableId) {
+            setItem((CommunicationListItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -84,7 +96,7 @@ public class CommunicationItemBinding2 extends CommunicationItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CommunicationListItem item = mItem;
+        CommunicationListItem item = this.item;
         java.lang.String itemAppModeViewTitleResourcesGetStringItemGetTypeItemGetDateFormatItemGetStatusUpdateTime = null;
         java.lang.String itemGetDateFormatItemGetStatusUpdateTime = null;
         java.lang.String itemGetTitle = null;
@@ -126,7 +138,7 @@ public class CommunicationItemBinding2 extends CommunicationItemBinding {
 
     @Override
     public void setItem(@androidx.annotation.Nullable CommunicationListItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Any new item, including null, sets 0x1 and repaints both texts on the next pass.
             mDirtyFlags |= 0x1L;

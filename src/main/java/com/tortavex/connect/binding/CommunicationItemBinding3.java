@@ -53,7 +53,7 @@ public class CommunicationItemBinding3 extends CommunicationItemBaseBinding {
         this.titleText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -111,13 +111,26 @@ public class CommunicationItemBinding3 extends CommunicationItemBaseBinding {
         return false;
     }
 
-    public void invalidateBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 passes the 0x3 mask, so both texts are rebound even if the item did not
             // change.
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.communicationCarouselData == variableId) {
+            setItem((CommunicationListItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

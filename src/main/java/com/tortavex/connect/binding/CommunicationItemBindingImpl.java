@@ -89,6 +89,18 @@ public class CommunicationItemBindingImpl extends CommunicationItemBinding4 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.communicationCarouselData == variableId) {
+            setItem((com.tortavex.connect.models.CommunicationListItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

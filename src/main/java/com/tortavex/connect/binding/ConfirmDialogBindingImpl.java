@@ -35,7 +35,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -46,13 +46,21 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Nonzero keeps the binding pending until executeBindings clears it.
             mDirtyFlags = 1L;
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

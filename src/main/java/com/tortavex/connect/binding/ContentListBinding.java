@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds CategoryViewModel as the presenter of a list fragment. Dirty bits: 0x1 isExpanded, 0x2
- * isSelected, 0x4 presenter replaced, 0x8 full invalidation. 0xf covers all four.
+ * Binds CategoryViewModel as the presenter of a list fragment. Dirty bits: 0x1 isEmpty, 0x2
+ * isLoading, 0x4 presenter replaced, 0x8 full invalidation. 0xf covers all four.
  */
 public class ContentListBinding extends FragmentListBinding {
 
@@ -62,18 +62,30 @@ public class ContentListBinding extends FragmentListBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.categoryViewModel == variableId) {
+            bindPresenter((com.tortavex.connect.viewmodel2.CategoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers match the updateLiveDataRegistration calls: 0 for isExpanded and 1 for
-        // isSelected.
+        // Slot numbers match the updateLiveDataRegistration calls: 0 for isEmpty and 1 for
+        // isLoading.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsExpanded((androidx.lifecycle.q<Boolean>) object, fieldId);
+                return onChangeIsExpanded((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeIsSelected((androidx.lifecycle.q<Boolean>) object, fieldId);
+                return onChangeIsSelected((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsExpanded(androidx.lifecycle.q<Boolean> ViewModelIsExpanded, int fieldId) {
+    private boolean onChangeIsExpanded(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelIsExpanded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -82,7 +94,7 @@ public class ContentListBinding extends FragmentListBinding {
         }
         return false;
     }
-    private boolean onChangeIsSelected(androidx.lifecycle.q<Boolean> ViewModelIsSelected, int fieldId) {
+    private boolean onChangeIsSelected(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelIsSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -102,25 +114,25 @@ public class ContentListBinding extends FragmentListBinding {
             mDirtyFlags = 0;
         }
         int presenterIsExpandedViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.q<Boolean> presenterIsExpanded = null;
+        androidx.lifecycle.MediatorLiveData<Boolean> presenterIsExpanded = null;
         boolean presenterIsExpandedGetValueBoolean = false;
         java.lang.Boolean presenterIsExpandedGetValue = null;
-        androidx.lifecycle.q<Boolean> presenterIsSelected = null;
+        androidx.lifecycle.MediatorLiveData<Boolean> presenterIsSelected = null;
         int presenterIsSelectedViewVISIBLEViewGONE = 0;
         boolean presenterIsSelectedGetValueBoolean = false;
-        com.tortavex.connect.viewmodel2.CategoryViewModel presenter = mPresenter;
+        com.tortavex.connect.viewmodel2.CategoryViewModel presenter = this.presenter;
         java.lang.Boolean presenterIsSelectedGetValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd means isExpanded changed, the presenter was replaced, or everything was
+            // 0xd means isEmpty changed, the presenter was replaced, or everything was
             // invalidated.
             if ((dirtyFlags & 0xdL) != 0) {
 
                         if (presenter != null) {
                             // read presenter.isExpanded
-                            presenterIsExpanded = presenter.isExpanded;
+                            presenterIsExpanded = presenter.isEmpty;
                         }
                         updateLiveDataRegistration(0, presenterIsExpanded);
 
@@ -147,13 +159,13 @@ public class ContentListBinding extends FragmentListBinding {
                         // read androidx.databinding.ViewDataBinding.safeUnbox(presenter.isExpanded.getValue())? View.VISIBLE : View.GONE
                         presenterIsExpandedViewVISIBLEViewGONE = presenterIsExpandedGetValueBoolean ? android.view.View.VISIBLE : android.view.View.GONE;
             }
-            // 0xe means isSelected changed, the presenter was replaced, or everything was
+            // 0xe means isLoading changed, the presenter was replaced, or everything was
             // invalidated.
             if ((dirtyFlags & 0xeL) != 0) {
 
                         if (presenter != null) {
                             // read presenter.isSelected
-                            presenterIsSelected = presenter.isSelected;
+                            presenterIsSelected = presenter.isLoading;
                         }
                         updateLiveDataRegistration(1, presenterIsSelected);
 
@@ -185,15 +197,15 @@ public class ContentListBinding extends FragmentListBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            // emptyText follows isSelected, not the list contents. It is visible only while
-            // isSelected is true.
+            // emptyText follows isLoading, which the fragment sets while the list is empty. It is visible only while
+            // isLoading is true.
             this.emptyText.setVisibility(presenterIsSelectedViewVISIBLEViewGONE);
         }
     }
 
     @Override
     public void bindPresenter(com.tortavex.connect.viewmodel2.CategoryViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // 0x4 sits in both masks, so both fields are re-read from the new presenter.
             mDirtyFlags |= 0x4L;

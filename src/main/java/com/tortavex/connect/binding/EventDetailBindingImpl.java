@@ -89,6 +89,18 @@ public class EventDetailBindingImpl extends ToolbarBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.calendarDetailPageViewModel == variableId) {
+            setViewModel((com.tortavex.connect.viewmodel2.EmptyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

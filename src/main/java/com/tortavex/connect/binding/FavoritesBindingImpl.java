@@ -45,11 +45,11 @@ public class FavoritesBindingImpl extends FavoritesBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
-        // Reads under the same lock that markDirty and executeBindings write under, so a change
+        // Reads under the same lock that invalidateAll and executeBindings write under, so a change
         // from another thread is seen.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -58,7 +58,8 @@ public class FavoritesBindingImpl extends FavoritesBinding  {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value marks work pending. It is set before requestRebind, so the
             // scheduled pass finds it pending.
@@ -66,6 +67,19 @@ public class FavoritesBindingImpl extends FavoritesBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.favouritesViewModel == variableId) {
+            setModel((com.tortavex.connect.viewmodel2.DrawerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -57,7 +57,7 @@ public class FeedbackCardBindingImpl extends FeedbackCardBinding  {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Schedules a first rebind, which only clears the flags.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -70,13 +70,20 @@ public class FeedbackCardBindingImpl extends FeedbackCardBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

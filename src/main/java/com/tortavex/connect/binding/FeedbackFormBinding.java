@@ -95,7 +95,7 @@ public class FeedbackFormBinding extends FormBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs last so that the rebind request sees a fully built binding.
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -115,13 +115,26 @@ public class FeedbackFormBinding extends FormBaseBinding {
         return false;
     }
 
-    public void invalidateBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes hasPendingBindings true, and requestRebind then schedules
             // executeBindings.
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.userFeedbackViewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

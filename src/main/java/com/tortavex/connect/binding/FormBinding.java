@@ -60,7 +60,7 @@ public class FormBinding extends FormBindingBase  {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -73,7 +73,8 @@ public class FormBinding extends FormBindingBase  {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // 2 is the only bit set here.
       mDirtyFlags = 2L;
@@ -83,6 +84,18 @@ public class FormBinding extends FormBindingBase  {
 
   @Override
   public void setViewModel(@Nullable HomeViewModel2 ViewModel) {
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.tortavex.connect.BR.requestCallbackViewModel == variableId) {
+      setViewModel((HomeViewModel2) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

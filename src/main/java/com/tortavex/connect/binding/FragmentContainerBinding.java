@@ -41,7 +41,7 @@ public class FragmentContainerBinding extends FrameBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,9 +54,15 @@ public class FragmentContainerBinding extends FrameBinding {
         synchronized (this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 
     /**
      * With no observed fields, no change is ever handled here.
@@ -70,7 +76,7 @@ public class FragmentContainerBinding extends FrameBinding {
      * Nothing is bound, so a pass only clears the pending flag.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -71,7 +71,7 @@ public class GifEditorBindingImpl extends GifEditorBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -82,13 +82,27 @@ public class GifEditorBindingImpl extends GifEditorBinding {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Nonzero, so hasPendingBindings stays true until executeBindings runs.
             mDirtyFlags = 2L;
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.viewModel == variableId) {
+            setModel((com.tortavex.connect.viewmodel2.GifViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

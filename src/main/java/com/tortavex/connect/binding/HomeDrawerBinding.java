@@ -81,7 +81,7 @@ public class HomeDrawerBinding extends MainBinding  {
     this.rootLayout.setTag(null);
     setRootTag(root);
     // Starts with every bit set, so the first executeBindings sets every visibility.
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -94,7 +94,8 @@ public class HomeDrawerBinding extends MainBinding  {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Bits: 1 promptShown changed, 2 showGuestPrompt changed, 4 model replaced, 8 full rebind.
       // Bit 8 lies in both masks, 13 and 14.
@@ -116,17 +117,29 @@ public class HomeDrawerBinding extends MainBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.tortavex.connect.BR.dashboardViewModel == variableId) {
+      setModel((HomeViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // The cast must match the field registered at that slot in executeBindings.
-        return onLoadingChanged((androidx.lifecycle.q<Boolean>) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onEmptyChanged((androidx.lifecycle.q<Boolean>) object, fieldId);
+        return onEmptyChanged((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onLoadingChanged(androidx.lifecycle.q<Boolean> LoadingChanged, int fieldId) {
+  private boolean onLoadingChanged(androidx.lifecycle.MediatorLiveData<Boolean> LoadingChanged, int fieldId) {
     // Only fieldId 0, the value itself, marks dirty. Returning false means no rebind is needed.
     if (fieldId == 0) {
       synchronized(this) {
@@ -136,7 +149,7 @@ public class HomeDrawerBinding extends MainBinding  {
     }
     return false;
   }
-  private boolean onEmptyChanged(androidx.lifecycle.q<Boolean> EmptyChanged, int fieldId) {
+  private boolean onEmptyChanged(androidx.lifecycle.MediatorLiveData<Boolean> EmptyChanged, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 2L;
@@ -158,8 +171,8 @@ public class HomeDrawerBinding extends MainBinding  {
     int booleanGone = 0;
     int emptyVisibility = 0;
     java.lang.Boolean modelLoading = null;
-    androidx.lifecycle.q<Boolean> modelPromptShown = null;
-    androidx.lifecycle.q<Boolean> modelShowGuestPrompt = null;
+    androidx.lifecycle.MediatorLiveData<Boolean> modelPromptShown = null;
+    androidx.lifecycle.MediatorLiveData<Boolean> modelShowGuestPrompt = null;
     com.tortavex.connect.viewmodel2.HomeViewModel model = this.model;
     boolean androidxDatabindingViewDataBindingSafeUnboxModelLoading = false;
     java.lang.Boolean modelEmpty = null;

@@ -102,6 +102,18 @@ public class InfoLayoutBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.viewModel == variableId) {
+            setViewModel((com.tortavex.connect.viewmodel2.GifViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With a field count of 0 nothing is observed, so no change ever triggers a rebind.
         return false;

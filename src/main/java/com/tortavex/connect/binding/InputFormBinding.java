@@ -25,4 +25,6 @@ public abstract class InputFormBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputEdit = inputEdit;
     }
+
+    public abstract void setViewModel(FormViewModel viewModel);
 }

@@ -86,6 +86,12 @@ public class IntroLayoutBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields (count 0), so a change never requests a rebind.
         return false;

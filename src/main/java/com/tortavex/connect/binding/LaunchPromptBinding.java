@@ -53,7 +53,7 @@ public class LaunchPromptBinding extends ButtonLayoutBinding {
         // request comes last.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -73,11 +73,18 @@ public class LaunchPromptBinding extends ButtonLayoutBinding {
         return false;
     }
 
-    public void invalidateBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

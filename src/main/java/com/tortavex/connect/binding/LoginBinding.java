@@ -28,7 +28,7 @@ import com.tortavex.connect.utils.ResizableImageView;
 import com.tortavex.connect.viewmodel2.LoginViewModel;
 
 /**
- * Binds the login layout to a LoginViewModel. Each change sets a bit in mDirtyFlags, and a()
+ * Binds the login layout to a LoginViewModel. Each change sets a bit in mDirtyFlags, and executeBindings()
  * updates only the views whose bits are set. Bits 0x1 to 0x10 stand for LiveData slots 0 to 4,
  * 0x20 for a new view model and 0x40 for a full refresh.
  */
@@ -37,14 +37,14 @@ public class LoginBinding extends FormPagerBinding {
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Guarded by this. a() reads and clears it in one step, so a change that arrives during a pass
+     * Guarded by this. executeBindings() reads and clears it in one step, so a change that arrives during a pass
      * is kept for the next pass.
      */
     private long mDirtyFlags;
     private final ConstraintLayout rootLayout;
 
     /**
-     * 0x20 is in every refresh mask in a(), so a new view model makes a() re-read and re-register
+     * 0x20 is in every refresh mask in executeBindings(), so a new view model makes executeBindings() re-read and re-register
      * all five LiveData values.
      */
     @Override
@@ -53,16 +53,16 @@ public class LoginBinding extends FormPagerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        a(22);
-        super.e();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     /**
-     * Local field 0 is the LiveData registered in slot 0 of a() (toastMessage), and its bit 0x1
+     * Local field 0 is the LiveData registered in slot 0 of executeBindings() (toastMessage), and its bit 0x1
      * refreshes the firstNameLayout error. Only fieldId 0 marks it dirty; any other id returns
      * false.
      */
-    private boolean onChangeViewModelTitle(androidx.lifecycle.s<String> data, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -73,9 +73,9 @@ public class LoginBinding extends FormPagerBinding {
     }
 
     /**
-     * Slot 1 is termsAccepted; bit 0x2 re-checks acceptCheckBox.
+     * Slot 1 is termsAccepted; bit 0x2 re-checks checkBox.
      */
-    private boolean onChangeViewModelLoading(androidx.lifecycle.q<Boolean> data, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MediatorLiveData<Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -88,7 +88,7 @@ public class LoginBinding extends FormPagerBinding {
     /**
      * Slot 2 is loginEnabled; bit 0x4 refreshes the enabled state of nextButton.
      */
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.q<Boolean> data, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MediatorLiveData<Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -101,7 +101,7 @@ public class LoginBinding extends FormPagerBinding {
     /**
      * Slot 3 is passwordVisible; bit 0x8 refreshes the visibility of pagerContainer.
      */
-    private boolean onChangeViewModelVisible(androidx.lifecycle.q<Boolean> data, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MediatorLiveData<Boolean> data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -114,7 +114,7 @@ public class LoginBinding extends FormPagerBinding {
     /**
      * Slot 4 is snackbarMessage; bit 0x10 refreshes the secondNameLayout error.
      */
-    private boolean onChangeViewModelErrorText(androidx.lifecycle.s<String> data, int fieldId) {
+    private boolean onChangeViewModelErrorText(androidx.lifecycle.MutableLiveData<String> data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -125,23 +125,35 @@ public class LoginBinding extends FormPagerBinding {
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.loginViewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
-     * Case numbers must match the slot numbers passed to updateLiveDataRegistration in a(). An
+     * Case numbers must match the slot numbers passed to updateLiveDataRegistration in executeBindings(). An
      * unknown slot returns false, so no view is rebound.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelLoading((androidx.lifecycle.q) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelEnabled((androidx.lifecycle.q) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelVisible((androidx.lifecycle.q) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelErrorText((androidx.lifecycle.s) object, fieldId);
+                return onChangeViewModelErrorText((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -184,13 +196,13 @@ public class LoginBinding extends FormPagerBinding {
             public void onChange() {
                 // If the view model or its termsAccepted is null, the new checked state is
                 // dropped.
-                boolean checked = LoginBinding.this.acceptCheckBox.isChecked();
+                boolean checked = LoginBinding.this.checkBox.isChecked();
                 LoginViewModel viewModel = LoginBinding.this.mViewModel;
                 int i = 1;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    androidx.lifecycle.s termsAcceptedLive = viewModel.termsAccepted;
+                    androidx.lifecycle.MutableLiveData termsAcceptedLive = viewModel.termsAccepted;
                     if ((termsAcceptedLive == null ? 0 : i) != 0) {
-                        termsAcceptedLive.b(Boolean.valueOf(checked));
+                        termsAcceptedLive.setValue(Boolean.valueOf(checked));
                     }
                 }
             }
@@ -204,7 +216,7 @@ public class LoginBinding extends FormPagerBinding {
         pagerContainer.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        acceptCheckBox.setTag(null);
+        checkBox.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -219,7 +231,7 @@ public class LoginBinding extends FormPagerBinding {
      * (slot 1), 100 (slot 2), 104 (slot 3), 112 (slot 4). 127 covers all seven bits.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         String toastText;
         String boundToastText;
         int pagerVisibility;
@@ -333,17 +345,17 @@ public class LoginBinding extends FormPagerBinding {
             this.pagerContainer.setVisibility(pagerVisibility);
         }
         if ((dirtyFlags & 98) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.acceptCheckBox, termsAccepted);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, termsAccepted);
         }
         // The inverse listener is attached only on a full refresh (0x40), not on every change.
         // null means no OnCheckedChangeListener is attached besides it.
         if ((dirtyFlags & 64) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.acceptCheckBox, null, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -354,12 +366,12 @@ public class LoginBinding extends FormPagerBinding {
 
     /**
      * Overwrites the flags instead of OR-ing them. 0x40 alone is enough because it is in every
-     * mask in a().
+     * mask in executeBindings().
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64;
         }
-        e();
+        requestRebind();
     }
 }

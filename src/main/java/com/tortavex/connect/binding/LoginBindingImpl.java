@@ -81,7 +81,7 @@ public class LoginBindingImpl extends LoginBinding2 {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -92,13 +92,27 @@ public class LoginBindingImpl extends LoginBinding2 {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Set under the lock before requestRebind, so the scheduled pass sees work pending.
             mDirtyFlags = 2L;
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.rnaiplLoginPageViewModel == variableId) {
+            setModel((com.tortavex.connect.viewmodel2.SplashViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -95,6 +95,18 @@ public class PinEntryBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.keyViewModel == variableId) {
+            setViewModel((com.tortavex.connect.viewmodel2.AccessCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field count is 0, so there is nothing to observe and no rebind follows.
         return false;

@@ -76,6 +76,18 @@ public class QrCodeBindingImpl extends QrCodeBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.qrCodeViewModel == variableId) {
+            setModel((com.tortavex.connect.viewmodel2.DashboardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -71,6 +71,12 @@ public class QuestionRatingBinding extends ActivityRatingBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -57,7 +57,7 @@ public class QuestionsBinding extends ViewPagerBinding  {
     this.titleText.setTag(null);
     this.actionButton.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -70,7 +70,8 @@ public class QuestionsBinding extends ViewPagerBinding  {
     return false;
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 8 is the full rebind and lies in both masks 13 and 14. Bit 4 is model set; bits 1 and
       // 2 are the two texts.
@@ -92,16 +93,28 @@ public class QuestionsBinding extends ViewPagerBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (com.tortavex.connect.BR.viewModel == variableId) {
+      setModel((QuizViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onPrimaryTextChanged((androidx.lifecycle.s<String>) object, fieldId);
+        return onPrimaryTextChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onSecondaryTextChanged((androidx.lifecycle.s<String>) object, fieldId);
+        return onSecondaryTextChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onPrimaryTextChanged(androidx.lifecycle.s<String> PrimaryTextChanged, int fieldId) {
+  private boolean onPrimaryTextChanged(androidx.lifecycle.MutableLiveData<String> PrimaryTextChanged, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 1L;
@@ -110,7 +123,7 @@ public class QuestionsBinding extends ViewPagerBinding  {
     }
     return false;
   }
-  private boolean onSecondaryTextChanged(androidx.lifecycle.s<String> SecondaryTextChanged, int fieldId) {
+  private boolean onSecondaryTextChanged(androidx.lifecycle.MutableLiveData<String> SecondaryTextChanged, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 2L;
@@ -129,8 +142,8 @@ public class QuestionsBinding extends ViewPagerBinding  {
     }
     java.lang.String modelPrimaryText = null;
     java.lang.String modelSecondaryText = null;
-    androidx.lifecycle.s<String> modelQuestionTitle = null;
-    androidx.lifecycle.s<String> modelNextButtonText = null;
+    androidx.lifecycle.MutableLiveData<String> modelQuestionTitle = null;
+    androidx.lifecycle.MutableLiveData<String> modelNextButtonText = null;
     com.tortavex.connect.viewmodel2.QuizViewModel model = this.model;
     // 15 covers any bit. 13 = 1|4|8 drives the title; 14 = 2|4|8 drives the button.
     if ((dirtyFlags & 15L) != 0) {

@@ -80,6 +80,12 @@ public class ScannerLayoutBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field count is 0, so there is nothing to observe and this always declines.
         return false;

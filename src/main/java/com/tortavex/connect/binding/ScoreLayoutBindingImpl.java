@@ -79,10 +79,11 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
 
         setRootTag(root);
 
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 32 is the full-rebind bit. Every mask in executeBindings includes it, so all four
             // texts are re-read.
@@ -103,26 +104,38 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.viewModel == variableId) {
+            setViewModel((com.tortavex.connect.viewmodel2.FormViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field ids are the registration slots used in executeBindings: 0 score, 1 count, 2 title,
-        // 3 input. Whatever the handler's name, case 0 sets bit 1, case 1 bit 2, case 2 bit 4 and
+        // Field ids are the registration slots used in executeBindings: 0 subtitle, 1 message, 2
+        // buttonLabel, 3 footer. Whatever the handler's name, case 0 sets bit 1, case 1 bit 2, case 2 bit 4 and
         // case 3 bit 8.
         switch (localFieldId) {
 
             case 0: {
-                return onInputChanged((androidx.lifecycle.s<String>) object, fieldId);
+                return onInputChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
 
             case 1: {
-                return onCountChanged((androidx.lifecycle.s<String>) object, fieldId);
+                return onCountChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
 
             case 2: {
-                return onScoreChanged((androidx.lifecycle.s<String>) object, fieldId);
+                return onScoreChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
 
             case 3: {
-                return onTitleChanged((androidx.lifecycle.s<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
 
             default: {
@@ -132,7 +145,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
     }
 
     private boolean onInputChanged(
-            androidx.lifecycle.s<String> mViewModelInput,
+            androidx.lifecycle.MutableLiveData<String> mViewModelInput,
             int fieldId
     ) {
         // Only fieldId 0 marks the field dirty. Any other id returns false and causes no rebind.
@@ -146,7 +159,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
     }
 
     private boolean onTitleChanged(
-            androidx.lifecycle.s<String> mViewModelTitle,
+            androidx.lifecycle.MutableLiveData<String> mViewModelTitle,
             int fieldId
     ) {
         if (fieldId == 0) {
@@ -159,7 +172,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
     }
 
     private boolean onScoreChanged(
-            androidx.lifecycle.s<String> mViewModelScore,
+            androidx.lifecycle.MutableLiveData<String> mViewModelScore,
             int fieldId
     ) {
         if (fieldId == 0) {
@@ -172,7 +185,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
     }
 
     private boolean onCountChanged(
-            androidx.lifecycle.s<String> mViewModelCount,
+            androidx.lifecycle.MutableLiveData<String> mViewModelCount,
             int fieldId
     ) {
         if (fieldId == 0) {
@@ -204,8 +217,8 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
         com.tortavex.connect.viewmodel2.FormViewModel viewModel = this.viewModel;
         java.lang.String count = null;
 
-        // The masks are 49 = 32|16|1 (score), 50 = 32|16|2 (count), 52 = 32|16|4 (title) and 56 =
-        // 32|16|8 (input). For example, a count change sets bit 2, so only mask 50 matches and
+        // The masks are 49 = 32|16|1 (subtitle), 50 = 32|16|2 (message), 52 = 32|16|4 (buttonLabel)
+        // and 56 = 32|16|8 (footer). For example, a message change sets bit 2, so only mask 50 matches and
         // only countText is updated.
         if ((dirtyFlags & 63) != 0) {
 
@@ -213,9 +226,9 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
                 // With a null view model the LiveData stays null. The slot's registration is
                 // dropped and the text is set to null.
                 if (viewModel != null) {
-                    viewModelScore = viewModel.score;
+                    viewModelScore = viewModel.subtitle;
                 }
-                // Slot 0 routes later score changes through case 0 of onFieldChange, which sets
+                // Slot 0 routes later subtitle changes through case 0 of onFieldChange, which sets
                 // bit 1 and matches mask 49.
                 updateLiveDataRegistration(
                         0,
@@ -228,7 +241,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
 
             if ((dirtyFlags & 50) != 0) {
                 if (viewModel != null) {
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.message;
                 }
                 updateLiveDataRegistration(
                         1,
@@ -241,7 +254,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
 
             if ((dirtyFlags & 52) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.buttonLabel;
                 }
                 updateLiveDataRegistration(
                         2,
@@ -254,7 +267,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
 
             if ((dirtyFlags & 56) != 0) {
                 if (viewModel != null) {
-                    viewModelInput = viewModel.input;
+                    viewModelInput = viewModel.footer;
                 }
                 updateLiveDataRegistration(
                         3,

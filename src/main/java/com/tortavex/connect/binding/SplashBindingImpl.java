@@ -79,6 +79,18 @@ public class SplashBindingImpl extends SplashBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.crosswordViewModel == variableId) {
+            setModel((com.tortavex.connect.viewmodel2.NoopViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -32,7 +32,7 @@ public class SplashBindingImpl2 extends SplashBinding2  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -43,13 +43,21 @@ public class SplashBindingImpl2 extends SplashBinding2  {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Nonzero, so hasPendingBindings stays true until executeBindings clears it.
             mDirtyFlags = 1L;
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields (count 0), so changes are never handled.

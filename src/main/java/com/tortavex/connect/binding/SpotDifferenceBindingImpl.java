@@ -95,7 +95,7 @@ public class SpotDifferenceBindingImpl extends SpotDifferenceBinding  {
         // the binding on it.
         this.frame.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -112,13 +112,20 @@ public class SpotDifferenceBindingImpl extends SpotDifferenceBinding  {
      * Sets a single bit and schedules a rebind, which only clears the flags again since nothing is
      * bound.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

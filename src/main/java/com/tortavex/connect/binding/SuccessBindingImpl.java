@@ -48,7 +48,7 @@ public class SuccessBindingImpl extends SuccessBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -59,13 +59,27 @@ public class SuccessBindingImpl extends SuccessBinding {
         }
         return false;
     }
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Nonzero, so the binding reports pending work until executeBindings resets it to 0.
             mDirtyFlags = 2L;
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.viewModel == variableId) {
+            setModel((com.tortavex.connect.viewmodel2.IdleViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.tortavex.connect.R;
 
 /**
- * Binds SurveyViewModel to the survey screen. Dirty bits: 0x1 isLoading, 0x2 surveyFooter, 0x4
- * surveyTitle, 0x8 surveyVisibility, 0x10 view model replaced, 0x20 full invalidation. 0x3f covers
+ * Binds SurveyViewModel to the survey screen. Dirty bits: 0x1 isLoading, 0x2 selectedOption (footer), 0x4
+ * questionId (title), 0x8 isNextEnabled, 0x10 view model replaced, 0x20 full invalidation. 0x3f covers
  * all six.
  */
 public class SurveyActivityBinding extends ActivityMainBinding {
@@ -91,22 +91,34 @@ public class SurveyActivityBinding extends ActivityMainBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.surveyViewModel == variableId) {
+            bindViewModel((com.tortavex.connect.viewmodel2.SurveyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration. Any other slot is ignored
         // and causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.q<Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeSurveyFooter((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeSurveyFooter((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeSurveyTitle((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeSurveyTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeSurveyVisibility((androidx.lifecycle.s<Boolean>) object, fieldId);
+                return onChangeSurveyVisibility((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.q<Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsLoading, int fieldId) {
         // fieldId 0 means the whole observed object changed. Returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -116,7 +128,7 @@ public class SurveyActivityBinding extends ActivityMainBinding {
         }
         return false;
     }
-    private boolean onChangeSurveyFooter(androidx.lifecycle.s<String> ViewModelSurveyFooter, int fieldId) {
+    private boolean onChangeSurveyFooter(androidx.lifecycle.MutableLiveData<String> ViewModelSurveyFooter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -125,7 +137,7 @@ public class SurveyActivityBinding extends ActivityMainBinding {
         }
         return false;
     }
-    private boolean onChangeSurveyTitle(androidx.lifecycle.s<String> ViewModelSurveyTitle, int fieldId) {
+    private boolean onChangeSurveyTitle(androidx.lifecycle.MutableLiveData<String> ViewModelSurveyTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -134,7 +146,7 @@ public class SurveyActivityBinding extends ActivityMainBinding {
         }
         return false;
     }
-    private boolean onChangeSurveyVisibility(androidx.lifecycle.s<Boolean> ViewModelSurveyVisibility, int fieldId) {
+    private boolean onChangeSurveyVisibility(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSurveyVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -154,14 +166,14 @@ public class SurveyActivityBinding extends ActivityMainBinding {
             mDirtyFlags = 0;
         }
         int viewModelIsLoadingViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.s<String> viewModelSurveyFooter = null;
-        androidx.lifecycle.q<Boolean> viewModelIsLoading = null;
-        androidx.lifecycle.s<String> viewModelSurveyTitle = null;
-        com.tortavex.connect.viewmodel2.SurveyViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<String> viewModelSurveyFooter = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelIsLoading = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelSurveyTitle = null;
+        com.tortavex.connect.viewmodel2.SurveyViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelIsLoadingGetValue = null;
         java.lang.String viewModelSurveyTitleGetValue = null;
         java.lang.String viewModelSurveyFooterGetValue = null;
-        androidx.lifecycle.s<Boolean> viewModelSurveyVisibility = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelSurveyVisibility = null;
         boolean viewModelIsLoadingGetValueBoolean = false;
         int viewModelSurveyVisibilityViewVISIBLEViewGONE = 0;
         boolean viewModelSurveyVisibilityGetValueBoolean = false;
@@ -215,8 +227,8 @@ public class SurveyActivityBinding extends ActivityMainBinding {
 
 
                         if (viewModel != null) {
-                            // read viewModel.surveyFooter
-                            viewModelSurveyFooter = viewModel.surveyFooter;
+                            // read viewModel.selectedOption
+                            viewModelSurveyFooter = viewModel.selectedOption;
                         }
                         updateLiveDataRegistration(1, viewModelSurveyFooter);
 
@@ -224,7 +236,7 @@ public class SurveyActivityBinding extends ActivityMainBinding {
 
 
                         if (viewModelSurveyFooter != null) {
-                            // read viewModel.surveyFooter.getValue()
+                            // read viewModel.selectedOption.getValue()
                             viewModelSurveyFooterGetValue = viewModelSurveyFooter.getValue();
                         }
                 }
@@ -233,8 +245,8 @@ public class SurveyActivityBinding extends ActivityMainBinding {
 
 
                         if (viewModel != null) {
-                            // read viewModel.surveyTitle
-                            viewModelSurveyTitle = viewModel.surveyTitle;
+                            // read viewModel.questionId
+                            viewModelSurveyTitle = viewModel.questionId;
                         }
                         updateLiveDataRegistration(2, viewModelSurveyTitle);
 
@@ -242,19 +254,19 @@ public class SurveyActivityBinding extends ActivityMainBinding {
 
 
                         if (viewModelSurveyTitle != null) {
-                            // read viewModel.surveyTitle.getValue()
+                            // read viewModel.questionId.getValue()
                             viewModelSurveyTitleGetValue = viewModelSurveyTitle.getValue();
                         }
                 }
-                // A null or false surveyVisibility hides actionButton with GONE, so it takes no
+                // A null or false isNextEnabled hides actionButton with GONE, so it takes no
                 // layout space.
                 if ((dirtyFlags & 0x38L) != 0) {
 
 
 
                         if (viewModel != null) {
-                            // read viewModel.surveyVisibility
-                            viewModelSurveyVisibility = viewModel.surveyVisibility;
+                            // read viewModel.isNextEnabled
+                            viewModelSurveyVisibility = viewModel.isNextEnabled;
                         }
                         updateLiveDataRegistration(3, viewModelSurveyVisibility);
 
@@ -262,7 +274,7 @@ public class SurveyActivityBinding extends ActivityMainBinding {
 
 
                         if (viewModelSurveyVisibility != null) {
-                            // read viewModel.surveyVisibility.getValue()
+                            // read viewModel.isNextEnabled.getValue()
                             viewModelSurveyVisibilityGetValue = viewModelSurveyVisibility.getValue();
                         }
 
@@ -278,7 +290,7 @@ public class SurveyActivityBinding extends ActivityMainBinding {
                 }
 
 
-                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.surveyVisibility.getValue())? View.VISIBLE : View.GONE
+                        // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isNextEnabled.getValue())? View.VISIBLE : View.GONE
                         viewModelSurveyVisibilityViewVISIBLEViewGONE = viewModelSurveyVisibilityGetValueBoolean ? android.view.View.VISIBLE : android.view.View.GONE;
             }
         }
@@ -304,7 +316,7 @@ public class SurveyActivityBinding extends ActivityMainBinding {
 
     @Override
     public void bindViewModel(com.tortavex.connect.viewmodel2.SurveyViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 falls in every per-field mask, so all four fields are re-read and re-registered
             // against the new view model.

@@ -18,7 +18,8 @@ import com.tortavex.connect.viewmodel2.FormViewModel;
 
 /**
  * Shows viewModel.title in inputEdit. The binding is one-way, with no inverse listener, so text
- * typed into the field is not written back. Bits: 0x1 title changed, 0x4 full invalidation.
+ * typed into the field is not written back. Bits: 0x1 title changed, 0x2 view model set, 0x4 full
+ * invalidation.
  */
 public class SurveyCompleteBinding extends InputFormBinding  {
 
@@ -52,7 +53,7 @@ public class SurveyCompleteBinding extends InputFormBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.inputEdit.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,14 +75,26 @@ public class SurveyCompleteBinding extends InputFormBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.viewModel == variableId) {
+            setViewModel((FormViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelInputText((androidx.lifecycle.s<String>) object, fieldId);
+                return onChangeViewModelInputText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelInputText(androidx.lifecycle.s<String> ViewModelInputText, int fieldId) {
+    private boolean onChangeViewModelInputText(androidx.lifecycle.MutableLiveData<String> ViewModelInputText, int fieldId) {
         // fieldId 0 is a whole-value change. Any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -99,7 +112,7 @@ public class SurveyCompleteBinding extends InputFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FormViewModel viewModel = mViewModel;
+        FormViewModel viewModel = this.viewModel;
         LiveData<String> viewModelInputText = null;
         java.lang.String viewModelInputTextGetValue = null;
 
@@ -125,6 +138,17 @@ public class SurveyCompleteBinding extends InputFormBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.inputEdit, viewModelInputTextGetValue);
         }
+    }
+
+    @Override
+    public void setViewModel(FormViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            // 0x2 is in the 0x7 mask, so the title is re-read from the new view model.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.tortavex.connect.BR.viewModel);
+        super.requestRebind();
     }
 
 }

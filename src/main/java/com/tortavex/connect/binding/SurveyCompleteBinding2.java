@@ -57,7 +57,7 @@ public class SurveyCompleteBinding2 extends SurveyCompleteBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Runs last so the requested rebind sees a fully built binding.
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -77,11 +77,18 @@ public class SurveyCompleteBinding2 extends SurveyCompleteBaseBinding {
         return false;
     }
 
-    public void invalidateBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

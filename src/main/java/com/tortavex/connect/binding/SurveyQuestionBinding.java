@@ -92,6 +92,12 @@ public class SurveyQuestionBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields observed (count 0), so changes never cause a rebind.
         return false;

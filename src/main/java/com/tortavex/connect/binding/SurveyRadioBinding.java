@@ -90,6 +90,18 @@ public class SurveyRadioBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.viewModel == variableId) {
+            setViewModel((com.tortavex.connect.viewmodel2.QuizViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so a field change never rebinds.
         return false;

@@ -57,7 +57,7 @@ public class SurveyThanksBinding extends SubmitButtonBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Called after all fields are set, so the scheduled pass finds a complete binding.
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -77,11 +77,18 @@ public class SurveyThanksBinding extends SubmitButtonBinding {
         return false;
     }
 
-    public void invalidateBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

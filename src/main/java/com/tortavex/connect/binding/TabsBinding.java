@@ -75,6 +75,12 @@ public class TabsBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field count is 0, so nothing is observed.
         return false;

@@ -53,9 +53,9 @@ public class TermsAndConditionsBinding extends CheckableContentBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.networkAvailable
-            androidx.lifecycle.s<Boolean> viewModelTermsEnabled2 = null;
+            androidx.lifecycle.MutableLiveData<Boolean> viewModelTermsEnabled2 = null;
             // viewModel
-            AuthViewModel viewModel = mViewModel;
+            AuthViewModel viewModel = TermsAndConditionsBinding.this.viewModel;
             // viewModel.networkAvailable != null
             boolean viewModelTermsEnabled1Null = false;
 
@@ -67,7 +67,7 @@ public class TermsAndConditionsBinding extends CheckableContentBinding  {
 
                 viewModelTermsEnabled1Null = (viewModelTermsEnabled2) != (null);
                 if (viewModelTermsEnabled1Null) {
-                    viewModelTermsEnabled2.b((viewModelTermsEnabled));
+                    viewModelTermsEnabled2.setValue((viewModelTermsEnabled));
                 }
             }
         }
@@ -102,7 +102,7 @@ public class TermsAndConditionsBinding extends CheckableContentBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.selectCheckBox.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -126,16 +126,28 @@ public class TermsAndConditionsBinding extends CheckableContentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.rnaiplLoginViewModel == variableId) {
+            setViewModel((AuthViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTermsEnabled((androidx.lifecycle.q<Boolean>) object, fieldId);
+                return onChangeViewModelTermsEnabled((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelTermsAccepted((androidx.lifecycle.q<Boolean>) object, fieldId);
+                return onChangeViewModelTermsAccepted((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTermsEnabled(androidx.lifecycle.q<Boolean> ViewModelTermsEnabled, int fieldId) {
+    private boolean onChangeViewModelTermsEnabled(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelTermsEnabled, int fieldId) {
         // fieldId 0 means the whole LiveData value changed. Other ids are ignored and report no
         // change.
         if (fieldId == 0) {
@@ -146,7 +158,7 @@ public class TermsAndConditionsBinding extends CheckableContentBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTermsAccepted(androidx.lifecycle.q<Boolean> ViewModelTermsAccepted, int fieldId) {
+    private boolean onChangeViewModelTermsAccepted(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelTermsAccepted, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -169,7 +181,7 @@ public class TermsAndConditionsBinding extends CheckableContentBinding  {
         boolean viewModelTermsEnabledGetValue = false;
         LiveData<Boolean> viewModelTermsAccepted = null;
         boolean viewModelTermsAcceptedGetValue = false;
-        AuthViewModel viewModel = mViewModel;
+        AuthViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd = 0x1 | 0x4 | 0x8, so isSuccess is re-read when it changed, when the view model
@@ -223,7 +235,7 @@ public class TermsAndConditionsBinding extends CheckableContentBinding  {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable AuthViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 lies in both 0xd and 0xe, so a new view model refreshes both the button and the
             // checkbox.

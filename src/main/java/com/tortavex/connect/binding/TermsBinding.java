@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tortavex.connect.R;
 
 /**
- * Has no binding expressions or observed fields, so a() only clears the dirty flag.
+ * Has no binding expressions or observed fields, so executeBindings() only clears the dirty flag.
  */
 public class TermsBinding extends WebViewBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -44,14 +44,14 @@ public class TermsBinding extends WebViewBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,17 @@ public class TermsBinding extends WebViewBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // One bit is enough: any nonzero value makes d() report pending work until a() clears
+            // One bit is enough: any nonzero value makes hasPendingBindings() report pending work until executeBindings() clears
             // it.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ToolbarCardBindingImpl extends ToolbarCardBinding  {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Requests a rebind so that executeBindings runs once and clears the flags.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -76,13 +76,20 @@ public class ToolbarCardBindingImpl extends ToolbarCardBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -83,7 +83,7 @@ public class WaterflowStageBinding extends StageLayoutBaseBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Comes after every field is assigned, so the scheduled pass sees a complete binding.
-        invalidateBindings();
+        invalidateAll();
     }
 
     @Override
@@ -103,12 +103,25 @@ public class WaterflowStageBinding extends StageLayoutBaseBinding {
         return false;
     }
 
-    public void invalidateBindings() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks work as pending. executeBindings resets it to 0.
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.tortavex.connect.BR.crosswordComplexityViewmodel == variableId) {
+            setViewModel((PassiveViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -4,37 +4,37 @@ import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Glide target that posts the pending notification once the bitmap has loaded. The bitmap is used
  * both as the large icon and in the big-picture style.
  */
-class ImageNotificationTarget extends com.bumptech.glide.s.j.c_2<Bitmap> {
-    final i_2.e_2 builder;
+class ImageNotificationTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
+    final NotificationCompat.Builder builder;
     final NotificationManager manager;
     final MyFireBaseMessagingService service;
-    ImageNotificationTarget(MyFireBaseMessagingService service, i_2.e_2 builder, NotificationManager manager) {
+    ImageNotificationTarget(MyFireBaseMessagingService service, NotificationCompat.Builder builder, NotificationManager manager) {
         this.service = service;
         this.builder = builder;
         this.manager = manager;
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.s.k.d_2<? super Bitmap> glideAnimation) {
-        builder.a(resource);
-        i_2.b notificationStyle = new i_2.b();
-        notificationStyle.b(resource);
-        notificationStyle.a((Bitmap) null);
-        builder.a(notificationStyle);
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
+        builder.setLargeIcon(resource);
+        NotificationCompat.BigPictureStyle notificationStyle = new NotificationCompat.BigPictureStyle();
+        notificationStyle.bigPicture(resource);
+        notificationStyle.bigLargeIcon((Bitmap) null);
+        builder.setStyle(notificationStyle);
         if (manager != null) {
             // Reads the service's notificationId when the image finishes loading, not when the
             // builder was created.
-            manager.notify(service.notificationId, builder.a());
+            manager.notify(service.notificationId, builder.build());
         }
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

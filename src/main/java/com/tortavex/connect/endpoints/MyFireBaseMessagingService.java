@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.regions.Region;
@@ -24,7 +24,7 @@ import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.tortavex.connect.R;
@@ -42,7 +42,7 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.Date;
 
-import l.r;
+import retrofit2.Response;
 
 /**
  * Handles FCM data messages: fetches the referenced article, saves it, presigns its image if there
@@ -59,7 +59,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     int notificationId = 0;
 
     @Override
-    public void b(String newToken) {
+    public void onNewToken(String newToken) {
     }
 
     @Override
@@ -88,19 +88,19 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         ApiService apiService = ApiServiceFactory.createConfiguredApi(ApiService.class);
         // A response whose data has a non-empty id is saved. Any other body, and any network
         // failure, goes to checkArticleFields with the message's own fields.
-        apiService.getArticleDetails(id).a(new l.d_2<ArticlesResponse>() {
+        apiService.getArticleDetails(id).enqueue(new retrofit2.Callback<ArticlesResponse>() {
             @Override
-            public void a(l.b<ArticlesResponse> call, r<ArticlesResponse> response) {
-                if (response.a() != null && response.a().getData() != null &&
-                        !TextUtils.isEmpty(response.a().getData().getId())) {
-                    new ArticleSaveTask(communicationDao).execute(response.a().getData());
+            public void onResponse(retrofit2.Call<ArticlesResponse> call, Response<ArticlesResponse> response) {
+                if (response.body() != null && response.body().getData() != null &&
+                        !TextUtils.isEmpty(response.body().getData().getId())) {
+                    new ArticleSaveTask(communicationDao).execute(response.body().getData());
                 } else {
                     checkArticleFields(id, topic, title, type, content);
                 }
             }
 
             @Override
-            public void a(l.b<ArticlesResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ArticlesResponse> call, Throwable t) {
                 checkArticleFields(id, topic, title, type, content);
             }
         });
@@ -119,7 +119,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     private void showNotification(CommunicationListItem item) {
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        i_2.e_2 notificationBuilder = new i_2.e_2(this, notificationId++ + "");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, notificationId++ + "");
         Intent resultIntent = new Intent(this, SplashActivity.class);
         resultIntent.putExtra("action_from", "action_from_fcm");
         String id = item.getId();
@@ -153,22 +153,22 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }
-            notificationBuilder.b(CHANNEL_ID);
+            notificationBuilder.setChannelId(CHANNEL_ID);
         }
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            notificationBuilder.a(getResources().getColor(R.color.transparent));
+            notificationBuilder.setColor(getResources().getColor(R.color.transparent));
         }
 
-        notificationBuilder.e(R.drawable.ic_alliance_mono_black)
-                .a(BitmapFactory.decodeResource(getResources(), icon))
-                .b((CharSequence) title)
-                .a((CharSequence) content)
-                .a(new i_2.c_2().a(content).b(title).c("Article"))
-                .a(false)
-                .a(alarmSound)
-                .d(Notification.PRIORITY_HIGH)
-                .a("msg")
-                .a(pendingIntent);
+        notificationBuilder.setSmallIcon(R.drawable.ic_alliance_mono_black)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), icon))
+                .setContentTitle((CharSequence) title)
+                .setContentText((CharSequence) content)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(content).setBigContentTitle(title).setSummaryText("Article"))
+                .setAutoCancel(false)
+                .setSound(alarmSound)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setCategory("msg")
+                .setContentIntent(pendingIntent);
 
 
         // With an image URL, Glide is started on the main looper and ImageNotificationTarget posts
@@ -176,14 +176,14 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // immediately.
         if (!TextUtils.isEmpty(image)) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                k_2<Bitmap> albumLoader = com.bumptech.glide.c_2
-                        .d(getApplicationContext())
-                        .d()
-                        .a(image);
-                albumLoader.a(new ImageNotificationTarget(MyFireBaseMessagingService.this, notificationBuilder, notificationManager));
+                RequestBuilder<Bitmap> albumLoader = com.bumptech.glide.Glide
+                        .with(getApplicationContext())
+                        .asBitmap()
+                        .load(image);
+                albumLoader.into(new ImageNotificationTarget(MyFireBaseMessagingService.this, notificationBuilder, notificationManager));
             });
         } else if (notificationManager != null) {
-            notificationManager.notify(notificationId, notificationBuilder.a());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
@@ -251,7 +251,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
                 GeneratePresignedUrlRequest generatePresignedUrlRequest =
                         new GeneratePresignedUrlRequest(instance.getBucketName(), params[0]);
-                generatePresignedUrlRequest.a(oneDayFromNow());
+                generatePresignedUrlRequest.setExpiration(oneDayFromNow());
                 preSignedUrl = s3.generatePresignedUrl(generatePresignedUrlRequest);
 
             }

@@ -1,16 +1,16 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope: a status string plus the like-and-comment payload for an article.
  */
 public class GetLikeAndCommentBasedResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("data")
+    @SerializedName("data")
     private GetLikeAndCommentArticleIdResponse likeArticleData;
 
     public GetLikeAndCommentArticleIdResponse getLikeArticleData(){

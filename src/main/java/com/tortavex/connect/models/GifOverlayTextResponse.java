@@ -2,17 +2,17 @@ package com.tortavex.connect.models;
 
 import android.os.Parcel;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class GifOverlayTextResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("data")
+    @SerializedName("data")
     private List<Data> mData;
 
     public GifOverlayTextResponse(String status, List<Data> data) {
@@ -30,7 +30,7 @@ public class GifOverlayTextResponse {
             this.name =name;
         }
 
-        @c_2("name")
+        @SerializedName("name")
         String  name;
 
         public String getName() {
@@ -48,7 +48,7 @@ public class GifOverlayTextResponse {
      */
     public class Data {
 
-        @c_2("OverlayText")
+        @SerializedName("OverlayText")
         private List<OverlayInput> overlayTxt = new ArrayList<>();
 
         protected Data(Parcel in) {

@@ -1,16 +1,16 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LikeArticleData {
 
-    @c_2("_id")
+    @SerializedName("_id")
     private String id;
 
     /**
      * The like count is held as a string and is not parsed here.
      */
-    @c_2("noOfLikes")
+    @SerializedName("noOfLikes")
     private String noOfLikes;
 
     public String getId() {

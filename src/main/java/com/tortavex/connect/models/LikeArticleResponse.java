@@ -1,16 +1,16 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LikeArticleResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Payload holding the liked article's id and its like count.
      */
-    @c_2("data")
+    @SerializedName("data")
     private LikeArticleData likeArticleData;
 
     public LikeArticleData getLikeArticleData(){

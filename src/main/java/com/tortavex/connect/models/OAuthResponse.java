@@ -1,24 +1,24 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.a;
-import d.d.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class OAuthResponse {
 
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     /**
      * Primitive boolean that reads false until set, so callers cannot tell an unset value from an
      * explicit false.
      */
-    @a
-    @c_2("authenticated")
+    @Expose
+    @SerializedName("authenticated")
     private boolean authenticated;
 
-    @a
-    @c_2("authorization")
+    @Expose
+    @SerializedName("authorization")
     private String authorization;
 
 

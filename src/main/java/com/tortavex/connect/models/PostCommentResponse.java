@@ -1,13 +1,13 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PostCommentResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("data")
+    @SerializedName("data")
     private PostCommentItem postCommentItem;
 
     public PostCommentItem getPostCommentItem() {
@@ -23,19 +23,19 @@ public class PostCommentResponse {
      */
     public class PostCommentItem {
 
-        @c_2("user")
+        @SerializedName("user")
         private String user;
 
-        @c_2("articles")
+        @SerializedName("articles")
         private String articles;
 
-        @c_2("_id")
+        @SerializedName("_id")
         private String id;
 
         /**
          * Primitive int that stays 0 until set, so an absent count reads as zero comments.
          */
-        @c_2("num_comments")
+        @SerializedName("num_comments")
         private int commentsCount;
 
         /**

@@ -1,9 +1,9 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PostLikeResponse {
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getStatus() {

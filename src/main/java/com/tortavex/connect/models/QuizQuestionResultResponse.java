@@ -1,13 +1,13 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class QuizQuestionResultResponse {
 
-    @c_2("errorDetails")
+    @SerializedName("errorDetails")
     private ErrorDetail errorDetail;
 
-    @c_2("result")
+    @SerializedName("result")
     private SurveySuccessResponse surveySuccessResponse;
 
     public ErrorDetail getErrorDetail() {
@@ -28,7 +28,7 @@ public class QuizQuestionResultResponse {
      */
     public class SurveySuccessResponse {
 
-        @c_2("data")
+        @SerializedName("data")
         private SurveyScoreResponse data;
 
         public SurveyScoreResponse getData() {
@@ -39,7 +39,7 @@ public class QuizQuestionResultResponse {
             /**
              * The score is held as a string, not a number.
              */
-            @c_2("score")
+            @SerializedName("score")
             private String score;
 
             public String getScore() {

@@ -3,17 +3,17 @@ package com.tortavex.connect.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class QuizResponse {
 
-    @c_2("errorDetails")
+    @SerializedName("errorDetails")
     private ErrorDetail errorDetail;
 
-    @c_2("result")
+    @SerializedName("result")
     private QuizResultResponse quizResultResponse;
 
     public ErrorDetail getErrorDetail() {
@@ -28,10 +28,10 @@ public class QuizResponse {
      * Static nested class, so it can be created without an enclosing QuizResponse.
      */
     public static class QuizResultResponse {
-        @c_2("status")
+        @SerializedName("status")
         private String status;
 
-        @c_2("data")
+        @SerializedName("data")
         private QuizQuestionResponse quizQuestionResponse;
 
         public QuizQuestionResponse geQuizQuestionResponse() {
@@ -47,19 +47,19 @@ public class QuizResponse {
          * read order must mirror writeToParcel.
          */
         public static class QuizQuestionResponse implements Parcelable {
-            @c_2("status")
+            @SerializedName("status")
             private String status;
 
-            @c_2("_id")
+            @SerializedName("_id")
             private String id;
 
-            @c_2("title")
+            @SerializedName("title")
             private String title;
 
-            @c_2("type")
+            @SerializedName("type")
             private String type;
 
-            @c_2("quiz")
+            @SerializedName("quiz")
             private List<QuizQuestionnarie> quizQuestionnaries;
 
             /**
@@ -140,17 +140,17 @@ public class QuizResponse {
              */
             public static class QuizQuestionnarie implements Parcelable {
 
-                @c_2("question")
+                @SerializedName("question")
                 private String questionTitle;
 
-                @c_2("_id")
+                @SerializedName("_id")
                 private String questionId;
 
-                @c_2("category")
+                @SerializedName("category")
                 private String category;
 
 
-                @c_2("options")
+                @SerializedName("options")
                 private List<QuizOption> quizOption;
 
                 public static final Creator<QuizQuestionnarie> CREATOR = new Creator<QuizQuestionnarie>() {
@@ -215,13 +215,13 @@ public class QuizResponse {
                  * both parcelled.
                  */
                 public static class QuizOption implements Parcelable {
-                    @c_2("value")
+                    @SerializedName("value")
                     private String option;
 
-                    @c_2("_id")
+                    @SerializedName("_id")
                     private String optionId;
 
-                    @c_2("id")
+                    @SerializedName("id")
                     private String numberId;
 
                     public static final Creator<QuizOption> CREATOR = new Creator<QuizOption>() {

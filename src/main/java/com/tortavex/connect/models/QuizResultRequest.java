@@ -1,16 +1,16 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class QuizResultRequest {
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("duration")
+    @SerializedName("duration")
     private long duration;
-    @c_2("answers")
+    @SerializedName("answers")
     private List<QuizRequestBody> quizRequestBody;
 
     public List<QuizRequestBody> getQuizRequestBody() {
@@ -34,10 +34,10 @@ public class QuizResultRequest {
      */
     public static class QuizRequestBody {
 
-        @c_2("questionId")
+        @SerializedName("questionId")
         private String questionId;
 
-        @c_2("selected")
+        @SerializedName("selected")
         private List<Integer> optionId;
 
         public String getQuestionId() {

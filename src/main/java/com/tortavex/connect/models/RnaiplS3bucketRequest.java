@@ -1,15 +1,15 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request carrying a user id and a mobile number. The setters do no validation.
  */
 public class RnaiplS3bucketRequest {
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2("mobileNo")
+    @SerializedName("mobileNo")
     private String mobileNumber;
 
     public String getMobileNumber() {

@@ -1,7 +1,7 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.a;
-import d.d.d.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope with separate errorDetails and result parts. Nothing here makes either one non-null, so
@@ -9,17 +9,17 @@ import d.d.d.x.c_2;
  */
 public class RnaiplTokenResponse {
 
-    @a
-    @c_2("errorDetails")
-    private ErrorDetails errorDetails;
-    @a
-    @c_2("result")
+    @Expose
+    @SerializedName("errorDetails")
+    private ErrorDetail errorDetails;
+    @Expose
+    @SerializedName("result")
     private Result result;
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
-    public ErrorDetails getErrorDetails() {
+    public ErrorDetail getErrorDetails() {
         return errorDetails;
     }
 
@@ -31,7 +31,7 @@ public class RnaiplTokenResponse {
         return type;
     }
 
-    public void setErrorDetails(ErrorDetails errorDetails) {
+    public void setErrorDetails(ErrorDetail errorDetails) {
         this.errorDetails = errorDetails;
     }
 
@@ -50,14 +50,14 @@ public class RnaiplTokenResponse {
         /**
          * Boxed Integer, so it stays null when unset, unlike the int counters in Data.
          */
-        @a
-        @c_2("code")
+        @Expose
+        @SerializedName("code")
         private Integer code;
-        @a
-        @c_2("data")
+        @Expose
+        @SerializedName("data")
         private Data data;
-        @a
-        @c_2("status")
+        @Expose
+        @SerializedName("status")
         private String status;
 
         public Integer getCode() {
@@ -89,33 +89,33 @@ public class RnaiplTokenResponse {
      * Holds the access and refresh tokens, their expiry values and the attempt counters.
      */
     public class Data {
-        @a
-        @c_2("accessToken")
+        @Expose
+        @SerializedName("accessToken")
         private String accessToken;
         /**
          * Expiry times are kept as raw strings and are not parsed into times here.
          */
-        @a
-        @c_2("accessTokenExpiresAt")
+        @Expose
+        @SerializedName("accessTokenExpiresAt")
         private String accessTokenExpiresAt;
-        @a
-        @c_2("message")
+        @Expose
+        @SerializedName("message")
         private String message;
-        @a
-        @c_2("refreshToken")
+        @Expose
+        @SerializedName("refreshToken")
         private String refreshToken;
-        @a
-        @c_2("refreshTokenExpiresAt")
+        @Expose
+        @SerializedName("refreshTokenExpiresAt")
         private String refreshTokenExpiresAt;
         /**
          * Primitive ints stay 0 until set, so zero remaining attempts and an unset value look the
          * same.
          */
-        @a
-        @c_2("remainingAttempts")
+        @Expose
+        @SerializedName("remainingAttempts")
         private int remainingAttempts;
-        @a
-        @c_2("totalAttempts")
+        @Expose
+        @SerializedName("totalAttempts")
         private int totalAttempts;
 
         public String getAccessToken() {
@@ -172,31 +172,6 @@ public class RnaiplTokenResponse {
 
         public void setTotalAttempts(int totalAttempts) {
             this.totalAttempts = totalAttempts;
-        }
-    }
-
-    public class ErrorDetails {
-        @a
-        @c_2("errorCode")
-        private String errorCode;
-        @a
-        @c_2("message")
-        private String message;
-
-        public String getErrorCode() {
-            return errorCode;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public void setErrorCode(String errorCode) {
-            this.errorCode = errorCode;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SpotGameResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("data")
+    @SerializedName("data")
     private Data data;
 
     public Data getData() {
@@ -31,13 +31,13 @@ public class SpotGameResponse {
      */
     public class Data {
 
-        @c_2("state")
+        @SerializedName("state")
         String state;
 
         /**
          * A long with no unit conversion applied here. It is 0 until set.
          */
-        @c_2("gameDuration")
+        @SerializedName("gameDuration")
         long gameDuration;
 
         public long getGameDuration() {

@@ -1,13 +1,13 @@
 package com.tortavex.connect.models;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SurveyQuestionResultResponse {
 
-    @c_2("errorDetails")
+    @SerializedName("errorDetails")
     private ErrorDetail errorDetail;
 
-    @c_2("result")
+    @SerializedName("result")
     private SurveySuccessResponse surveySuccessResponse;
 
     public ErrorDetail getErrorDetail() {
@@ -26,10 +26,10 @@ public class SurveyQuestionResultResponse {
      * Unlike the quiz result, data here is a plain string, not an object carrying a score.
      */
     public class SurveySuccessResponse {
-        @c_2("status")
+        @SerializedName("status")
         private String status;
 
-        @c_2("data")
+        @SerializedName("data")
         private String data;
 
         public String getData() {

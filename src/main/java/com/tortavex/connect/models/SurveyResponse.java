@@ -3,16 +3,16 @@ package com.tortavex.connect.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SurveyResponse {
 
-    @c_2("errorDetails")
+    @SerializedName("errorDetails")
     private ErrorDetail errorDetail;
 
-    @c_2("result")
+    @SerializedName("result")
     private SurveyResultResponse surveyResultResponse;
 
     public ErrorDetail getErrorDetail() {
@@ -27,10 +27,10 @@ public class SurveyResponse {
      * Static nested class, so it can be created without an enclosing SurveyResponse.
      */
     public static class SurveyResultResponse {
-        @c_2("status")
+        @SerializedName("status")
         private String status;
 
-        @c_2("data")
+        @SerializedName("data")
         private SurveyQuestionResponse surveyQuestionResponse;
 
         public String getStatus() {
@@ -46,19 +46,19 @@ public class SurveyResponse {
          * their CREATOR with no class loader.
          */
         public static class SurveyQuestionResponse implements Parcelable {
-            @c_2("status")
+            @SerializedName("status")
             private String status;
 
-            @c_2("_id")
+            @SerializedName("_id")
             private String id;
 
-            @c_2("title")
+            @SerializedName("title")
             private String title;
 
-            @c_2("type")
+            @SerializedName("type")
             private String type;
 
-            @c_2("questionnaire")
+            @SerializedName("questionnaire")
             private List<SurveyQuestionnarie> surveyQuestionnarie;
 
             /**
@@ -132,17 +132,17 @@ public class SurveyResponse {
              */
             public static class SurveyQuestionnarie implements Parcelable {
 
-                @c_2("question")
+                @SerializedName("question")
                 private String questionTitle;
 
-                @c_2("_id")
+                @SerializedName("_id")
                 private String questionId;
 
-                @c_2("category")
+                @SerializedName("category")
                 private String category;
 
 
-                @c_2("option")
+                @SerializedName("option")
                 private List<SurveyOption> surveyOption;
 
                 public static final Creator<SurveyQuestionnarie> CREATOR = new Creator<SurveyQuestionnarie>() {
@@ -202,10 +202,10 @@ public class SurveyResponse {
                  * One choice, holding a display value and its id, parcelled in that order.
                  */
                 public static class SurveyOption implements Parcelable {
-                    @c_2("value")
+                    @SerializedName("value")
                     private String option;
 
-                    @c_2("_id")
+                    @SerializedName("_id")
                     private String optionId;
 
                     public static final Creator<SurveyOption> CREATOR = new Creator<SurveyOption>() {

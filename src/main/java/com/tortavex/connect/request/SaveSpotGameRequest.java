@@ -1,6 +1,6 @@
 package com.tortavex.connect.request;
 
-import d.d.d.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body whose fields carry the names in the annotations. An unset type stays null and
@@ -8,10 +8,10 @@ import d.d.d.x.c_2;
  */
 public class SaveSpotGameRequest {
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("duration")
+    @SerializedName("duration")
     private long duration;
 
     public void setDuration(long duration) {

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface CommunicationListItemDao {
 
-    void insertAll(List<CommunicationListItem> items);
+    void updateList(List<CommunicationListItem> items);
 
     void insert(CommunicationListItem item);
 

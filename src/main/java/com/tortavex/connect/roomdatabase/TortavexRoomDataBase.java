@@ -66,7 +66,7 @@ public abstract class TortavexRoomDataBase extends RoomDatabase {
                     }
                 });
 
-                builder.a();
+                builder.allowMainThreadQueries();
 
                 // TRUNCATE keeps a rollback journal and does not use write-ahead logging.
                 builder.setJournalMode(RoomDatabase.JournalMode.TRUNCATE);

@@ -51,7 +51,7 @@ public class PresignedUrlTask extends AsyncTask<String, Void, String> {
 
             GeneratePresignedUrlRequest generatePresignedUrlRequest =
                     new GeneratePresignedUrlRequest(instance.getBucketName(), params[0]);
-            generatePresignedUrlRequest.a(oneDayFromNow());
+            generatePresignedUrlRequest.setExpiration(oneDayFromNow());
             preSignedUrl = s3.generatePresignedUrl(generatePresignedUrlRequest);
 
         }
@@ -68,7 +68,7 @@ public class PresignedUrlTask extends AsyncTask<String, Void, String> {
             // Receivers of update_carousel_latestdata get is_fetched_image set to true.
             Intent intent = new Intent("update_carousel_latestdata");
             intent.putExtra("is_fetched_image", true);
-            c.o.a.a.a(context).a(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

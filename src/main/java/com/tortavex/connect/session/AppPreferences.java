@@ -10,7 +10,7 @@ import com.tortavex.connect.models.UserData;
 import com.tortavex.connect.utils.AesGcmCrypto;
 import com.tortavex.connect.utils.Payload;
 
-import d.d.d.f_2;
+import com.google.gson.Gson;
 
 /**
  * Wrapper over the private "app_preference_name" SharedPreferences file. User and OAuth data are
@@ -65,7 +65,7 @@ public class AppPreferences {
      * failure is only reported to Crashlytics, and the caller is not told.
      */
     public void saveOAuthData(OAuthData authData) {
-        String body = (authData != null) ? new f_2().a(authData) : null;
+        String body = (authData != null) ? new Gson().toJson(authData) : null;
         try {
             Payload payload = AesGcmCrypto.encrypt(body);
             // Each key uses its own apply(), so the three writes are not committed as one unit.
@@ -81,7 +81,7 @@ public class AppPreferences {
     }
 
     public void saveUserData(UserData userData) {
-        String body = (userData != null) ? new f_2().a(userData) : null;
+        String body = (userData != null) ? new Gson().toJson(userData) : null;
         try {
             Payload payload = AesGcmCrypto.encrypt(body);
             preferences.edit().putString("user_data", payload.getHeader()).apply();
@@ -160,7 +160,7 @@ public class AppPreferences {
                 // saveOAuthData encoded it.
                 String json = AesGcmCrypto.decrypt(new Payload(data, AesGcmCrypto.decodeBase64NoWrap(iv), salt));
                 if (json != null) {
-                    authData = new f_2().a(json, OAuthData.class);
+                    authData = new Gson().fromJson(json, OAuthData.class);
                 }
             }
         } catch (Exception e) {
@@ -251,7 +251,7 @@ public class AppPreferences {
             if (iv != null) {
                 String json = AesGcmCrypto.decrypt(new Payload(data, AesGcmCrypto.decodeBase64NoWrap(iv), salt));
                 if (json != null) {
-                    userData = new f_2().a(json, UserData.class);
+                    userData = new Gson().fromJson(json, UserData.class);
                 }
             }
         } catch (Exception e) {
@@ -289,5 +289,38 @@ public class AppPreferences {
 
     public boolean isLocalData() {
         return preferences.getBoolean("local_data", false);
+    }
+
+    /**
+     * A user without a stored user record, i.e. not signed in, is a guest.
+     */
+    public boolean isGuestUser() {
+        return !hasUserData();
+    }
+
+    /**
+     * Download id of the article's attachment, -1 when none was stored.
+     */
+    public long getDownloadId(String articleId) {
+        return preferences.getLong("download_id_" + articleId, -1);
+    }
+
+    public void saveDownloadId(String articleId, long downloadId) {
+        preferences.edit().putLong("download_id_" + articleId, downloadId).apply();
+    }
+
+    /**
+     * Article id that a DownloadManager download belongs to, null when none was stored.
+     */
+    public String getDownloadArticleId(String downloadId) {
+        return preferences.getString("download_article_id_" + downloadId, null);
+    }
+
+    public void saveDownloadArticleId(String downloadId, String articleId) {
+        preferences.edit().putString("download_article_id_" + downloadId, articleId).apply();
+    }
+
+    public void removeDownloadArticleId(String downloadId) {
+        preferences.edit().remove("download_article_id_" + downloadId).apply();
     }
 }

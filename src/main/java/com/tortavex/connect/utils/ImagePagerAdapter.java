@@ -55,7 +55,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the View returned by instantiateItem, so the cast holds.
         container.removeView((View) object);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class InsetDividerDecoration extends RecyclerView.n {
+public class InsetDividerDecoration extends RecyclerView.ItemDecoration {
 
   private Drawable divider;
 
@@ -16,8 +16,8 @@ public class InsetDividerDecoration extends RecyclerView.n {
   }
 
   @Override
-  public void a(Canvas c, RecyclerView parent, RecyclerView.a0 state) {
-    super.a(c, parent, state);
+  public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    super.onDraw(c, parent, state);
 
     // Dividers are inset a fixed 32px from each side, not scaled for density.
     int left = 32;
@@ -30,7 +30,7 @@ public class InsetDividerDecoration extends RecyclerView.n {
 
       View child = parent.getChildAt(i);
 
-      RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+      RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
       // Each divider starts below the child's bottom margin and is as tall as the drawable.
       int top = child.getBottom() + params.bottomMargin;
@@ -42,11 +42,11 @@ public class InsetDividerDecoration extends RecyclerView.n {
   }
 
   @Override
-  public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.a0 state) {
-    super.a(outRect, view, parent, state);
-    // No space is reserved when parent.e(view) returns 0; every other child gets the divider
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    super.getItemOffsets(outRect, view, parent, state);
+    // No space is reserved when parent.getChildAdapterPosition(view) returns 0; every other child gets the divider
     // height above it.
-    if(parent.e(view) == 0) return;
+    if(parent.getChildAdapterPosition(view) == 0) return;
 
     outRect.top = divider.getIntrinsicHeight();
   }

@@ -28,25 +28,25 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 // lands between items.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    listener.onItemLongPress(child, recyclerView.e(child));
+                    listener.onItemLongPress(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // The detector is fed only events over a child while a listener is set, so touches over
         // empty space never reach it. isDragging is always false.
         if (child != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            listener.onItemTouch(child, recyclerView.e(child), false);
+            listener.onItemTouch(child, recyclerView.getChildAdapterPosition(child), false);
         }
         return false;
     }
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override

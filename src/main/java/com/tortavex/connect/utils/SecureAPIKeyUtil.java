@@ -46,11 +46,11 @@ public class SecureAPIKeyUtil {
    * pair gets the preference value as stored, and any other build gets null.
    */
   public static String resolveAccessKey() {
-    if ("exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod))
-        || "exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
+    if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod))
+        || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
       return decodeBase64(getAccessKey());
-    } else if ("exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod))
-        || "exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
+    } else if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod))
+        || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
       return TORTAVEXConnectApplication.getInstance().getPreferences().getAccessKey();
     }
     return null;
@@ -60,22 +60,22 @@ public class SecureAPIKeyUtil {
    * Branches the same way as resolveAccessKey.
    */
   public static String resolveSecretKey() {
-    if ("exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod))
-        || "exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
+    if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod))
+        || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
       return decodeBase64(getSecretKey());
-    } else if ("exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod))
-        || "exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
+    } else if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod))
+        || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
       return TORTAVEXConnectApplication.getInstance().getPreferences().getSecretKey();
     }
     return null;
   }
 
   public static String resolveBucketName () {
-    if ("exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod))
-        || "exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
+    if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod))
+        || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
       return decodeBase64(getBucketName());
-    } else if ("exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod))
-        || "exampleLiveFlavor".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
+    } else if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod))
+        || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
       return TORTAVEXConnectApplication.getInstance().getPreferences().getBucketName();
     }
     return null;

@@ -9,14 +9,16 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.o.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.tortavex.connect.R;
 import com.tortavex.connect.endpoints.network.ApiService;
 import com.tortavex.connect.endpoints.network.ApiServiceFactory;
 import com.tortavex.connect.models.SocialDistancingUserUpdateResponse;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class SocialDistanceAlert extends Activity {
 
@@ -74,7 +76,7 @@ public class SocialDistanceAlert extends Activity {
     try {
       Intent intent = new Intent("dialog_handling");
       intent.putExtra("dialog_event", status);
-      a.a(SocialDistanceAlert.this).a(intent);
+      LocalBroadcastManager.getInstance(SocialDistanceAlert.this).sendBroadcast(intent);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -87,16 +89,16 @@ public class SocialDistanceAlert extends Activity {
     try {
       ApiService apiInterface =
           ApiServiceFactory.createConfiguredApi(ApiService.class);
-      l.b<SocialDistancingUserUpdateResponse> responseCall =
+      Call<SocialDistancingUserUpdateResponse> responseCall =
           apiInterface.postSocialDistancingAttempt();
 
-      responseCall.a(new l.d_2<SocialDistancingUserUpdateResponse>() {
-        @Override public void a(l.b<SocialDistancingUserUpdateResponse> call,
-                                r<SocialDistancingUserUpdateResponse> response) {
+      responseCall.enqueue(new Callback<SocialDistancingUserUpdateResponse>() {
+        @Override public void onResponse(Call<SocialDistancingUserUpdateResponse> call,
+                                Response<SocialDistancingUserUpdateResponse> response) {
 
         }
 
-        @Override public void a(l.b<SocialDistancingUserUpdateResponse> call,
+        @Override public void onFailure(Call<SocialDistancingUserUpdateResponse> call,
                                 Throwable t) {
 
         }

@@ -64,6 +64,7 @@ public class SoundPlayer {
         if(player != null && player.isPlaying()) {
             player.stop();
             player.release();
+            instance = null;
         }
     }
 }

@@ -3,8 +3,8 @@ package com.tortavex.connect.viewmodel;
 import android.app.Application;
 import android.os.AsyncTask;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tortavex.connect.endpoints.network.ApiException;
 import com.tortavex.connect.endpoints.network.ApiService;
@@ -23,9 +23,9 @@ import com.tortavex.connect.roomdatabase.TortavexRoomDataBase;
 
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Comment and like calls for one article, plus searches over the communications stored through the
@@ -33,11 +33,11 @@ import l.r;
  */
 public class CommentViewModel extends BaseViewModel {
 
-    public s<List<CommunicationListItem>> communicationList = new s<>();
-    public q<CommentsDataItem> commentsData = new q<>();
-    public q<NetworkResult<PostCommentResponse>> postCommentResult = new q<>();
-    public q<NetworkResult<LikeArticleResponse>> likeArticleResult = new q<>();
-    public q<NetworkResult<GetLikeAndCommentBasedResponse>> likeAndCommentResult = new q<>();
+    public MutableLiveData<List<CommunicationListItem>> communicationList = new MutableLiveData<>();
+    public MediatorLiveData<CommentsDataItem> commentsData = new MediatorLiveData<>();
+    public MediatorLiveData<NetworkResult<PostCommentResponse>> postCommentResult = new MediatorLiveData<>();
+    public MediatorLiveData<NetworkResult<LikeArticleResponse>> likeArticleResult = new MediatorLiveData<>();
+    public MediatorLiveData<NetworkResult<GetLikeAndCommentBasedResponse>> likeAndCommentResult = new MediatorLiveData<>();
 
     private CommunicationListItemDao dao;
 
@@ -52,7 +52,7 @@ public class CommentViewModel extends BaseViewModel {
     private void handleCommentList (NetworkResult<CommentListResponse> result){
         if(result.getData() != null) {
             CommentListResponse response = result.getData();
-            commentsData.a(response.getData());
+            commentsData.postValue(response.getData());
         }
     }
 
@@ -67,7 +67,7 @@ public class CommentViewModel extends BaseViewModel {
 
     /**
      * Each call builds its own NetworkResult, so overlapping requests never share one result
-     * object. A null resp.a() is reported as UNKNOWN_ERROR, the same type used for unrecognised
+     * object. A null resp.body() is reported as UNKNOWN_ERROR, the same type used for unrecognised
      * failures.
      */
     public void likeArticle(LikeArticleRequest request){
@@ -76,23 +76,23 @@ public class CommentViewModel extends BaseViewModel {
 
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
 
-        api.updateArticleLikes(request).a(new d_2<LikeArticleResponse>() {
+        api.updateArticleLikes(request).enqueue(new Callback<LikeArticleResponse>() {
             @Override
-            public void a(b<LikeArticleResponse> call, Throwable t) {
+            public void onFailure(Call<LikeArticleResponse> call, Throwable t) {
                 response.setError(null, toApiException(t));
-                likeArticleResult.b(response);
+                likeArticleResult.setValue(response);
             }
 
             @Override
-            public void a(b<LikeArticleResponse> call, r<LikeArticleResponse> resp) {
-                if (resp.a() != null) {
-                    response.setSuccess(resp.a(), null);
+            public void onResponse(Call<LikeArticleResponse> call, Response<LikeArticleResponse> resp) {
+                if (resp.body() != null) {
+                    response.setSuccess(resp.body(), null);
                 } else {
                     // Passing a fresh ApiException through toApiException returns that same
                     // instance, so the error type here is always UNKNOWN_ERROR.
                     response.setError(null, toApiException(new ApiException(ApiException.ErrorType.UNKNOWN_ERROR)));
                 }
-                likeArticleResult.b(response);
+                likeArticleResult.setValue(response);
             }
 
         });
@@ -102,28 +102,28 @@ public class CommentViewModel extends BaseViewModel {
 
 
     /**
-     * Result handling matches likeArticle: one NetworkResult per call, and a null resp.a() becomes
+     * Result handling matches likeArticle: one NetworkResult per call, and a null resp.body() becomes
      * UNKNOWN_ERROR. The outcome goes to postCommentResult.
      */
     public void postComment(PostCommentRequest request){
         final NetworkResult<PostCommentResponse> response = new NetworkResult<>();
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
 
-        api.postComment(request).a(new d_2<PostCommentResponse>() {
+        api.postComment(request).enqueue(new Callback<PostCommentResponse>() {
             @Override
-            public void a(b<PostCommentResponse> call, Throwable t) {
+            public void onFailure(Call<PostCommentResponse> call, Throwable t) {
                 response.setError(null, toApiException(t));
-                postCommentResult.b(response);
+                postCommentResult.setValue(response);
             }
 
             @Override
-            public void a(b<PostCommentResponse> call, r<PostCommentResponse> resp) {
-                if (resp.a() != null) {
-                    response.setSuccess(resp.a(), null);
+            public void onResponse(Call<PostCommentResponse> call, Response<PostCommentResponse> resp) {
+                if (resp.body() != null) {
+                    response.setSuccess(resp.body(), null);
                 } else {
                     response.setError(null, toApiException(new ApiException(ApiException.ErrorType.UNKNOWN_ERROR)));
                 }
-                postCommentResult.b(response);
+                postCommentResult.setValue(response);
             }
 
         });
@@ -140,16 +140,16 @@ public class CommentViewModel extends BaseViewModel {
     public void fetchComments(String articleId, String userId){
         final NetworkResult<CommentListResponse> response = new NetworkResult<>();
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
-        api.getComments(articleId, userId).a(new d_2<CommentListResponse>() {
+        api.getComments(articleId, userId).enqueue(new Callback<CommentListResponse>() {
             @Override
-            public void a(b<CommentListResponse> call, Throwable t) {
+            public void onFailure(Call<CommentListResponse> call, Throwable t) {
                 response.setError(null, toApiException(t));
             }
 
             @Override
-            public void a(b<CommentListResponse> call, r<CommentListResponse> resp) {
-                if (resp.a() != null) {
-                    response.setSuccess(resp.a(), null);
+            public void onResponse(Call<CommentListResponse> call, Response<CommentListResponse> resp) {
+                if (resp.body() != null) {
+                    response.setSuccess(resp.body(), null);
                 } else {
                     response.setError(null, toApiException(new ApiException(ApiException.ErrorType.UNKNOWN_ERROR)));
                 }
@@ -161,27 +161,27 @@ public class CommentViewModel extends BaseViewModel {
     }
 
     /**
-     * Either outcome, a failure or a response, is handed to likeAndCommentResult. A null resp.a()
+     * Either outcome, a failure or a response, is handed to likeAndCommentResult. A null resp.body()
      * counts as UNKNOWN_ERROR.
      */
     public void fetchLikeAndComment(String articleId){
         final NetworkResult<GetLikeAndCommentBasedResponse> response = new NetworkResult<>();
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
-        api.getArticleLikes(articleId).a(new d_2<GetLikeAndCommentBasedResponse>() {
+        api.getArticleLikes(articleId).enqueue(new Callback<GetLikeAndCommentBasedResponse>() {
             @Override
-            public void a(b<GetLikeAndCommentBasedResponse> call, Throwable t) {
+            public void onFailure(Call<GetLikeAndCommentBasedResponse> call, Throwable t) {
                 response.setError(null, toApiException(t));
-                likeAndCommentResult.b(response);
+                likeAndCommentResult.setValue(response);
             }
 
             @Override
-            public void a(b<GetLikeAndCommentBasedResponse> call, r<GetLikeAndCommentBasedResponse> resp) {
-                if (resp.a() != null) {
-                    response.setSuccess(resp.a(), null);
+            public void onResponse(Call<GetLikeAndCommentBasedResponse> call, Response<GetLikeAndCommentBasedResponse> resp) {
+                if (resp.body() != null) {
+                    response.setSuccess(resp.body(), null);
                 } else {
                     response.setError(null, toApiException(new ApiException(ApiException.ErrorType.UNKNOWN_ERROR)));
                 }
-                likeAndCommentResult.b(response);
+                likeAndCommentResult.setValue(response);
             }
 
         });
@@ -220,7 +220,7 @@ public class CommentViewModel extends BaseViewModel {
 
         @Override
         protected void onPostExecute(List<CommunicationListItem> items) {
-            communicationList.a(items);
+            communicationList.postValue(items);
         }
     }
 }

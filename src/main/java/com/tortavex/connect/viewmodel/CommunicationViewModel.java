@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tortavex.connect.endpoints.network.ApiException;
 import com.tortavex.connect.endpoints.network.ApiService;
@@ -19,9 +19,9 @@ import com.tortavex.connect.roomdatabase.TortavexRoomDataBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The non-static inner MergeCommunicationTask holds a reference to this view model while it runs,
@@ -30,7 +30,7 @@ import l.r;
 @SuppressLint("StaticFieldLeak")
 public class CommunicationViewModel extends BaseViewModel {
 
-    public s<NetworkResult<CommunicationResponseDataModel>> communicationResult;
+    public MutableLiveData<NetworkResult<CommunicationResponseDataModel>> communicationResult;
 
     private CommunicationListItemDao dao;
 
@@ -38,7 +38,7 @@ public class CommunicationViewModel extends BaseViewModel {
     public CommunicationViewModel(Application application) {
         TortavexRoomDataBase db = TortavexRoomDataBase.getInstance(application);
         dao = db.getCommunicationListItemDao();
-        communicationResult = new s<>();
+        communicationResult = new MutableLiveData<>();
     }
 
 
@@ -51,30 +51,30 @@ public class CommunicationViewModel extends BaseViewModel {
     }
 
     /**
-     * A failure or a null resp.a() is reported as an error and leaves the stored communications
+     * A failure or a null resp.body() is reported as an error and leaves the stored communications
      * untouched.
      */
     public void fetchCommunications(){
         final NetworkResult<CommunicationResponseDataModel> response = new NetworkResult<>();
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
-        api.getArticles().a(new d_2<CommunicationResponseDataModel>() {
+        api.getArticles().enqueue(new Callback<CommunicationResponseDataModel>() {
             @Override
-            public void a(b<CommunicationResponseDataModel> call, Throwable t) {
+            public void onFailure(Call<CommunicationResponseDataModel> call, Throwable t) {
                 response.setError(null, toApiException(t));
-                communicationResult.a(response);
+                communicationResult.postValue(response);
             }
 
             @Override
-            public void a(b<CommunicationResponseDataModel> call, r<CommunicationResponseDataModel> resp) {
-                if (resp.a() != null) {
-                    response.setSuccess(resp.a(), null);
+            public void onResponse(Call<CommunicationResponseDataModel> call, Response<CommunicationResponseDataModel> resp) {
+                if (resp.body() != null) {
+                    response.setSuccess(resp.body(), null);
                     // The merge runs on a background thread, so observers of communicationResult
                     // can receive the result before the stored rows change.
-                    new MergeCommunicationTask(dao).execute(resp.a().getCommunicationList());
+                    new MergeCommunicationTask(dao).execute(resp.body().getCommunicationList());
                 } else {
                     response.setError(null, toApiException(new ApiException(ApiException.ErrorType.UNKNOWN_ERROR)));
                 }
-                communicationResult.a(response);
+                communicationResult.postValue(response);
             }
 
         });
@@ -199,8 +199,8 @@ public class CommunicationViewModel extends BaseViewModel {
 
             // Update database
             dao.updateAll(toAdd);
-            dao.deleteAll(common);
-            dao.insertAll(toRemove);
+            dao.updateList(common);
+            dao.deleteAll(toRemove);
 
 
             return null;

@@ -2,7 +2,7 @@ package com.tortavex.connect.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tortavex.connect.endpoints.network.NetworkResult;
 import com.tortavex.connect.models.LoginResponse;
@@ -12,12 +12,12 @@ import com.tortavex.connect.models.LoginResponse;
  */
 public class LoginViewModel extends BaseViewModel {
 
-    public s<NetworkResult<LoginResponse>> loginResult;
+    public MutableLiveData<NetworkResult<LoginResponse>> loginResult;
 
 
     public LoginViewModel(Application application) {
 
-        loginResult = new s<>();
+        loginResult = new MutableLiveData<>();
 
     }
 }

@@ -2,7 +2,7 @@ package com.tortavex.connect.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.tortavex.connect.R;
 import com.tortavex.connect.TORTAVEXConnectApplication;
@@ -17,9 +17,9 @@ import com.tortavex.connect.models.SurveyQuestionResultResponse;
 import com.tortavex.connect.models.SurveyResponse;
 import com.tortavex.connect.models.SurveyResultRequest;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Quiz and survey calls. ErrorMapper turns each outcome, a failure or a response, into a
@@ -28,18 +28,18 @@ import l.r;
 public class SurveyQuizViewModel extends BaseViewModel {
 
 
-    public q<NetworkResult<SurveyResponse>> surveyResult;
-    public q<NetworkResult<SurveyQuestionResultResponse>> surveyQuestionResult;
-    public q<NetworkResult<QuizQuestionResultResponse>> quizQuestionResult;
-    public q<NetworkResult<QuizResponse>> quizResult;
+    public MediatorLiveData<NetworkResult<SurveyResponse>> surveyResult;
+    public MediatorLiveData<NetworkResult<SurveyQuestionResultResponse>> surveyQuestionResult;
+    public MediatorLiveData<NetworkResult<QuizQuestionResultResponse>> quizQuestionResult;
+    public MediatorLiveData<NetworkResult<QuizResponse>> quizResult;
 
 
 
     public SurveyQuizViewModel(Application application) {
-        surveyResult = new q<>();
-        surveyQuestionResult = new q<>();
-        quizQuestionResult = new q<>();
-        quizResult = new q<>();
+        surveyResult = new MediatorLiveData<>();
+        surveyQuestionResult = new MediatorLiveData<>();
+        quizQuestionResult = new MediatorLiveData<>();
+        quizResult = new MediatorLiveData<>();
     }
 
 
@@ -51,25 +51,25 @@ public class SurveyQuizViewModel extends BaseViewModel {
         ErrorMapper<QuizResponse> errorMapper = new ErrorMapper<>();
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
 
-        b<QuizResponse> apiCall = api.getQuiz(articleId);
+        Call<QuizResponse> apiCall = api.getQuiz(articleId);
 
-        apiCall.a( new d_2<QuizResponse>() {
+        apiCall.enqueue( new Callback<QuizResponse>() {
             @Override
-            public void a(b<QuizResponse> call, Throwable throwable) {
+            public void onFailure(Call<QuizResponse> call, Throwable throwable) {
                 if (errorMapper != null) {
                     NetworkResult<QuizResponse> networkResult = errorMapper.mapThrowable(call, throwable);
-                    quizResult.a(networkResult);
+                    quizResult.postValue(networkResult);
                 }
             }
 
             @Override
-            public void a(b<QuizResponse> call, r<QuizResponse> response) {
+            public void onResponse(Call<QuizResponse> call, Response<QuizResponse> response) {
                 if (errorMapper != null) {
-                    QuizResponse body = response.a();
-                    // When response.a() is null, null error detail is passed, and mapResponse
+                    QuizResponse body = response.body();
+                    // When response.body() is null, null error detail is passed, and mapResponse
                     // works from response alone.
                     NetworkResult<QuizResponse> networkResult = errorMapper.mapResponse(response, body != null ? body.getErrorDetail() : null);
-                    quizResult.a(networkResult);
+                    quizResult.postValue(networkResult);
                 }
             }
         });
@@ -84,7 +84,7 @@ public class SurveyQuizViewModel extends BaseViewModel {
         ErrorMapper<QuizQuestionResultResponse> errorMapper = new ErrorMapper<>();
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
 
-        b<QuizQuestionResultResponse> apiCall = null;
+        Call<QuizQuestionResultResponse> apiCall = null;
 
         // The endpoint depends on which resource string equals "myTortavexProd". The tortavex pair
         // selects submitQuizResult and the rnaipl pair selects updateQuizResult. If both pairs
@@ -96,21 +96,21 @@ public class SurveyQuizViewModel extends BaseViewModel {
             apiCall = api.updateQuizResult(articleId, resultRequest);
         }
 
-        apiCall.a( new d_2<QuizQuestionResultResponse>() {
+        apiCall.enqueue( new Callback<QuizQuestionResultResponse>() {
             @Override
-            public void a(b<QuizQuestionResultResponse> call, Throwable throwable) {
+            public void onFailure(Call<QuizQuestionResultResponse> call, Throwable throwable) {
                 if (errorMapper != null) {
                     NetworkResult<QuizQuestionResultResponse> networkResult = errorMapper.mapThrowable(call, throwable);
-                    quizQuestionResult.a(networkResult);
+                    quizQuestionResult.postValue(networkResult);
                 }
             }
 
             @Override
-            public void a(b<QuizQuestionResultResponse> call, r<QuizQuestionResultResponse> response) {
+            public void onResponse(Call<QuizQuestionResultResponse> call, Response<QuizQuestionResultResponse> response) {
                 if (errorMapper != null) {
-                    QuizQuestionResultResponse body = response.a();
+                    QuizQuestionResultResponse body = response.body();
                     NetworkResult<QuizQuestionResultResponse> networkResult = errorMapper.mapResponse(response, body != null ? body.getErrorDetail() : null);
-                    quizQuestionResult.a(networkResult);
+                    quizQuestionResult.postValue(networkResult);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class SurveyQuizViewModel extends BaseViewModel {
         ErrorMapper<SurveyQuestionResultResponse> errorMapper = new ErrorMapper<>();
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
 
-        b<SurveyQuestionResultResponse> apiCall = null;
+        Call<SurveyQuestionResultResponse> apiCall = null;
 
         if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
             apiCall = api.updateSurvey(articleId, resultRequest);
@@ -135,23 +135,23 @@ public class SurveyQuizViewModel extends BaseViewModel {
             apiCall = api.updateSurveyResult(articleId, resultRequest);
         }
 
-        apiCall.a( new d_2<SurveyQuestionResultResponse>() {
+        apiCall.enqueue( new Callback<SurveyQuestionResultResponse>() {
             @Override
-            public void a(b<SurveyQuestionResultResponse> call, Throwable throwable) {
+            public void onFailure(Call<SurveyQuestionResultResponse> call, Throwable throwable) {
                 if (errorMapper != null) {
                     NetworkResult<SurveyQuestionResultResponse> networkResult = errorMapper.mapThrowable(call, throwable);
-                    surveyQuestionResult.a(networkResult);
+                    surveyQuestionResult.postValue(networkResult);
                 }
             }
 
             @Override
-            public void a(b<SurveyQuestionResultResponse> call, r<SurveyQuestionResultResponse> response) {
+            public void onResponse(Call<SurveyQuestionResultResponse> call, Response<SurveyQuestionResultResponse> response) {
                 if (errorMapper != null) {
-                    SurveyQuestionResultResponse body = response.a();
+                    SurveyQuestionResultResponse body = response.body();
                     // Error detail is read only when a body exists. Otherwise null is passed
                     // through.
                     NetworkResult<SurveyQuestionResultResponse> networkResult = errorMapper.mapResponse(response, body != null ? body.getErrorDetail() : null);
-                    surveyQuestionResult.a(networkResult);
+                    surveyQuestionResult.postValue(networkResult);
                 }
             }
         });
@@ -166,23 +166,23 @@ public class SurveyQuizViewModel extends BaseViewModel {
         ErrorMapper<SurveyResponse> errorMapper = new ErrorMapper<>();
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
 
-        b<SurveyResponse> apiCall = api.getSurvey(articleId);
+        Call<SurveyResponse> apiCall = api.getSurvey(articleId);
 
-        apiCall.a( new d_2<SurveyResponse>() {
+        apiCall.enqueue( new Callback<SurveyResponse>() {
             @Override
-            public void a(b<SurveyResponse> call, Throwable throwable) {
+            public void onFailure(Call<SurveyResponse> call, Throwable throwable) {
                 if (errorMapper != null) {
                     NetworkResult<SurveyResponse> networkResult = errorMapper.mapThrowable(call, throwable);
-                    surveyResult.a(networkResult);
+                    surveyResult.postValue(networkResult);
                 }
             }
 
             @Override
-            public void a(b<SurveyResponse> call, r<SurveyResponse> response) {
+            public void onResponse(Call<SurveyResponse> call, Response<SurveyResponse> response) {
                 if (errorMapper != null) {
-                    SurveyResponse body = response.a();
+                    SurveyResponse body = response.body();
                     NetworkResult<SurveyResponse> networkResult = errorMapper.mapResponse(response, body != null ? body.getErrorDetail() : null);
-                    surveyResult.a(networkResult);
+                    surveyResult.postValue(networkResult);
                 }
             }
         });

@@ -2,9 +2,9 @@ package com.tortavex.connect.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.a;
-import androidx.lifecycle.q;
-import androidx.lifecycle.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tortavex.connect.endpoints.network.NetworkResult;
 import com.tortavex.connect.models.QuizResponse;
@@ -18,17 +18,17 @@ import com.tortavex.connect.viewmodel.SurveyQuizViewModel;
  *  - Access code input observation
  *  - Quiz and survey fetching by access code via SurveyQuizViewModel repository
  */
-public class AccessCodeViewModel extends a {
+public class AccessCodeViewModel extends AndroidViewModel {
 
     private SurveyQuizViewModel repository;
 
-    public s<String> inputCode = new s<>();
-    public q<Boolean> isCodeValid = new q<>();
-    public s<Integer> attemptCount = new s<>();
-    public q<Boolean> isSubmitting = new q<>();
+    public MutableLiveData<String> inputCode = new MutableLiveData<>();
+    public MediatorLiveData<Boolean> isCodeValid = new MediatorLiveData<>();
+    public MutableLiveData<Integer> attemptCount = new MutableLiveData<>();
+    public MediatorLiveData<Boolean> isSubmitting = new MediatorLiveData<>();
 
-    public q<NetworkResult<SurveyResponse>> surveyResult;
-    public q<NetworkResult<QuizResponse>> quizResult;
+    public MediatorLiveData<NetworkResult<SurveyResponse>> surveyResult;
+    public MediatorLiveData<NetworkResult<QuizResponse>> quizResult;
 
     public AccessCodeViewModel(Application app) {
         super(app);
@@ -40,11 +40,11 @@ public class AccessCodeViewModel extends a {
     }
 
     public void submitSurvey() {
-        repository.fetchQuiz(inputCode.a());
+        repository.fetchSurvey(inputCode.getValue());
     }
 
     public void submitQuiz() {
-        repository.fetchSurvey(inputCode.a());
+        repository.fetchQuiz(inputCode.getValue());
     }
 
     /**
@@ -52,10 +52,10 @@ public class AccessCodeViewModel extends a {
      * invalid. attemptCount and isSubmitting are not touched here.
      */
     public void validateCode() {
-        if (inputCode.a() != null && inputCode.a().length() == 6) {
-            isCodeValid.b(true);
+        if (inputCode.getValue() != null && inputCode.getValue().length() == 6) {
+            isCodeValid.setValue(true);
         } else {
-            isCodeValid.b(false);
+            isCodeValid.setValue(false);
         }
     }
 }

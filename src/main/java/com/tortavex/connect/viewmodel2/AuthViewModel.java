@@ -25,8 +25,8 @@ public class AuthViewModel extends AndroidViewModel {
         super(application);
 
         // networkAvailable gets no starting value, so isSuccess stays false until it is set.
-        isSuccess.b(false);
-        isLoading.b(false);
+        isSuccess.setValue(false);
+        isLoading.setValue(false);
 
         repository = new LoginViewModel(application);
         MutableLiveData<NetworkResult<LoginResponse>> loginResult = repository.loginResult;
@@ -35,7 +35,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private void observeNetwork() {
-        networkAvailable.addSource(networkAvailable, aBoolean -> isSuccess.b(aBoolean));
+        networkAvailable.addSource(networkAvailable, aBoolean -> isSuccess.setValue(aBoolean));
     }
 
 

@@ -3,9 +3,9 @@ package com.tortavex.connect.viewmodel2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
-import androidx.lifecycle.q;
-import androidx.lifecycle.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tortavex.connect.models.CommunicationListItem;
 import com.tortavex.connect.viewmodel.CommunicationViewModel;
@@ -15,14 +15,14 @@ import java.util.List;
 /**
  *  Category ViewModel – loads the communications of one category.
  */
-public class CategoryViewModel extends a {
+public class CategoryViewModel extends AndroidViewModel {
 
     private CommunicationViewModel repository;
 
     public LiveData<List<CommunicationListItem>> communications;
 
-    public q<Boolean> isLoading = new q<>();
-    public q<Boolean> isEmpty = new q<>();
+    public MediatorLiveData<Boolean> isLoading = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> isEmpty = new MediatorLiveData<>();
 
     public CategoryViewModel(Application app) {
         super(app);
@@ -30,10 +30,10 @@ public class CategoryViewModel extends a {
         repository = new CommunicationViewModel(app);
 
         // Both start false; nothing in this class changes them.
-        isLoading.b(false);
-        isEmpty.b(false);
+        isLoading.setValue(false);
+        isEmpty.setValue(false);
 
-        communications = new s<>();
+        communications = new MutableLiveData<>();
     }
 
     /**

@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
-import androidx.lifecycle.q;
-import androidx.lifecycle.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tortavex.connect.R;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * CommentsViewModel - manages comments, likes and the action button of an article.
  *
  */
-public class CommentsViewModel extends a {
+public class CommentsViewModel extends AndroidViewModel {
 
     /**
      * The public holders below alias the repository's own objects, so anything the repository
@@ -45,47 +45,53 @@ public class CommentsViewModel extends a {
     public LiveData<List<CommunicationListItem>> communications;
 
 
-    public q<CommentsDataItem> commentsData;
+    public MediatorLiveData<CommentsDataItem> commentsData;
 
-    public q<List<CommentItem>> commentList = new q<>();
-    public q<Integer> currentPage = new q<>();
-    public q<Boolean> isLoadingMore = new q<>();
+    public MediatorLiveData<List<CommentItem>> commentList = new MediatorLiveData<>();
+    public MediatorLiveData<Integer> currentPage = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> isLoadingMore = new MediatorLiveData<>();
 
-    public q<NetworkResult<PostCommentResponse>> commentResult;
-    public q<NetworkResult<LikeArticleResponse>> likeResult;
-    public q<NetworkResult<GetLikeAndCommentBasedResponse>> likeAndCommentResult;
+    public MediatorLiveData<NetworkResult<PostCommentResponse>> commentResult;
+    public MediatorLiveData<NetworkResult<LikeArticleResponse>> likeResult;
+    public MediatorLiveData<NetworkResult<GetLikeAndCommentBasedResponse>> likeAndCommentResult;
 
-    public q<String> selectedId = new q<>();
-    private s<String> categoryType = new s<>();
+    public MediatorLiveData<String> selectedId = new MediatorLiveData<>();
+    private MutableLiveData<String> categoryType = new MutableLiveData<>();
 
-    public q<Boolean> liked = new q<>();
-    public q<Boolean> bookmarked = new q<>();
-    public q<Boolean> shared = new q<>();
+    public MediatorLiveData<Boolean> liked = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> bookmarked = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> shared = new MediatorLiveData<>();
 
-    public q<Integer> selectedTabIndex = new q<>();
-    public q<Boolean> likeLoading = new q<>();
-    public q<Boolean> commentLoading = new q<>();
-    public q<Boolean> shareLoading = new q<>();
-    public q<Boolean> commentInputVisible = new q<>();
-
-
-    public s<Boolean> likeEnabled = new q<>();
-    public s<Boolean> commentEnabled = new q<>();
-    public s<Boolean> shareEnabled = new q<>();
-    public s<Boolean> hasMorePages = new q<>();
-    public s<Boolean> downloadEnabled = new q<>();
-    public s<Boolean> commentsEmpty = new q<>();
-    public s<String> likeLabel = new q<>();
-    public s<String> likeActionLabel = new q<>();
-    public s<String> commentActionLabel = new q<>();
-
-    public q<String> commentText = new q<>();
+    public MediatorLiveData<Integer> selectedTabIndex = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> likeLoading = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> commentLoading = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> shareLoading = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> commentInputVisible = new MediatorLiveData<>();
 
 
-    public s<Pair<String, String>> pendingDownload = new q<>();
-    public s<String> navigateTarget = new q<>();
+    public MutableLiveData<Boolean> likeEnabled = new MediatorLiveData<>();
+    public MutableLiveData<Boolean> commentEnabled = new MediatorLiveData<>();
+    public MutableLiveData<Boolean> shareEnabled = new MediatorLiveData<>();
+    public MutableLiveData<Boolean> hasMorePages = new MediatorLiveData<>();
+    public MutableLiveData<Boolean> downloadEnabled = new MediatorLiveData<>();
+    public MutableLiveData<Boolean> commentsEmpty = new MediatorLiveData<>();
+    public MutableLiveData<String> likeLabel = new MediatorLiveData<>();
+    public MutableLiveData<String> likeActionLabel = new MediatorLiveData<>();
+    public MutableLiveData<String> commentActionLabel = new MediatorLiveData<>();
 
-    public q<Boolean> isDownloading = new q<>();
+    public MediatorLiveData<String> commentText = new MediatorLiveData<>();
+
+
+    public MutableLiveData<Pair<String, String>> pendingDownload = new MediatorLiveData<>();
+    public MutableLiveData<String> navigateTarget = new MediatorLiveData<>();
+
+    public MediatorLiveData<Boolean> isDownloading = new MediatorLiveData<>();
+
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isVideo = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasComments = new MutableLiveData<>();
+    public MutableLiveData<Boolean> hasRelatedArticles = new MutableLiveData<>();
+    public MutableLiveData<String> content = new MutableLiveData<>();
 
     public CommentsViewModel(Application app) {
         super(app);
@@ -100,26 +106,26 @@ public class CommentsViewModel extends a {
 
         // Only these holders get defaults; likeLabel, likeEnabled, downloadEnabled, isDownloading
         // and the rest start empty.
-        liked.b(false);
-        shareEnabled.b(false);
-        shared.b(false);
-        bookmarked.b(false);
-        selectedTabIndex.b(0);
-        likeLoading.b(false);
-        commentLoading.b(false);
-        shareLoading.b(false);
-        commentInputVisible.b(false);
+        liked.setValue(false);
+        shareEnabled.setValue(false);
+        shared.setValue(false);
+        bookmarked.setValue(false);
+        selectedTabIndex.setValue(0);
+        likeLoading.setValue(false);
+        commentLoading.setValue(false);
+        shareLoading.setValue(false);
+        commentInputVisible.setValue(false);
 
-        likeActionLabel.b("Like");
-        commentActionLabel.b("Comment");
+        likeActionLabel.setValue("Like");
+        commentActionLabel.setValue("Comment");
 
         observeComments();
-        hasMorePages.b(false);
+        hasMorePages.setValue(false);
 
-        commentEnabled.b(false);
+        commentEnabled.setValue(false);
         // buildCommentList compares pages against currentPage, so currentPage must hold a value
         // before commentsData first delivers.
-        currentPage.b(1);
+        currentPage.setValue(1);
     }
 
     /**
@@ -130,19 +136,19 @@ public class CommentsViewModel extends a {
     private List<CommentItem> buildCommentList() {
         List<CommentItem> mergedList = new ArrayList<>();
 
-        if (commentsData.a() != null) {
-            mergedList.addAll(commentsData.a().getCommentList());
+        if (commentsData.getValue() != null) {
+            mergedList.addAll(commentsData.getValue().getCommentList());
 
-            if (commentsData.a().getPages() > currentPage.a())
-                hasMorePages.b(true);
+            if (commentsData.getValue().getPages() > currentPage.getValue())
+                hasMorePages.setValue(true);
             else
-                hasMorePages.b(false);
+                hasMorePages.setValue(false);
         }
         return mergedList;
     }
 
     private void observeComments() {
-        commentList.a(commentsData, listItem -> commentList.b(buildCommentList()));
+        commentList.addSource(commentsData, listItem -> commentList.setValue(buildCommentList()));
     }
 
     /**
@@ -151,8 +157,8 @@ public class CommentsViewModel extends a {
     public void readIntentExtras(Intent data) {
         // A null intent changes nothing; a missing extra is stored as null.
         if (data != null) {
-            selectedId.b(data.getStringExtra("selected_id"));
-            categoryType.b(data.getStringExtra("category_type"));
+            selectedId.setValue(data.getStringExtra("selected_id"));
+            categoryType.setValue(data.getStringExtra("category_type"));
         }
     }
 
@@ -166,12 +172,12 @@ public class CommentsViewModel extends a {
         String downloadAction = view.getContext().getResources().getString(R.string.action_download);
 
         if (btnText.equals(downloadAction)) {
-            if (!isDownloading.a()) {
-                pendingDownload.a(new Pair<>(likeLabel.a(), selectedId.a()));
+            if (!isDownloading.getValue()) {
+                pendingDownload.postValue(new Pair<>(likeLabel.getValue(), selectedId.getValue()));
             }
         } else {
             // Any other label navigates using the likeLabel value.
-            navigateTarget.b(likeLabel.a());
+            navigateTarget.setValue(likeLabel.getValue());
         }
     }
 
@@ -187,10 +193,10 @@ public class CommentsViewModel extends a {
         // The page goes out as a string, e.g. 2 becomes "2". A null article id skips the fetch.
         if (articleId != null) {
             if (likeBoolean) {
-                isLoadingMore.b(false);
-                this.repository.fetchComments(articleId, String.valueOf(currentPage.a()));
+                isLoadingMore.setValue(false);
+                this.repository.fetchComments(articleId, String.valueOf(currentPage.getValue()));
             } else {
-                isLoadingMore.b(true);
+                isLoadingMore.setValue(true);
                 this.repository.fetchComments(articleId,"1");
             }
         }
@@ -237,7 +243,7 @@ public class CommentsViewModel extends a {
      * Uses the id and category stored by readIntentExtras, so call that first.
      */
     public void loadCommunications() {
-        this.repository.searchCommunications(this.selectedId.a(), this.categoryType.a());
+        this.repository.searchCommunications(this.selectedId.getValue(), this.categoryType.getValue());
     }
 
     public void toggleBookmark(String id) {
@@ -250,7 +256,7 @@ public class CommentsViewModel extends a {
      * Works on selectedId, not on a passed id.
      */
     public void likeArticle() {
-        CommunicationListItem item = findItem(selectedId.a());
+        CommunicationListItem item = findItem(selectedId.getValue());
         String articleId = item.getId();
 
         LikeArticleRequest like = new LikeArticleRequest();
@@ -266,12 +272,19 @@ public class CommentsViewModel extends a {
         postCommentRequest.setArticleId(articleId);
         // commentText must hold a value. Afterwards it is reset to one space, which trims to empty
         // content if sent again unchanged.
-        postCommentRequest.setContent(commentText.a().trim());
+        postCommentRequest.setContent(commentText.getValue().trim());
         this.repository.postComment(postCommentRequest);
-        commentText.b(" ");
+        commentText.setValue(" ");
+    }
+
+    /**
+     * Holds the text of the article being shown.
+     */
+    public void setContent(String text) {
+        content.setValue(text);
     }
 
     public void hideCommentInput(String id) {
-        commentInputVisible.a(false);
+        commentInputVisible.postValue(false);
     }
 }

@@ -3,8 +3,8 @@ package com.tortavex.connect.viewmodel2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
-import androidx.lifecycle.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tortavex.connect.R;
 import com.tortavex.connect.models.CommunicationListItem;
@@ -19,7 +19,7 @@ import java.util.List;
  *  - Fetching menu items by category (Announcements, News, Celebrations)
  *  - Delegates async work to CommunicationViewModel repository
  */
-public class DrawerViewModel extends a {
+public class DrawerViewModel extends AndroidViewModel {
 
     private CommunicationViewModel repository;
 
@@ -33,15 +33,15 @@ public class DrawerViewModel extends a {
         repository = new CommunicationViewModel(app);
         // Placeholders keep the fields non-null until loadMenuItems swaps in new objects, so
         // observe after that call.
-        announcementItems = new s<>();
-        newsItems = new s<>();
-        celebrationItems = new s<>();
+        announcementItems = new MutableLiveData<>();
+        newsItems = new MutableLiveData<>();
+        celebrationItems = new MutableLiveData<>();
     }
 
     public void loadMenuItems() {
         announcementItems = repository.searchLiveCommunications("Announcement");
         newsItems = repository.searchLiveCommunications("News");
         // The celebration category name comes from a string resource rather than a literal.
-        celebrationItems = repository.searchLiveCommunications(c().getString(R.string.drawer_menu_celebration_2020_old));
+        celebrationItems = repository.searchLiveCommunications(getApplication().getString(R.string.drawer_menu_celebration_2020_old));
     }
 }

@@ -2,8 +2,8 @@ package com.tortavex.connect.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.a;
-import androidx.lifecycle.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tortavex.connect.endpoints.network.ApiService;
 import com.tortavex.connect.endpoints.network.ApiServiceFactory;
@@ -12,9 +12,9 @@ import com.tortavex.connect.models.GiffSharedResponse;
 
 import java.util.Objects;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * GifViewModel.
@@ -23,19 +23,19 @@ import l.r;
  *  - Fetching gif overlay text from server
  *  - Posting advertise/share to server
  */
-public class GifViewModel extends a {
+public class GifViewModel extends AndroidViewModel {
 
 
     /**
      * Start idle with no failure, and shareDone true, meaning no share is pending.
      */
-    public s<Boolean> isLoading = new s<>(false);
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
 
-    public s<Boolean> loadFailed = new s<>(false);
+    public MutableLiveData<Boolean> loadFailed = new MutableLiveData<>(false);
 
-    public s<Boolean> shareDone = new s<>(true);
+    public MutableLiveData<Boolean> shareDone = new MutableLiveData<>(true);
 
-    public s<GifOverlayTextResponse> gifOverlayResult = new s<>();
+    public MutableLiveData<GifOverlayTextResponse> gifOverlayResult = new MutableLiveData<>();
 
     public GifViewModel(Application app) {
         super(app);
@@ -48,54 +48,54 @@ public class GifViewModel extends a {
 
     public void loadGifOverlay() {
         // isLoading is shared with shareGiff, so whichever request finishes first clears it.
-        isLoading.b(true);
+        isLoading.setValue(true);
 
         ApiService apiService = (ApiService) Objects.requireNonNull(ApiServiceFactory.createConfiguredApi(ApiService.class));
-        b<GifOverlayTextResponse> call = apiService.getGifOverlayText();
+        Call<GifOverlayTextResponse> call = apiService.getGifOverlayText();
 
-        call.a(new d_2<GifOverlayTextResponse>() {
+        call.enqueue(new Callback<GifOverlayTextResponse>() {
             @Override
-            public void a(b<GifOverlayTextResponse> call, Throwable t) {
-                isLoading.b(false);
-                loadFailed.b(true);
+            public void onFailure(Call<GifOverlayTextResponse> call, Throwable t) {
+                isLoading.setValue(false);
+                loadFailed.setValue(true);
             }
 
             @Override
-            public void a(b<GifOverlayTextResponse> call, r<GifOverlayTextResponse> response) {
+            public void onResponse(Call<GifOverlayTextResponse> call, Response<GifOverlayTextResponse> response) {
                 // A response without a body counts as a failure and keeps the previous
                 // gifOverlayResult.
-                if (response.a() != null) {
-                    gifOverlayResult.b(response.a());
-                    loadFailed.b(false);
+                if (response.body() != null) {
+                    gifOverlayResult.setValue(response.body());
+                    loadFailed.setValue(false);
                 } else {
-                    loadFailed.b(true);
+                    loadFailed.setValue(true);
                 }
-                isLoading.b(false);
+                isLoading.setValue(false);
             }
         });
     }
 
 
     public void shareGiff() {
-        isLoading.b(true);
+        isLoading.setValue(true);
 
         // Set back to true on success and failure alike, so it marks completion, not success.
-        shareDone.b(false);
+        shareDone.setValue(false);
 
         ApiService apiService = (ApiService) Objects.requireNonNull(ApiServiceFactory.createConfiguredApi(ApiService.class));
-        b<GiffSharedResponse> call = apiService.postAdvertise();
+        Call<GiffSharedResponse> call = apiService.postAdvertise();
 
-        call.a(new d_2<GiffSharedResponse>() {
+        call.enqueue(new Callback<GiffSharedResponse>() {
             @Override
-            public void a(b<GiffSharedResponse> call, Throwable t) {
-                isLoading.b(false);
-                shareDone.b(true);
+            public void onFailure(Call<GiffSharedResponse> call, Throwable t) {
+                isLoading.setValue(false);
+                shareDone.setValue(true);
             }
 
             @Override
-            public void a(b<GiffSharedResponse> call, r<GiffSharedResponse> response) {
-                isLoading.b(false);
-                shareDone.b(true);
+            public void onResponse(Call<GiffSharedResponse> call, Response<GiffSharedResponse> response) {
+                isLoading.setValue(false);
+                shareDone.setValue(true);
             }
         });
     }

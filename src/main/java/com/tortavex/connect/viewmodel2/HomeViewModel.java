@@ -3,9 +3,9 @@ package com.tortavex.connect.viewmodel2;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
-import androidx.lifecycle.q;
-import androidx.lifecycle.s;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.tortavex.connect.TORTAVEXConnectApplication;
 import com.tortavex.connect.endpoints.network.NetworkResult;
@@ -23,18 +23,18 @@ import java.util.List;
  *  - Communication list fetching via CommunicationViewModel
  *  - Guest/member prompt state management
  */
-public class HomeViewModel extends a {
+public class HomeViewModel extends AndroidViewModel {
 
     private CommunicationViewModel repository;
 
-    public s<NetworkResult<CommunicationResponseDataModel>> communicationResponse;
+    public MutableLiveData<NetworkResult<CommunicationResponseDataModel>> communicationResponse;
 
     public LiveData<List<CommunicationListItem>> newsItems;
     public LiveData<List<CommunicationListItem>> announcements;
 
-    public q<Boolean> showGuestPrompt = new q<>();
-    public q<Boolean> showMemberPrompt = new q<>();
-    public q<Boolean> promptShown = new q<>();
+    public MediatorLiveData<Boolean> showGuestPrompt = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> showMemberPrompt = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> promptShown = new MediatorLiveData<>();
 
     public HomeViewModel(Application app) {
         super(app);
@@ -44,12 +44,12 @@ public class HomeViewModel extends a {
         // here.
         communicationResponse = repository.communicationResult;
 
-        showMemberPrompt.b(false);
-        showGuestPrompt.b(false);
-        promptShown.b(false);
-        announcements = repository.getCommunicationList2();
+        showMemberPrompt.setValue(false);
+        showGuestPrompt.setValue(false);
+        promptShown.setValue(false);
+        announcements = repository.getAllCommunications();
 
-        newsItems = new s<>();
+        newsItems = new MutableLiveData<>();
         newsItems = repository.getStoredCommunications();
 
         List<CommunicationListItem> newsList = new ArrayList<>();
@@ -68,9 +68,9 @@ public class HomeViewModel extends a {
      */
     public void refreshPrompts() {
         if (!TORTAVEXConnectApplication.getInstance().getPreferences().isGuestUser()) {
-            this.showMemberPrompt.b(true);
+            this.showMemberPrompt.setValue(true);
         } else {
-            this.showGuestPrompt.b(true);
+            this.showGuestPrompt.setValue(true);
         }
         this.repository.fetchCommunications();
     }
@@ -86,7 +86,7 @@ public class HomeViewModel extends a {
 
     public void reloadAnnouncements() {
 
-        announcements = repository.getCommunicationList2();
+        announcements = repository.getAllCommunications();
     }
 
     /**

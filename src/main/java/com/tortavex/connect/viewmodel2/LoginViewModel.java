@@ -37,10 +37,10 @@ public class LoginViewModel extends AndroidViewModel {
         super(application);
 
         // termsAccepted gets no starting value, so isFormValid() reports false until it is set.
-        loginEnabled.b(false);
-        isLoading.b(false);
-        passwordVisible.b(true);
-        errorVisible.b(false);
+        loginEnabled.setValue(false);
+        isLoading.setValue(false);
+        passwordVisible.setValue(true);
+        errorVisible.setValue(false);
 
         repository = new com.tortavex.connect.viewmodel.LoginViewModel(application);
         // This is the repository's own object, so observers of loginResult see whatever the
@@ -64,13 +64,13 @@ public class LoginViewModel extends AndroidViewModel {
         email.addSource(email, new Observer<String>() {
             @Override
             public void onChanged(String aString) {
-                loginEnabled.b(isFormValid());
+                loginEnabled.setValue(isFormValid());
             }
         });
 
-        password.addSource(password, aString -> loginEnabled.b(isFormValid()));
+        password.addSource(password, aString -> loginEnabled.setValue(isFormValid()));
 
-        termsAccepted.addSource(termsAccepted, aBoolean -> loginEnabled.b(aBoolean));
+        termsAccepted.addSource(termsAccepted, aBoolean -> loginEnabled.setValue(aBoolean));
 
     }
 }

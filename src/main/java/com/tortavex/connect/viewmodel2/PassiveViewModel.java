@@ -2,12 +2,12 @@ package com.tortavex.connect.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.a;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Holds no state; only passes the Application to its superclass.
  */
-public class PassiveViewModel extends a {
+public class PassiveViewModel extends AndroidViewModel {
 
     public PassiveViewModel(Application application) {
         super(application);

@@ -50,8 +50,8 @@ public class QuizViewModel extends AndroidViewModel {
         // This shares the repository's object, so submit results reach observers of submitResult
         // directly.
         submitResult = repository.quizQuestionResult;
-        nextButtonText.b(getApplication().getString(R.string.next));
-        isNextEnabled.b(false);
+        nextButtonText.setValue(getApplication().getString(R.string.next));
+        isNextEnabled.setValue(false);
     }
 
     /**
@@ -69,7 +69,7 @@ public class QuizViewModel extends AndroidViewModel {
         }
 
         list.add(quizResultRequest);
-        selectedAnswers.b(list);
+        selectedAnswers.setValue(list);
     }
 
     /**
@@ -83,7 +83,7 @@ public class QuizViewModel extends AndroidViewModel {
             // is taken. If nothing matches, an answer with an empty option list is still recorded.
             for (int j = 0; j < currentQuestion.getValue().getQuizQuestionnarie().get(currentIndex.getValue()).getQuizOption().size(); j++) {
                 if (selectedOption.getValue().equalsIgnoreCase(currentQuestion.getValue().getQuizQuestionnarie().get(currentIndex.getValue()).getQuizOption().get(j).getOption())) {
-                    options.add(currentQuestion.getValue().getQuizQuestionnarie().get(currentIndex.getValue()).getQuizOption().get(j).getNumberId());
+                    options.add(Integer.valueOf(currentQuestion.getValue().getQuizQuestionnarie().get(currentIndex.getValue()).getQuizOption().get(j).getNumberId()));
                     break;
                 }
             }
@@ -103,7 +103,7 @@ public class QuizViewModel extends AndroidViewModel {
 
             // addAnswer builds on the current selectedAnswers value, so the pruned list is handed
             // over first. This keeps the old entry for this question from being carried forward.
-            selectedAnswers.b(list);
+            selectedAnswers.setValue(list);
             addAnswer(options, selectedQuestionId.getValue());
         }
     }
@@ -113,7 +113,7 @@ public class QuizViewModel extends AndroidViewModel {
      * they are, even when they have no value.
      */
     public void submitQuiz() {
-        isSubmitting.b(true);
+        isSubmitting.setValue(true);
         QuizResultRequest quizResultRequest = new QuizResultRequest();
         quizResultRequest.setQuizRequestBody(selectedAnswers.getValue());
         quizResultRequest.setCode(surveyCode.getValue());

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Supplies the info sections and the user's attempt count. An attempt count of -1 means it could
@@ -68,37 +68,37 @@ public class SocialDistancingViewModel extends AndroidViewModel {
         map.put("Data Privacy", list1);
         map.put("Disclaimer", list2);
 
-        sections.b(map);
+        sections.setValue(map);
     }
 
     private void loadAttempts() {
         // A new service is created on every call, and the request runs once per ViewModel
         // instance.
         ApiService apiService = ApiServiceFactory.createConfiguredApi(ApiService.class);
-        apiService.getSocialDistancingAttempt().a(new d_2<SocialDistancingUserDetailsResponse>() {
+        apiService.getSocialDistancingAttempt().enqueue(new Callback<SocialDistancingUserDetailsResponse>() {
             @Override
-            public void a(b<SocialDistancingUserDetailsResponse> call,
-                          r<SocialDistancingUserDetailsResponse> response) {
+            public void onResponse(Call<SocialDistancingUserDetailsResponse> call,
+                          Response<SocialDistancingUserDetailsResponse> response) {
                 try {
                     // Only the first data entry is read. A missing body, a missing result, or an
                     // empty data list throws, and that lands in the catch below.
-                    attempts.b(response.a().getResult().getData().get(0).getAttempts());
+                    attempts.setValue(response.body().getResult().getData().get(0).getAttempts());
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().
                             log(e.getLocalizedMessage());
                     FirebaseCrashlytics.getInstance().recordException
                             (e);
                     // On failure, set attempts to -1
-                    attempts.b(-1);
+                    attempts.setValue(-1);
                 }
             }
 
             @Override
-            public void a(b<SocialDistancingUserDetailsResponse> call,
+            public void onFailure(Call<SocialDistancingUserDetailsResponse> call,
                           Throwable t) {
                 // A transport failure produces the same -1 as an unreadable body, so observers
                 // cannot tell the two apart.
-                attempts.b(-1);
+                attempts.setValue(-1);
             }
         });
     }

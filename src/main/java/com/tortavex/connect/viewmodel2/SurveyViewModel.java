@@ -46,8 +46,8 @@ public class SurveyViewModel extends AndroidViewModel {
         repository = new SurveyQuizViewModel(application);
         submitResult = repository.surveyQuestionResult;
 
-        isNextEnabled.b(false);
-        isLastQuestion.b(false);
+        isNextEnabled.setValue(false);
+        isLastQuestion.setValue(false);
     }
 
     /**
@@ -81,7 +81,7 @@ public class SurveyViewModel extends AndroidViewModel {
             }
         }
         list.add(request);
-        selectedAnswers.b(list);
+        selectedAnswers.setValue(list);
     }
 
     /**
@@ -100,7 +100,7 @@ public class SurveyViewModel extends AndroidViewModel {
                 }
             }
         }
-        selectedAnswers.b(list);
+        selectedAnswers.setValue(list);
     }
 
     /**
@@ -118,7 +118,7 @@ public class SurveyViewModel extends AndroidViewModel {
                 }
             }
         }
-        selectedAnswers.b(list);
+        selectedAnswers.setValue(list);
     }
 
     /**
@@ -126,7 +126,7 @@ public class SurveyViewModel extends AndroidViewModel {
      * even when they have no value.
      */
     public void submitSurvey() {
-        isSubmitting.b(true);
+        isSubmitting.setValue(true);
         SurveyResultRequest surveyResultRequest = new SurveyResultRequest();
         surveyResultRequest.setSurveyRequestBody(selectedAnswers.getValue());
         surveyResultRequest.setCode(surveyCode.getValue());

@@ -302,7 +302,7 @@ public class BackgroundService extends Service {
 
     /**
      * Returns early while isRunning is false. Notification id and title depend on which string
-     * resource pair equals "myExampleProd"; if neither does, startForeground is not called.
+     * resource pair equals "myTortavexProd"; if neither does, startForeground is not called.
      */
     private void startForegroundNotification() {
         if (isRunning) {
@@ -319,29 +319,29 @@ public class BackgroundService extends Service {
             PendingIntent pendingIntent = null;
             NotificationCompat.Builder builder = null;
 
-            if ("myExampleProd".equals(getString(R.string.my_tortavex_preprod)) || "myExampleProd".equals(getString(R.string.my_tortavex_prod))) {
+            if ("myTortavexProd".equals(getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(getString(R.string.my_tortavex_prod))) {
                 notificationId = 999;
                 // The notification id doubles as the PendingIntent request code.
                 pendingIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, 0);
                 builder = new NotificationCompat.Builder(this, getString(R.string.BLE_NOTIFICATION_CHANNEL_ID))
-                        .e(R.drawable.ic_alliance_mono_black)
-                        .b(getString(R.string.tortavex_social_distancing_title))
-                        .a(getString(R.string.social_distancing_content));
-            } else if ("myExampleProd".equals(getString(R.string.my_rnaipl_preprod)) || "myExampleProd".equals(getString(R.string.my_rnaipl_prod))) {
+                        .setSmallIcon(R.drawable.ic_alliance_mono_black)
+                        .setContentTitle(getString(R.string.tortavex_social_distancing_title))
+                        .setContentText(getString(R.string.social_distancing_content));
+            } else if ("myTortavexProd".equals(getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(getString(R.string.my_rnaipl_prod))) {
                 notificationId = 990;
                 pendingIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, 0);
                 builder = new NotificationCompat.Builder(this, getString(R.string.BLE_NOTIFICATION_CHANNEL_ID))
-                        .e(R.drawable.ic_alliance_mono_black)
-                        .b(getString(R.string.rnaipl_social_distancing_title))
-                        .a(getString(R.string.social_distancing_content));
+                        .setSmallIcon(R.drawable.ic_alliance_mono_black)
+                        .setContentTitle(getString(R.string.rnaipl_social_distancing_title))
+                        .setContentText(getString(R.string.social_distancing_content));
             } else {
                 return;
             }
 
-            builder.a(false);
-            builder.c(true);
-            builder.a(pendingIntent);
-            Notification notification = builder.a();
+            builder.setAutoCancel(false);
+            builder.setOngoing(true);
+            builder.setContentIntent(pendingIntent);
+            Notification notification = builder.build();
 
             // The breach notification for the same variant uses this id, so posting it replaces
             // this one.
@@ -396,6 +396,10 @@ public class BackgroundService extends Service {
     @Override
     public void onDestroy() {
         isRunning = false;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(timeoutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dialogReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(lifecycleReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
         stopAdvertising();
         // stopScanning also releases and clears alertHelper.
         stopScanning();
@@ -481,30 +485,30 @@ public class BackgroundService extends Service {
             PendingIntent pendingIntent = null;
             Notification notification = null;
 
-            if ("myExampleProd".equals(getString(R.string.my_tortavex_preprod)) || "myExampleProd".equals(getString(R.string.my_tortavex_prod))) {
+            if ("myTortavexProd".equals(getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(getString(R.string.my_tortavex_prod))) {
                 notificationId = 999;
                 pendingIntent = PendingIntent.getActivity(this, notificationId,
                         notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notification = new NotificationCompat.Builder(this, getString(R.string.BLE_NOTIFICATION_CHANNEL_ID))
-                        .e(R.drawable.ic_alliance_mono_black)
-                        .b(getString(R.string.tortavex_social_distancing_title))
-                        .a(getString(R.string.social_distancing_breach))
-                        .c(true)
-                        .a(false)
-                        .a(pendingIntent)
-                        .a();
-            } else if ("myExampleProd".equals(getString(R.string.my_rnaipl_preprod)) || "myExampleProd".equals(getString(R.string.my_rnaipl_prod))) {
+                        .setSmallIcon(R.drawable.ic_alliance_mono_black)
+                        .setContentTitle(getString(R.string.tortavex_social_distancing_title))
+                        .setContentText(getString(R.string.social_distancing_breach))
+                        .setOngoing(true)
+                        .setAutoCancel(false)
+                        .setContentIntent(pendingIntent)
+                        .build();
+            } else if ("myTortavexProd".equals(getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(getString(R.string.my_rnaipl_prod))) {
                 notificationId = 990;
                 pendingIntent = PendingIntent.getActivity(this, notificationId,
                         notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notification = new NotificationCompat.Builder(this, getString(R.string.BLE_NOTIFICATION_CHANNEL_ID))
-                        .e(R.drawable.ic_alliance_mono_black)
-                        .b(getString(R.string.rnaipl_social_distancing_title))
-                        .a(getString(R.string.social_distancing_breach))
-                        .c(true)
-                        .a(false)
-                        .a(pendingIntent)
-                        .a();
+                        .setSmallIcon(R.drawable.ic_alliance_mono_black)
+                        .setContentTitle(getString(R.string.rnaipl_social_distancing_title))
+                        .setContentText(getString(R.string.social_distancing_breach))
+                        .setOngoing(true)
+                        .setAutoCancel(false)
+                        .setContentIntent(pendingIntent)
+                        .build();
             }
 
             Vibrator vibBreach = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
@@ -515,9 +519,9 @@ public class BackgroundService extends Service {
                 vibBreach.vibrate(500);
 
             // Posts only for a matched variant; otherwise notification is still null.
-            if ("myExampleProd".equals(getString(R.string.my_tortavex_preprod)) || "myExampleProd".equals(getString(R.string.my_tortavex_prod))) {
+            if ("myTortavexProd".equals(getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(getString(R.string.my_tortavex_prod))) {
                 notificationManager.notify(notificationId, notification);
-            } else if ("myExampleProd".equals(getString(R.string.my_rnaipl_preprod)) || "myExampleProd".equals(getString(R.string.my_rnaipl_prod))){
+            } else if ("myTortavexProd".equals(getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(getString(R.string.my_rnaipl_prod))){
                 notificationManager.notify(notificationId, notification);
             }
         }

@@ -42,11 +42,15 @@ import com.tortavex.connect.view.jigsaw.models.JigsawPuzzleDetailsResponse;
 import com.tortavex.connect.view.jigsaw.models.JigsawPuzzleUserDetailsResponse;
 import com.tortavex.connect.view.jigsaw.models.LeaderboardComplexityBasedResponse;
 
-import l.b;
-import l.y.m;
-import l.y.n;
-import l.y.q;
-import l.y.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import okhttp3.ResponseBody;
 
@@ -57,207 +61,207 @@ import okhttp3.ResponseBody;
  */
 public interface ApiService {
 
-    @l.y.f_2("/user/sendOtp")
-    b<RNAIPLOTPResponse> sendOtp(@r("userId") String userId, @r("mobileNo") String phone);
+    @GET("/user/sendOtp")
+    Call<RNAIPLOTPResponse> sendOtp(@Query("userId") String userId, @Query("mobileNo") String phone);
 
-    @l.y.f_2("/user/refreshCaptcha")
-    b<ResponseBody> refreshCaptcha(@r("username") String username, @r("mobileNo") String phone);
+    @GET("/user/refreshCaptcha")
+    Call<ResponseBody> refreshCaptcha(@Query("username") String username, @Query("mobileNo") String phone);
 
-    @l.y.e_2
-    @m("/user/oauth/Token/login")
-    b<RnaiplTokenResponse> loginWithCaptcha(
-            @l.y.c_2("grant_type") String grantType,
-            @l.y.c_2("username") String username,
-            @l.y.c_2("password") String password,
-            @l.y.c_2("catpcha") String captcha,
-            @l.y.c_2("otp") String otp);
+    @FormUrlEncoded
+    @POST("/user/oauth/Token/login")
+    Call<RnaiplTokenResponse> loginWithCaptcha(
+            @Field("grant_type") String grantType,
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("catpcha") String captcha,
+            @Field("otp") String otp);
 
     /**
      * TokenAuthenticator calls this with "refresh_token" as grantType and puts the stored mobile
      * number in the password field.
      */
-    @l.y.e_2
-    @m("/user/oauth/Token/refreshToken")
-    b<RnaiplTokenResponse> refreshToken(
-            @l.y.c_2("grant_type") String grantType,
-            @l.y.c_2("username") String username,
-            @l.y.c_2("password") String password,
-            @l.y.c_2("refresh_token") String refreshToken);
+    @FormUrlEncoded
+    @POST("/user/oauth/Token/refreshToken")
+    Call<RnaiplTokenResponse> refreshToken(
+            @Field("grant_type") String grantType,
+            @Field("username") String username,
+            @Field("password") String password,
+            @Field("refresh_token") String refreshToken);
 
-    @m("/user/s3Keys")
-    b<S3BucketResponse> requestS3Keys(@l.y.a RnaiplS3bucketRequest request);
+    @POST("/user/s3Keys")
+    Call<S3BucketResponse> requestS3Keys(@Body RnaiplS3bucketRequest request);
 
 
     /**
      * The three metadata methods, Kiger, History and Way, share CrossWordStageLevelResponse and
      * differ only in the name in the path.
      */
-    @l.y.f_2("/metadata/AcmeKiger")
-    b<CrossWordStageLevelResponse> getKigerMetadata();
+    @GET("/metadata/AcmeKiger")
+    Call<CrossWordStageLevelResponse> getKigerMetadata();
 
     /**
      * The metadata name and the image file are fixed in the path, so a caller cannot ask for
      * another hint image.
      */
-    @l.y.f_2("/metadata/wordHint/AcmeKiger?location=crossword&file=crosswordthreekiger.jpg")
-    b<CrosswordPuzzleHint> getKigerCrosswordHint();
+    @GET("/metadata/wordHint/AcmeKiger?location=crossword&file=crosswordthreekiger.jpg")
+    Call<CrosswordPuzzleHint> getKigerCrosswordHint();
 
     /**
      * Takes no argument and returns the same type as submitCrossword.
      */
-    @l.y.f_2("/crossword/id")
-    b<CrosswordPuzzleGetUserDetails>  getCrosswordUserDetails();
+    @GET("/crossword/id")
+    Call<CrosswordPuzzleGetUserDetails>  getCrosswordUserDetails();
 
-    @n("/crossword")
-    b<CrosswordPuzzleGetUserDetails> submitCrossword(@l.y.a CrossWordPuzzleSubmitBody crossWordPuzzleSubmitBody);
+    @PUT("/crossword")
+    Call<CrosswordPuzzleGetUserDetails> submitCrossword(@Body CrossWordPuzzleSubmitBody crossWordPuzzleSubmitBody);
 
-    @l.y.f_2("/socialDt/getUserAttempt")
-    b<SocialDistancingUserDetailsResponse> getSocialDistancingAttempt();
+    @GET("/socialDt/getUserAttempt")
+    Call<SocialDistancingUserDetailsResponse> getSocialDistancingAttempt();
 
     /**
      * Takes no argument, so every call is identical and the request itself names no user or
      * attempt.
      */
-    @n("/socialDt/postUserAttempt")
-    b<SocialDistancingUserUpdateResponse> postSocialDistancingAttempt();
+    @PUT("/socialDt/postUserAttempt")
+    Call<SocialDistancingUserUpdateResponse> postSocialDistancingAttempt();
 
 
     /**
      * The retailerCode argument fills the {id} placeholder. The binding is made through the "id"
      * string, not the parameter name.
      */
-    @l.y.f_2("/puzzle/user/metrics/{id}")
-    b<JigsawPuzzleUserDetailsResponse> getJigsawUserMetrics(@q("id") String retailerCode);
+    @GET("/puzzle/user/metrics/{id}")
+    Call<JigsawPuzzleUserDetailsResponse> getJigsawUserMetrics(@Path("id") String retailerCode);
 
-    @l.y.f_2("/puzzle/complexity/android/{id}")
-    b<JigsawPuzzleDetailsResponse> getJigsawComplexity(@q("id") String retailerCode);
+    @GET("/puzzle/complexity/android/{id}")
+    Call<JigsawPuzzleDetailsResponse> getJigsawComplexity(@Path("id") String retailerCode);
 
     /**
      * Here the argument is named id rather than retailerCode. Both fill {id} the same way.
      */
-    @l.y.f_2("/puzzle/leaderboard/{id}")
-    b<LeaderboardComplexityBasedResponse> getJigsawLeaderboard(@q("id") String id);
+    @GET("/puzzle/leaderboard/{id}")
+    Call<LeaderboardComplexityBasedResponse> getJigsawLeaderboard(@Path("id") String id);
 
-    @m("/puzzle/user/response/{id}")
-    b<JigsawPostDetailsToServerResponse> postJigsawResponse(@q("id") String id, @l.y.a JigsawPostDetailsRequest jigsawPostDetailsRequest);
+    @POST("/puzzle/user/response/{id}")
+    Call<JigsawPostDetailsToServerResponse> postJigsawResponse(@Path("id") String id, @Body JigsawPostDetailsRequest jigsawPostDetailsRequest);
 
 
-    @l.y.f_2("/metadata/gif_overlay_text")
-    b<GifOverlayTextResponse> getGifOverlayText();
+    @GET("/metadata/gif_overlay_text")
+    Call<GifOverlayTextResponse> getGifOverlayText();
 
     /* Get approved articles */
-    @l.y.f_2("/articles?status=Approved")
-    b<CommunicationResponseDataModel> getArticles();
+    @GET("/articles?status=Approved")
+    Call<CommunicationResponseDataModel> getArticles();
 
     /*Get All Comments
     @parameter PageNumber*/
-    @l.y.f_2("/comments/{id}")
-    b<CommentListResponse> getComments(@q("id") String id, @r("page") String page);
+    @GET("/comments/{id}")
+    Call<CommentListResponse> getComments(@Path("id") String id, @Query("page") String page);
 
     /* Get Article Details
     Parameter articleID
     @return  Article Likes and Comment bases on Article ID */
-    @l.y.f_2("/articles/{id}")
-    b<GetLikeAndCommentBasedResponse> getArticleLikes(@q("id") String id);
+    @GET("/articles/{id}")
+    Call<GetLikeAndCommentBasedResponse> getArticleLikes(@Path("id") String id);
 
     /* Get article details article id
     @return parse the article bases on Article ID */
-    @l.y.f_2("/articles/{id}")
-    b<ArticlesResponse> getArticleDetails(@q("id") String id);
+    @GET("/articles/{id}")
+    Call<ArticlesResponse> getArticleDetails(@Path("id") String id);
 
     /*UpdateArticle Likes APi
     @parameterLikes of particular article*/
-    @n("/articles/update/likes")
-    b<LikeArticleResponse> updateArticleLikes(@l.y.a LikeArticleRequest likeArticleRequest);
+    @PUT("/articles/update/likes")
+    Call<LikeArticleResponse> updateArticleLikes(@Body LikeArticleRequest likeArticleRequest);
 
     /*Post a comment*/
-    @m("/comments")
-    b<PostCommentResponse> postComment(@l.y.a PostCommentRequest postCommentRequest);
+    @POST("/comments")
+    Call<PostCommentResponse> postComment(@Body PostCommentRequest postCommentRequest);
 
     /**
      * Takes no argument, like postSocialDistancingAttempt.
      */
-    @n("/advertise")
-    b<GiffSharedResponse> postAdvertise();
+    @PUT("/advertise")
+    Call<GiffSharedResponse> postAdvertise();
 
     /* Get calendar events for the given id */
-    @l.y.f_2("/calendar/mob/{id}")
-    b<CalendarEventsResponse> getCalendarEvents(@q("id") String id);
+    @GET("/calendar/mob/{id}")
+    Call<CalendarEventsResponse> getCalendarEvents(@Path("id") String id);
 
     /* User Enquiry api post */
-    @n("/userEnquiry")
-    b<RequestCallbackResponse> postUserEnquiry(@l.y.a RequestCallbackBody requestCallbackBody);
+    @PUT("/userEnquiry")
+    Call<RequestCallbackResponse> postUserEnquiry(@Body RequestCallbackBody requestCallbackBody);
 
-    @n("/userFeedback")
-    b<UserFeedbackResponse> postUserFeedback(@l.y.a FeedbackRequestBody feedbackRequestBody);
+    @PUT("/userFeedback")
+    Call<UserFeedbackResponse> postUserFeedback(@Body FeedbackRequestBody feedbackRequestBody);
 
     /* Get survey questions for particular surveys ID
     @Parameters id*/
-    @l.y.f_2("/survey/{id}")
-    b<SurveyResponse> getSurvey(@q("id") String id);
+    @GET("/survey/{id}")
+    Call<SurveyResponse> getSurvey(@Path("id") String id);
 
     /*Submit answers for particular surveys ID
     @Payloads questions and answers */
-    @n("/survey/{id}")
-    b<SurveyQuestionResultResponse> updateSurvey(@q("id") String id, @l.y.a SurveyResultRequest surveyResultRequest);
+    @PUT("/survey/{id}")
+    Call<SurveyQuestionResultResponse> updateSurvey(@Path("id") String id, @Body SurveyResultRequest surveyResultRequest);
 
     /*Update answers for particular surveys ID
     @Payloads questions and answers */
-    @n("/survey/surveyUpdate/{id}")
-    b<SurveyQuestionResultResponse> updateSurveyResult(@q("id") String id, @l.y.a SurveyResultRequest surveyResultRequest);
+    @PUT("/survey/surveyUpdate/{id}")
+    Call<SurveyQuestionResultResponse> updateSurveyResult(@Path("id") String id, @Body SurveyResultRequest surveyResultRequest);
 
     /*Get quiz questions for particular quiz ID */
-    @l.y.f_2("/quiz/{id}")
-    b<QuizResponse> getQuiz(@q("id") String id);
+    @GET("/quiz/{id}")
+    Call<QuizResponse> getQuiz(@Path("id") String id);
 
     /*Submit answers for particular quiz ID
     @Payloads questions and answers */
-    @m("/quiz/{id}")
-    b<QuizQuestionResultResponse> submitQuizResult(@q("id") String id, @l.y.a QuizResultRequest quizResultRequest);
+    @POST("/quiz/{id}")
+    Call<QuizQuestionResultResponse> submitQuizResult(@Path("id") String id, @Body QuizResultRequest quizResultRequest);
 
     /*Update answers for particular quiz ID
     @Payloads questions and answers */
-    @m("/quiz/quizupdate/{id}")
-    b<QuizQuestionResultResponse> updateQuizResult(@q("id") String id, @l.y.a QuizResultRequest quizResultRequest);
+    @POST("/quiz/quizupdate/{id}")
+    Call<QuizQuestionResultResponse> updateQuizResult(@Path("id") String id, @Body QuizResultRequest quizResultRequest);
 
     /**
      * Uses OAuthRequest and OAuthResponse, not the RnaiplTokenResponse that loginWithCaptcha and
      * refreshToken return.
      */
-    @m("/posttoken")
-    b<OAuthResponse> requestPostToken(@l.y.a OAuthRequest oAuthRequest);
+    @POST("/posttoken")
+    Call<OAuthResponse> requestPostToken(@Body OAuthRequest oAuthRequest);
 
 
-    @l.y.f_2("/metadata/feedback")
-    b<FeedbackTagResponse> getFeedbackTags();
+    @GET("/metadata/feedback")
+    Call<FeedbackTagResponse> getFeedbackTags();
 
-    @l.y.f_2("/metadata/AcmeHistory")
-    b<CrossWordStageLevelResponse> getHistoryMetadata();
+    @GET("/metadata/AcmeHistory")
+    Call<CrossWordStageLevelResponse> getHistoryMetadata();
 
     /**
      * The file name is written into the path and is not derived from the AcmeHistory name.
      */
-    @l.y.f_2("/metadata/wordHint/AcmeHistory?location=crossword&file=crosswordtwokiger.jpg")
-    b<CrosswordPuzzleHint> getCrosswordHint();
+    @GET("/metadata/wordHint/AcmeHistory?location=crossword&file=crosswordtwokiger.jpg")
+    Call<CrosswordPuzzleHint> getCrosswordHint();
 
 
-    @l.y.f_2("/metadata/AcmeWay")
-    b<CrossWordStageLevelResponse> getWayMetadata();
+    @GET("/metadata/AcmeWay")
+    Call<CrossWordStageLevelResponse> getWayMetadata();
 
-    @l.y.f_2("/metadata/wordHint/AcmeWay?location=crossword&file=crosswordonekiger.jpg")
-    b<CrosswordPuzzleHint> getWayCrosswordHint();
+    @GET("/metadata/wordHint/AcmeWay?location=crossword&file=crosswordonekiger.jpg")
+    Call<CrosswordPuzzleHint> getWayCrosswordHint();
 
     /**
      * SPOT_DIFFERENCE is fixed in the query, so this only ever fetches that game type.
      */
-    @l.y.f_2("/userGame?type=SPOT_DIFFERENCE")
-    b<SpotGameResponse> getSpotGame();
+    @GET("/userGame?type=SPOT_DIFFERENCE")
+    Call<SpotGameResponse> getSpotGame();
 
     /**
      * The reply type is Object, so callers get no typed model back.
      */
-    @n("/userGame")
-    b<Object> postUserGame(@l.y.a SaveSpotGameRequest saveSpotGameRequests);
+    @PUT("/userGame")
+    Call<Object> postUserGame(@Body SaveSpotGameRequest saveSpotGameRequests);
 
 
 }

@@ -9,47 +9,54 @@ import com.tortavex.connect.TORTAVEXConnectApplication;
 public class ApiServiceFactory {
 
     /**
-     * All four create methods use the same base URL and differ only in which ApiServiceFactory2
-     * getter builds the service. They return Object, so callers cast the result, as
-     * TokenAuthenticator does with createUploadApi.
+     * The API server's base URL: the Java system property "api.base.url", or the production URL
+     * when it is not set.
      */
-    public static <T> Object createBaseApi(Class<T> clazz) {
+    private static String baseUrl() {
+        return System.getProperty("api.base.url", "https://api.staffportal.example");
+    }
 
-        return ApiServiceFactory2.getPlainService("https://api.staffportal.example").a(clazz);
+    /**
+     * All four create methods use the same base URL and differ only in which ApiServiceFactory2
+     * getter builds the service. They return the service type that the caller passes in.
+     */
+    public static <T> T createBaseApi(Class<T> clazz) {
+
+        return ApiServiceFactory2.getPlainService(baseUrl()).create(clazz);
 
     }
 
-    public static <T> Object createAlternateApi(Class<T> clazz) {
+    public static <T> T createAlternateApi(Class<T> clazz) {
 
-        return ApiServiceFactory2.getGuestService("https://api.staffportal.example").a(clazz);
+        return ApiServiceFactory2.getGuestService(baseUrl()).create(clazz);
 
     }
 
-    public static <T> Object createUploadApi(Class<T> clazz) {
+    public static <T> T createUploadApi(Class<T> clazz) {
 
-        return ApiServiceFactory2.getLoggedService("https://api.staffportal.example").a(clazz);
+        return ApiServiceFactory2.getLoggedService(baseUrl()).create(clazz);
     }
 
-    public static <T> Object createFeedApi(Class<T> clazz) {
+    public static <T> T createFeedApi(Class<T> clazz) {
 
-        return ApiServiceFactory2.getDeviceService("https://api.staffportal.example").a(clazz);
+        return ApiServiceFactory2.getDeviceService(baseUrl()).create(clazz);
 
     }
 
     /**
      * picks the retrofit client by build flavour; returns null for an unknown flavour
      */
-    public static  <T> Object createConfiguredApi(Class<T> clazz)
+    public static  <T> T createConfiguredApi(Class<T> clazz)
     {
-        // Compares the literal "staffPortalProd" with the flavour string resources. The TORTAVEX
+        // Compares the literal "myTortavexProd" with the flavour string resources. The TORTAVEX
         // pair is tested first, so it wins if both pairs match.
-        if ("staffPortalProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod)) || "staffPortalProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
+        if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
 
-            return ApiServiceFactory2.getService("https://api.staffportal.example").a(clazz);
+            return ApiServiceFactory2.getService(baseUrl()).create(clazz);
         }
 
-        if ("staffPortalProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod)) || "staffPortalProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
-            return ApiServiceFactory2.getLoggingService("https://api.staffportal.example").a(clazz);
+        if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
+            return ApiServiceFactory2.getLoggingService(baseUrl()).create(clazz);
 
         }
         return  null;

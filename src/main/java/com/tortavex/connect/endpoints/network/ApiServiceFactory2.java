@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import l.s;
-import l.x.a.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.CertificatePinner;
 import okhttp3.CipherSuite;
@@ -29,20 +29,20 @@ public final class ApiServiceFactory2 {
      * One instance is shared by every get...Service method. All of them except getService rebuild
      * and overwrite it, so getService returns whatever was built last.
      */
-    private static volatile s retrofitInstance;
+    private static volatile Retrofit retrofitInstance;
 
     /**
      * Builds only when nothing is cached, so baseUrl is ignored on later calls until another
      * get...Service method replaces the instance. synchronized stops two first callers from each
      * building one.
      */
-    public static synchronized s getService(String baseUrl) {
+    public static synchronized Retrofit getService(String baseUrl) {
         if (retrofitInstance == null) {
-            s.b builder = new s.b();
-            builder.a(baseUrl);
-            builder.a(buildPinnedClient());
-            builder.a(a.a());
-            retrofitInstance = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl);
+            builder.client(buildPinnedClient());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofitInstance = builder.build();
         }
         return retrofitInstance;
     }
@@ -105,17 +105,17 @@ public final class ApiServiceFactory2 {
         return builder.build();
     }
 
-    public static synchronized s getLoggingService(String baseUrl) {
+    public static synchronized Retrofit getLoggingService(String baseUrl) {
         // Clearing first means this method always builds a new instance and replaces the shared
         // one, including the one getService cached.
         retrofitInstance = null;
         if (retrofitInstance == null) {
-            s.b builder = new s
-                    .b();
-            builder.a(baseUrl);
-            builder.a(buildPlainClient());
-            builder.a(a.a());
-            retrofitInstance = builder.a();
+            Retrofit.Builder builder = new Retrofit
+                    .Builder();
+            builder.baseUrl(baseUrl);
+            builder.client(buildPlainClient());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofitInstance = builder.build();
         }
 
         return retrofitInstance;
@@ -132,24 +132,24 @@ public final class ApiServiceFactory2 {
         loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(new NetworkInterceptor(TORTAVEXConnectApplication.getInstance()));
-        // resolveApiUserName and resolveApiPassword run here, once each time a client is built.
-        builder.addInterceptor(new ApiKeyInterceptor(SecureAPIKeyUtil.resolveApiUserName(), SecureAPIKeyUtil.resolveApiPassword()));
+        // resolveRnaiplUserName and resolveRnaiplPassword run here, once each time a client is built.
+        builder.addInterceptor(new ApiKeyInterceptor(SecureAPIKeyUtil.resolveRnaiplUserName(), SecureAPIKeyUtil.resolveRnaiplPassword()));
         builder.addInterceptor(loggingInterceptor);
         builder.connectTimeout(45L, TimeUnit.SECONDS);
         builder.readTimeout(45L, TimeUnit.SECONDS);
         return builder.build();
     }
 
-    public static synchronized s getPlainService(String baseUrl) {
+    public static synchronized Retrofit getPlainService(String baseUrl) {
         // Like getLoggingService, this always rebuilds and replaces the shared instance.
         retrofitInstance = null;
         if (retrofitInstance == null) {
-            s.b builder = new s
-                    .b();
-            builder.a(baseUrl);
-            builder.a(buildInterceptorClient());
-            builder.a(a.a());
-            retrofitInstance = builder.a();
+            Retrofit.Builder builder = new Retrofit
+                    .Builder();
+            builder.baseUrl(baseUrl);
+            builder.client(buildInterceptorClient());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofitInstance = builder.build();
         }
 
         return retrofitInstance;
@@ -174,16 +174,16 @@ public final class ApiServiceFactory2 {
         return builder.build();
     }
 
-    public static synchronized s getLoggedService(String baseUrl) {
+    public static synchronized Retrofit getLoggedService(String baseUrl) {
         // Always rebuilds and replaces the shared instance.
         retrofitInstance = null;
         if (retrofitInstance == null) {
-            s.b builder = new s
-                    .b();
-            builder.a(baseUrl);
-            builder.a(buildDeviceClient());
-            builder.a(a.a());
-            retrofitInstance = builder.a();
+            Retrofit.Builder builder = new Retrofit
+                    .Builder();
+            builder.baseUrl(baseUrl);
+            builder.client(buildDeviceClient());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofitInstance = builder.build();
         }
 
         return retrofitInstance;
@@ -206,15 +206,15 @@ public final class ApiServiceFactory2 {
         return builder.build();
     }
 
-    public static synchronized s getDeviceService(String baseUrl) {
+    public static synchronized Retrofit getDeviceService(String baseUrl) {
         // Always rebuilds and replaces the shared instance.
         retrofitInstance = null;
         if (retrofitInstance == null) {
-            s.b builder = new s.b();
-            builder.a(baseUrl);
-            builder.a(buildGuestClient());
-            builder.a(a.a());
-            retrofitInstance = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(baseUrl);
+            builder.client(buildGuestClient());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofitInstance = builder.build();
         }
 
         return retrofitInstance;
@@ -230,7 +230,7 @@ public final class ApiServiceFactory2 {
         loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(new NetworkInterceptor(TORTAVEXConnectApplication.getInstance()));
-        builder.addInterceptor(new ApiKeyInterceptor(SecureAPIKeyUtil.resolveApiUserName(), SecureAPIKeyUtil.resolveApiPassword()));
+        builder.addInterceptor(new ApiKeyInterceptor(SecureAPIKeyUtil.resolveRnaiplUserName(), SecureAPIKeyUtil.resolveRnaiplPassword()));
         builder.addInterceptor(loggingInterceptor);
         builder.connectTimeout(45L, TimeUnit.SECONDS);
         builder.readTimeout(45L, TimeUnit.SECONDS);
@@ -238,16 +238,16 @@ public final class ApiServiceFactory2 {
         return builder.build();
     }
 
-    public static synchronized s getGuestService(String baseUrl) {
+    public static synchronized Retrofit getGuestService(String baseUrl) {
         // Always rebuilds and replaces the shared instance.
         retrofitInstance = null;
         if (retrofitInstance == null) {
-            s.b builder = new s
-                    .b();
-            builder.a(baseUrl);
-            builder.a(buildLoggedClient());
-            builder.a(a.a());
-            retrofitInstance = builder.a();
+            Retrofit.Builder builder = new Retrofit
+                    .Builder();
+            builder.baseUrl(baseUrl);
+            builder.client(buildLoggedClient());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofitInstance = builder.build();
         }
 
         return retrofitInstance;
@@ -263,7 +263,7 @@ public final class ApiServiceFactory2 {
         loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(new NetworkInterceptor(TORTAVEXConnectApplication.getInstance()));
-        builder.addInterceptor(new ApiKeyInterceptor(SecureAPIKeyUtil.resolveApiUserName(), SecureAPIKeyUtil.resolveApiPassword()));
+        builder.addInterceptor(new ApiKeyInterceptor(SecureAPIKeyUtil.resolveRnaiplUserName(), SecureAPIKeyUtil.resolveRnaiplPassword()));
         builder.addInterceptor(loggingInterceptor);
         builder.connectTimeout(45L, TimeUnit.SECONDS);
         builder.readTimeout(45L, TimeUnit.SECONDS);

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.tortavex.connect.models.ErrorBody;
 import com.tortavex.connect.models.ErrorDetail;
 
-import l.b;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -68,7 +68,7 @@ public class ErrorMapper<T> {
     /**
      * maps throwable object to exception object and gets network result object with error details
      */
-    public NetworkResult<T> mapThrowable(b<T> call, Throwable t) {
+    public NetworkResult<T> mapThrowable(Call<T> call, Throwable t) {
         NetworkResult<T> networkResult = new NetworkResult<>();
         // Only an ApiException keeps its type, such as NO_INTERNET. Any other throwable becomes
         // UNKNOWN_ERROR with "Unknown Error".
@@ -84,38 +84,38 @@ public class ErrorMapper<T> {
      * maps  api response  object to exception object and gets network result object with error details
      */
     @SuppressWarnings("unchecked")
-    public NetworkResult<T> mapResponse(r<T> result, ErrorDetail error) {
+    public NetworkResult<T> mapResponse(Response<T> result, ErrorDetail error) {
         NetworkResult<T> networkResult = new NetworkResult<>();
         ApiException apiException=null;
         ErrorBody errorBody=null;
-        // Only 200 and 201 from result.b() can succeed, and only with non-null data. Any other
+        // Only 200 and 201 from result.code() can succeed, and only with non-null data. Any other
         // value goes to the else branch.
-        if(result.b() == 200){
-            T data = result.a();
+        if(result.code() == 200){
+            T data = result.body();
 
             if(data!=null) {
-                networkResult.setSuccess(result.a(), null);
+                networkResult.setSuccess(result.body(), null);
                 return networkResult;
             }else{
                 String errorMessage="Unknown error";
-                if(result.c()!=null) {
-                    errorMessage = extractErrorMessage(result.c());
+                if(result.errorBody()!=null) {
+                    errorMessage = extractErrorMessage(result.errorBody());
                 } else{
                     errorMessage = "Unknown error";
                 }
                 apiException=new ApiException(ApiException.ErrorType.UNKNOWN_ERROR, errorMessage);
             }
-        }else if(result.b()==201)
+        }else if(result.code()==201)
         {
-            T data = result.a();
+            T data = result.body();
             if(data!=null) {
-                networkResult.setSuccess(result.a(), null);
+                networkResult.setSuccess(result.body(), null);
                 return networkResult;
             }else{
 
                 String errorMessage="Unknown error";
-                if(result.c()!=null) {
-                    errorMessage = extractErrorMessage(result.c());
+                if(result.errorBody()!=null) {
+                    errorMessage = extractErrorMessage(result.errorBody());
                 } else{
                     errorMessage = "Unknown error";
                 }
@@ -123,11 +123,11 @@ public class ErrorMapper<T> {
             }
         }
         else{
-            // Any failure here, including a null result.c(), leaves errorBody null, which
+            // Any failure here, including a null result.errorBody(), leaves errorBody null, which
             // buildApiException turns into UNKNOWN_ERROR.
             try {
 
-                errorBody = new d.d.d.f_2().a(result.c().string(),ErrorBody.class);
+                errorBody = new com.google.gson.Gson().fromJson(result.errorBody().string(),ErrorBody.class);
             }catch(Exception e){
 
             }
@@ -146,14 +146,14 @@ public class ErrorMapper<T> {
      */
     public String extractErrorMessage(ResponseBody responseBody) {
         try {
-            // A present errorDetail wins even without a message: {"errorDetail":{},"message":"x"}
+            // A present errorDetails wins even without a message: {"errorDetails":{},"message":"x"}
             // returns "", not "x". Invalid JSON also returns "", so the exception message can be
             // empty rather than "Unknown error".
             String  errorString =new String(responseBody.bytes());
             if(!TextUtils.isEmpty(errorString))
             {
                 JSONObject   errorObject =new JSONObject(errorString);
-                JSONObject errorDetailObject=errorObject.optJSONObject("errorDetail");
+                JSONObject errorDetailObject=errorObject.optJSONObject("errorDetails");
                 if(errorDetailObject!=null)
                 {
                     return  errorDetailObject.optString("message");

@@ -16,7 +16,7 @@ import com.tortavex.connect.roomdatabase.TortavexRoomDataBase;
 import com.tortavex.connect.view.activity.LoginActivity;
 import com.tortavex.connect.view.activity.RNAIPLLoginWelcomeActivity;
 
-import j.m;
+import okio.GzipSource;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -52,18 +52,18 @@ public class LogoutAuthenticator implements Authenticator {
 
             long contentLength = body.contentLength();
             Headers responseHeaders = response.headers();
-            j.h_2 source = body.source();
+            okio.BufferedSource source = body.source();
             // Buffer the entire body.
-            source.a(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
 
-            j.f_2 buffer = source.f();
+            okio.Buffer buffer = source.getBuffer();
 
             if ("gzip".equalsIgnoreCase(responseHeaders.get("Content-Encoding"))) {
-                m gzippedResponseBody = null;
+                GzipSource gzippedResponseBody = null;
                 try {
-                    gzippedResponseBody = new m(buffer.clone());
-                    buffer = new j.f_2();
-                    buffer.a(gzippedResponseBody);
+                    gzippedResponseBody = new GzipSource(buffer.clone());
+                    buffer = new okio.Buffer();
+                    buffer.writeAll(gzippedResponseBody);
                 } finally {
                     if (gzippedResponseBody != null)
                         gzippedResponseBody.close();
@@ -77,7 +77,7 @@ public class LogoutAuthenticator implements Authenticator {
             }
 
             if (contentLength != 0) {
-                String string = buffer.clone().a(charset);
+                String string = buffer.clone().readString(charset);
                 if (!TextUtils.isEmpty(string)) {
                     JSONObject object = new JSONObject(string);
                     try {
@@ -121,9 +121,9 @@ public class LogoutAuthenticator implements Authenticator {
 
         // Same flavour test as ApiServiceFactory.createConfiguredApi. When no flavour matches, no
         // login screen is opened.
-        if ("staffPortalProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod)) || "staffPortalProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod)))
+        if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod)))
             intent = new Intent(TORTAVEXConnectApplication.getInstance(), LoginActivity.class);
-        else if ("staffPortalProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod)) || "staffPortalProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod)))
+        else if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod)))
             intent = new Intent(TORTAVEXConnectApplication.getInstance(), RNAIPLLoginWelcomeActivity.class);
         if (intent == null)
             return;

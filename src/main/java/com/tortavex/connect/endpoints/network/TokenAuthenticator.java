@@ -7,12 +7,12 @@ import com.tortavex.connect.TORTAVEXConnectApplication;
 import com.tortavex.connect.session.AppPreferences;
 import com.tortavex.connect.models.RnaiplTokenResponse;
 
-import j.m;
+import okio.GzipSource;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import l.b;
+import retrofit2.Call;
 
 import okhttp3.Authenticator;
 import okhttp3.Headers;
@@ -46,20 +46,20 @@ public class TokenAuthenticator implements Authenticator {
 
             long contentLength = body.contentLength();
             Headers responseHeaders = response.headers();
-            j.h_2 source = body.source();
+            okio.BufferedSource source = body.source();
             // Buffer the entire body.
-            source.a(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
 
-            j.f_2 buffer = source.f();
+            okio.Buffer buffer = source.getBuffer();
 
             // Only a Content-Encoding of gzip, in any case, is unpacked; any other encoding is
             // read as it is.
             if ("gzip".equalsIgnoreCase(responseHeaders.get("Content-Encoding"))) {
-                m gzippedResponseBody = null;
+                GzipSource gzippedResponseBody = null;
                 try {
-                    gzippedResponseBody = new m(buffer.clone());
-                    buffer = new j.f_2();
-                    buffer.a(gzippedResponseBody);
+                    gzippedResponseBody = new GzipSource(buffer.clone());
+                    buffer = new okio.Buffer();
+                    buffer.writeAll(gzippedResponseBody);
                 } finally {
                     if (gzippedResponseBody != null)
                         gzippedResponseBody.close();
@@ -76,7 +76,7 @@ public class TokenAuthenticator implements Authenticator {
             // A contentLength of -1 (unknown length) is still parsed; only an explicit 0 is
             // skipped.
             if (contentLength != 0) {
-                String string = buffer.clone().a(charset);
+                String string = buffer.clone().readString(charset);
                 if (!TextUtils.isEmpty(string)) {
                     JSONObject object = new JSONObject(string);
                     try {
@@ -105,9 +105,9 @@ public class TokenAuthenticator implements Authenticator {
 
             String mobileNo = preferences.getMobileNo();
             ApiService apiService = (ApiService) ApiServiceFactory.createUploadApi(ApiService.class);
-            b<RnaiplTokenResponse> call = apiService.refreshToken("refresh_token", preferences.getUserId(), preferences.getMobileNo(), preferences.getRefreshToken());
-            l.r<RnaiplTokenResponse> response1 = call.execute();
-            RnaiplTokenResponse response2 = response1.a();
+            Call<RnaiplTokenResponse> call = apiService.refreshToken("refresh_token", preferences.getRnNo(), preferences.getMobileNo(), preferences.getRefreshToken());
+            retrofit2.Response<RnaiplTokenResponse> response1 = call.execute();
+            RnaiplTokenResponse response2 = response1.body();
             // Tokens and expiry times are overwritten only when the reply has both result and
             // data.
             if (response2 != null && response2.getResult() != null) {
@@ -116,7 +116,7 @@ public class TokenAuthenticator implements Authenticator {
                     preferences.setAccessTokenTime(response2.getResult().getData().getAccessTokenExpiresAt());
                     preferences.setRefreshToken(response2.getResult().getData().getRefreshToken());
                     preferences.setRefreshTokenTime(response2.getResult().getData().getRefreshTokenExpiresAt());
-                    preferences.setUserId(preferences.getUserId());
+                    preferences.setRnNo(preferences.getRnNo());
                     preferences.setMobileNo(preferences.getMobileNo());
 
                 }

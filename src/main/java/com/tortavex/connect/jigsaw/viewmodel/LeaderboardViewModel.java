@@ -2,18 +2,18 @@ package com.tortavex.connect.jigsaw.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tortavex.connect.endpoints.network.ApiService;
 import com.tortavex.connect.endpoints.network.ApiServiceFactory;
 import com.tortavex.connect.view.jigsaw.models.LeaderboardComplexityBasedResponse;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LeaderboardViewModel extends androidx.lifecycle.a {
+public class LeaderboardViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public LeaderboardViewModel(Application app, String userId) {
         super(app);
@@ -22,34 +22,34 @@ public class LeaderboardViewModel extends androidx.lifecycle.a {
         fetchLeaderboard(userId);
     }
 
-    public q<LeaderboardComplexityBasedResponse> leaderboard = new q<>();
+    public MediatorLiveData<LeaderboardComplexityBasedResponse> leaderboard = new MediatorLiveData<>();
 
     private void fetchLeaderboard(String userId) {
         ApiService service = (ApiService) ApiServiceFactory.createConfiguredApi(ApiService.class);
-        b<LeaderboardComplexityBasedResponse> call;
+        Call<LeaderboardComplexityBasedResponse> call;
         call = service.getJigsawLeaderboard(userId);
 
-        call.a(new d_2<LeaderboardComplexityBasedResponse>() {
+        call.enqueue(new Callback<LeaderboardComplexityBasedResponse>() {
 
             @Override
-            public void a(b<LeaderboardComplexityBasedResponse> call, r<LeaderboardComplexityBasedResponse> response) {
+            public void onResponse(Call<LeaderboardComplexityBasedResponse> call, Response<LeaderboardComplexityBasedResponse> response) {
                 try {
                     // A response without a body yields null here; any exception is logged to
                     // Crashlytics and null is passed instead.
-                    leaderboard.b(response.a());
+                    leaderboard.setValue(response.body());
                 } catch (Exception ex) {
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                     crashlytics.log(ex.getLocalizedMessage());
                     crashlytics.recordException(ex);
-                    leaderboard.b(null);
+                    leaderboard.setValue(null);
                 }
             }
 
             @Override
-            public void a(b<LeaderboardComplexityBasedResponse> call, Throwable t) {
+            public void onFailure(Call<LeaderboardComplexityBasedResponse> call, Throwable t) {
                 // A transport failure also passes null, so null means no leaderboard for
                 // observers.
-                leaderboard.b(null);
+                leaderboard.setValue(null);
             }
         });
     }

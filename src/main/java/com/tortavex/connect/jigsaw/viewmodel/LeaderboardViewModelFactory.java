@@ -2,10 +2,10 @@ package com.tortavex.connect.jigsaw.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public class LeaderboardViewModelFactory implements b0.b {
+public class LeaderboardViewModelFactory implements ViewModelProvider.Factory {
 
     private Application application;
     private String userId;
@@ -20,7 +20,7 @@ public class LeaderboardViewModelFactory implements b0.b {
      * factory for that class only.
      */
     @Override
-    public <T extends a0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         return (T) new LeaderboardViewModel(application, userId);
     }
 }

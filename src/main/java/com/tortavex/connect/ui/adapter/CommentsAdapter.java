@@ -195,7 +195,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         isLoading = true;
         comments.add(new CommentItem());
         // notifies the inserted loading row
-        d(comments.size() - 1);
+        notifyItemInserted(comments.size() - 1);
     }
 
     /**
@@ -209,7 +209,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (null != item) {
             comments.remove(position);
             // notifies the removed loading row
-            e(position);
+            notifyItemRemoved(position);
         }
     }
 

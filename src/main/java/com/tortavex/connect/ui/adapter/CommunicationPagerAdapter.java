@@ -82,18 +82,18 @@ public class CommunicationPagerAdapter extends PagerAdapter {
             preloadImage(item);
         } else {
             final RequestOptions requestOptions = new RequestOptions()
-                    .b(R.drawable.ic_empty_banner)
-                    .a(R.drawable.ic_empty_banner)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .placeholder(R.drawable.ic_empty_banner)
+                    .error(R.drawable.ic_empty_banner)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
 
-            Glide.d(context)
-                    .d()
+            Glide.with(context)
+                    .asBitmap()
                     .load(item.getPreSignedUrl())
                     .apply(requestOptions)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .b(new RequestListener<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(new RequestListener<Bitmap>() {
 
                         @Override
                         public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {

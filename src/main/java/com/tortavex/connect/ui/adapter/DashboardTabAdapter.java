@@ -77,17 +77,17 @@ public class DashboardTabAdapter extends RecyclerView.Adapter<DashboardTabAdapte
         } else {
 
             final RequestOptions requestOptions = new RequestOptions()
-                    .b(R.drawable.ic_empty_banner)
-                    .a(R.drawable.ic_empty_banner)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .placeholder(R.drawable.ic_empty_banner)
+                    .error(R.drawable.ic_empty_banner)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
-            Glide.d(context)
-                    .d()
+            Glide.with(context)
+                    .asBitmap()
                     .load(item.getPreSignedUrl())
                     .apply(requestOptions)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .b(new RequestListener<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(new RequestListener<Bitmap>() {
 
 
                         @Override
@@ -108,7 +108,7 @@ public class DashboardTabAdapter extends RecyclerView.Adapter<DashboardTabAdapte
                     .into(holder.binding.icNews);
         }
 
-        holder.binding.b();
+        holder.binding.executePendingBindings();
 
         holder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -65,22 +65,22 @@ public class DashboardTabAdapter2 extends RecyclerView.Adapter<DashboardTabAdapt
     public void onBindViewHolder(DashboardTabViewHolder holder, int position) {
         final CommunicationListItem item = displayedItems.get(position);
         holder.binding.setItem(item);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
         // No image is loaded into this holder on this bind. The task receives the item itself.
         if (item.getPreSignedUrl() == null) {
             loadImage(item);
         } else {
             RequestOptions requestOption = new RequestOptions()
-                    .b(R.drawable.ic_empty_banner)
-                    .a(R.drawable.ic_empty_banner)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .placeholder(R.drawable.ic_empty_banner)
+                    .error(R.drawable.ic_empty_banner)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
             Glide.with(context)
                     .asBitmap()
                     .load(item.getPreSignedUrl())
                     .apply(requestOption)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .b(new RequestListener<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // A failed load starts a fresh presign. Returning true stops Glide

@@ -98,7 +98,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         // position 0 from showing it again.
         if(!helperInitialized && position == 0) {
             emptyStateHelper = new ProgressDialogHelper(activity);
-            emptyStateHelper.show(activity);
+            emptyStateHelper.showBlocking(activity);
             helperInitialized = true;
         }
         // Placeholder first, so a recycled view never keeps the previous row's bitmap while a
@@ -144,12 +144,12 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
 
             CommunicationListItem communicationListItem = listItems.get(0);
             communicationListItem.setFavourite_or_not(0);
-            communicationListItemDao.deleteAll(listItems);
+            communicationListItemDao.updateList(listItems);
         });
 
         holder.cardView.setOnClickListener(view -> {
             // Runs one second after the click, through a Handler on the clicking thread's looper.
-            new Handler().postDelayed(() -> toolbar.c(), 1000);
+            new Handler().postDelayed(() -> toolbar.collapseActionView(), 1000);
             Intent intent = new Intent(activity, CategoryDetailActivity.class);
             intent.putExtra("selected_id", visibleItems.get(position).getId());
             intent.putExtra("category_type", visibleItems.get(position).getType());
@@ -288,7 +288,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
                 AmazonS3 s3 = new AmazonS3Client(awsCreds, Region.getRegion(Regions.AP_SOUTH_1));
                 s3.setRegion(Region.getRegion(Regions.AP_SOUTH_1));
                 GeneratePresignedUrlRequest generatePresignedUrlRequest = new GeneratePresignedUrlRequest(credentialHolder.getBucketName(), fileUrl);
-                generatePresignedUrlRequest.a(getExpiryDate());
+                generatePresignedUrlRequest.setExpiration(getExpiryDate());
                 URL url = s3.generatePresignedUrl(generatePresignedUrlRequest);
                 presignedUrl = url.toString();
             }

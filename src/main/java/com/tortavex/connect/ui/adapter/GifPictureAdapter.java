@@ -58,7 +58,7 @@ public class GifPictureAdapter extends RecyclerView.Adapter<GifPictureAdapter.Gi
                 Glide.with(holder.itemView.getContext())
                     .asBitmap()
                     .load(uri)
-                    .b()
+                    .centerCrop()
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
@@ -131,7 +131,7 @@ public class GifPictureAdapter extends RecyclerView.Adapter<GifPictureAdapter.Gi
         if (selectedPosition > -1) {
             uris.set(selectedPosition, null);
             bitmapCache.put(selectedPosition, null);
-            c(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
         selectedPosition = -1;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * One page per question. getItem passes only the index to the fragment, and the question list sets
  * only the page count.
  */
-public class QuizPagerAdapter extends androidx.fragment.app.t {
+public class QuizPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<QuizResponse.QuizResultResponse.QuizQuestionResponse.QuizQuestionnarie> quizQuestions;
 

@@ -65,7 +65,7 @@ public class RecommendedNewsAdapter extends RecyclerView.Adapter<RecommendedNews
         final int index = position;
         final CommunicationListItem item = items.get(index);
         holder.binding.setItem(item);
-        holder.binding.b();
+        holder.binding.executePendingBindings();
         holder.binding.thumbnailView.setVisibility(item.getIsVideo() ? View.VISIBLE : View.GONE);
         holder.binding.iconView.setVisibility(item.isDocumentAttached() ? View.VISIBLE : View.GONE);
         // No image is loaded into this holder on this bind. The task receives the item itself.
@@ -73,16 +73,16 @@ public class RecommendedNewsAdapter extends RecyclerView.Adapter<RecommendedNews
             loadImage(item);
         } else {
             RequestOptions requestOption = new RequestOptions()
-                    .b(R.drawable.ic_empty_banner)
-                    .a(R.drawable.ic_empty_banner)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .placeholder(R.drawable.ic_empty_banner)
+                    .error(R.drawable.ic_empty_banner)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
             RequestBuilder<Bitmap> bitmaprequest = Glide.with(context)
                     .asBitmap()
                     .load(item.getPreSignedUrl())
                     .apply(requestOption)
-                    .diskCacheStrategy(DiskCacheStrategy.c);
-            bitmaprequest.b(new RequestListener<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
+            bitmaprequest.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Returning true stops Glide from applying its error drawable to the target.

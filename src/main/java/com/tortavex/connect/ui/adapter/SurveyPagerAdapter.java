@@ -11,7 +11,7 @@ import com.tortavex.connect.fragment.TutorialFragment;
 /**
  * Every page is a TutorialFragment. The page count is fixed when the adapter is constructed.
  */
-public class SurveyPagerAdapter extends androidx.fragment.app.q {
+public class SurveyPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private int itemCount;
 
     public SurveyPagerAdapter(@NonNull FragmentManager fm, int itemCount) {
@@ -24,13 +24,13 @@ public class SurveyPagerAdapter extends androidx.fragment.app.q {
      * Reports the page count given to the constructor.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return itemCount;
     }
 
     @NonNull
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Builds a new fragment on each call. The page index is passed as the "tutorialPosition"
         // argument so it is still there when the fragment is recreated.
         Fragment fragment = new TutorialFragment();

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * One page per title. The title is both the tab label and the value passed to
  * NewsFragment.newInstance.
  */
-public class TabPagerAdapter extends androidx.fragment.app.t {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private ArrayList<String> titles;
 

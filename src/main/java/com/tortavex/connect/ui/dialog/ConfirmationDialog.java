@@ -37,8 +37,8 @@ public class ConfirmationDialog extends AlertDialog.Builder
     // Inflated without a parent; the root view is attached in create() through setView.
     confirmationBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.confirmation_alert_dialog, null, false);
 
-    setIcon(icon);
-    setTitle(title);
+    setDialogIcon(icon);
+    setDialogTitle(title);
     setMessage(message);
     setNegativeButton(negativeStringId);
     setPositiveButton(positiveStringId);
@@ -54,7 +54,7 @@ public class ConfirmationDialog extends AlertDialog.Builder
     }
     confirmationBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.confirmation_alert_dialog, null, false);
 
-    setIcon(icon);
+    setDialogIcon(icon);
     setMessage(message);
     setNegativeButton(negativeStringId);
     setPositiveButton(positiveStringId);
@@ -115,7 +115,7 @@ public class ConfirmationDialog extends AlertDialog.Builder
    * 0 means no title, and the title view is hidden. The single-button layout has no title, so
    * nothing happens for it.
    */
-  private void setTitle(int positiveStringId) {
+  private void setDialogTitle(int positiveStringId) {
     if (confirmationBinding != null) {
       if (positiveStringId != 0) {
         confirmationBinding.alertTitle.setText(positiveStringId);
@@ -185,7 +185,7 @@ public class ConfirmationDialog extends AlertDialog.Builder
   /**
    * 0 hides the icon. Only the two-button layout has one.
    */
-  private void setIcon(int icon) {
+  private void setDialogIcon(int icon) {
     if (confirmationBinding != null) {
       if (icon != 0) {
         confirmationBinding.alertIcon.setImageResource(icon);

@@ -30,10 +30,10 @@ public class SocialDistancingActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(this.binding.toolbar);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         this.binding.toolbarTitle.setText(getString(R.string.physical_distance_popup_header));
     }
@@ -47,7 +47,7 @@ public class SocialDistancingActivity extends BaseActivity {
 
     private void observeZone() {
         // The loading dialog shown in onCreate is dismissed on the first value. Values below 3,
-        // including -1, show green; 4 to 9 show orange; above 9 show red.
+        // including -1, show green; 3 to 9 show orange; above 9 show red.
         this.viewModel.attempts.observe(this, num -> {
             ProgressDialogHelper progressDialogHelper = this.loadingDialog;
             if (progressDialogHelper != null) {
@@ -57,7 +57,7 @@ public class SocialDistancingActivity extends BaseActivity {
                 this.binding.userStatusLogo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_men_women_distance));
                 this.binding.userStatusText.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_greenzone_text), 0));
                 this.binding.userStatusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.social_distancing_status_green_zone));
-            } else if (num.intValue() > 3 && num.intValue() <= 9) {
+            } else if (num.intValue() >= 3 && num.intValue() <= 9) {
                 this.binding.userStatusLogo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_cough));
                 this.binding.userStatusText.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_orangezone_text), 0));
                 this.binding.userStatusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.social_distancing_status_orange_zone));

@@ -59,12 +59,12 @@ public class AboutTORTAVEXActivity extends BaseActivity {
 
 	@SuppressLint("ResourceAsColor")
 	private void setupToolbar(){
-		a(binding.toolbar);
-		ActionBar actionBar = o();
+		setSupportActionBar(binding.toolbar);
+		ActionBar actionBar = getSupportActionBar();
 		// requireNonNull throws if the activity has no action bar at this point.
-		Objects.requireNonNull(o()).f(false);
-		Objects.requireNonNull(actionBar).d(true);
-		actionBar.c(R.drawable.ic_back);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+		Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
 		if("myTortavexProd".equals(getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(getString(R.string.my_tortavex_prod))){
 			binding.toolbar.setTitle(R.string.about_tortavex);
 		}else if("myTortavexProd".equals(getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(getString(R.string.my_rnaipl_prod))){

@@ -251,9 +251,10 @@ public class CalendarDayViewActivity extends Activity implements WeekDayView.Mon
                 String endTimemines = endTime[1];
 
                 Calendar startTimes = Calendar.getInstance();
-                // Only the day comes from the data; year and month are the requested ones, so each
-                // requested month gets the same events. An empty day string makes parseInt throw
-                // and skips the event.
+                // The event belongs to the month of its (start) date; other requested months skip
+                // it. An unparseable date or an empty day string throws and skips the event.
+                startTimes.setTime(new SimpleDateFormat("dd MMM yyyy").parse(eventDates.get(i)));
+                if (startTimes.get(Calendar.YEAR) != newYear || startTimes.get(Calendar.MONTH) != newMonth - 1) continue;
                 startTimes.set(newYear, newMonth - 1, Integer.parseInt(eventDayList.get(i)));
                 startTimes.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startTimeies));
                 startTimes.set(Calendar.MINUTE, Integer.parseInt(startTimemines));

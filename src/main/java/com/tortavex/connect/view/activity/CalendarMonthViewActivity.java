@@ -265,8 +265,8 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
 
         // Clear the decorated days and reset the calendar view
         decoratedDays.clear();
-        binding.calendarView.d();
-        binding.calendarView.i();
+        binding.calendarView.removeDecorators();
+        binding.calendarView.clearSelection();
 
         // Clear all arrays
         eventVenues.clear();
@@ -380,7 +380,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
         // above.
         binding.calendarView.setShowOtherDates(0);
         binding.calendarView.setDateTextAppearance(R.style.CalendarWidgetHeader);
-        binding.calendarView.g();
+        binding.calendarView.invalidateDecorators();
 
         // Decorate weekends
         decorateWeekends();
@@ -406,8 +406,8 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
 
         // Clear the decorated days and reset the calendar view
         decoratedDays.clear();
-        binding.calendarView.d();
-        binding.calendarView.i();
+        binding.calendarView.removeDecorators();
+        binding.calendarView.clearSelection();
 
         // Clear all arrays
         eventDates.clear();
@@ -502,7 +502,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
         binding.calendarView.setAllowClickDaysOutsideCurrentMonth(false);
         binding.calendarView.setShowOtherDates(0);
         binding.calendarView.setDateTextAppearance(R.style.CalendarWidgetHeader);
-        binding.calendarView.g();
+        binding.calendarView.invalidateDecorators();
 
         // Decorate weekends
         decorateWeekends();
@@ -526,8 +526,8 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
 
         // Clear the decorated days and reset the calendar view
         decoratedDays.clear();
-        binding.calendarView.d();
-        binding.calendarView.i();
+        binding.calendarView.removeDecorators();
+        binding.calendarView.clearSelection();
 
         // Clear all arrays
         eventDates.clear();
@@ -620,7 +620,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
         binding.calendarView.setAllowClickDaysOutsideCurrentMonth(false);
         binding.calendarView.setShowOtherDates(0);
         binding.calendarView.setDateTextAppearance(R.style.CalendarWidgetHeader);
-        binding.calendarView.g();
+        binding.calendarView.invalidateDecorators();
 
         // Decorate weekends
         decorateWeekends();
@@ -719,10 +719,10 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
 
                 // Check for immediate preceding and next dates for each date
                 for (LocalDate innerDate : parsedDatesList) {
-                    if (date.d(innerDate.c(1))) {
+                    if (date.isEqual(innerDate.minusDays(1))) {
                         nextExists = true;
                     }
-                    if (innerDate.d(date.c(1))) {
+                    if (innerDate.isEqual(date.minusDays(1))) {
                         precedingExists = true;
                     }
                 }
@@ -804,10 +804,10 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
 
                 // Check for immediate preceding and next dates for each date
                 for (LocalDate innerDate : parsedDatesList) {
-                    if (date.d(innerDate.c(1))) {
+                    if (date.isEqual(innerDate.minusDays(1))) {
                         nextExists = true;
                     }
-                    if (innerDate.d(date.c(1))) {
+                    if (innerDate.isEqual(date.minusDays(1))) {
                         precedingExists = true;
                     }
                 }
@@ -891,10 +891,10 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
 
                 // Check for immediate preceding and next dates for each date
                 for (LocalDate innerDate : parsedDatesList) {
-                    if (date.d(innerDate.c(1))) {
+                    if (date.isEqual(innerDate.minusDays(1))) {
                         nextExists = true;
                     }
-                    if (innerDate.d(date.c(1))) {
+                    if (innerDate.isEqual(date.minusDays(1))) {
                         precedingExists = true;
                     }
                 }
@@ -951,7 +951,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
 
         // Add the decorator for that date
         binding.calendarView.addDecorators(
-                new EventDotDecorator(CalendarMonthViewActivity.this, drawable, dates, viewType, customEvents)
+                new DayDecorator(CalendarMonthViewActivity.this, drawable, dates, viewType, customEvents)
         );
     }
 
@@ -971,7 +971,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
             OneTimeWorkRequest myWorkRequest = workerBuilder.build();
 
             // Hand the request to the work manager
-            WorkManager.getInstance().a(myWorkRequest);
+            WorkManager.getInstance().enqueue(myWorkRequest);
         } catch (Exception ex) {
             // Get the Instance of the firebase
             FirebaseCrashlytics fc = FirebaseCrashlytics.getInstance();
@@ -1003,7 +1003,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
         loadingDialog = new ProgressDialogHelper(CalendarMonthViewActivity.this);
 
         // Display the loading dialog
-        loadingDialog.show(false, "Preparing Calendar, Please Wait...");
+        loadingDialog.showWithMessage(false, "Preparing Calendar, Please Wait...");
 
         // Style the calendar header
         binding.calendarView.setHeaderTextAppearance(R.style.CalendarWidgetHeader);
@@ -1017,7 +1017,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
             currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
 
             // Set the listener for when the user moves to a different month
-            binding.calendarView.setOnMonthChangedListener(new CalendarDateSelectedListener(CalendarMonthViewActivity.this));
+            binding.calendarView.setOnMonthChangedListener(new MonthChangeListener(CalendarMonthViewActivity.this));
 
             // Decorate weekends
             decorateWeekends();
@@ -1053,7 +1053,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
         });
 
         try {
-            WorkManager.getInstance().a(getResources().getString(R.string.calendar_api_tag));
+            WorkManager.getInstance().cancelAllWorkByTag(getResources().getString(R.string.calendar_api_tag));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

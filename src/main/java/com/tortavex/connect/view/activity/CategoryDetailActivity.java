@@ -35,6 +35,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +48,15 @@ import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.k.d_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -80,16 +89,22 @@ import com.tortavex.connect.roomdatabase.CommunicationListItemDao;
 import com.tortavex.connect.utils.AnalyticsHelper;
 import com.tortavex.connect.utils.NetworkUtils;
 
-import d.d.a.b.i1.u;
-import d.d.a.b.i1.x;
-import d.d.a.b.l1.d0.f_2;
-import d.d.a.b.l1.d0.s;
-import d.d.a.b.l1.d0.t;
-import d.d.a.b.l1.q;
-import d.d.a.b.o0;
-import d.d.a.b.w;
-import d.d.a.b.x0;
-import d.d.a.b.z;
+import com.google.android.exoplayer2.DefaultControlDispatcher;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.io.File;
 import java.net.URL;
@@ -112,13 +127,13 @@ public class CategoryDetailActivity extends BaseActivity {
 
     private boolean canRotateLandscape = true;
     /*Player*/
-    private x0 player;
+    private SimpleExoPlayer player;
     private PlayerEventListener playerEventListener;
     private boolean playWhenReady = true;
     private int currentWindowIndex = 0;
     private long playbackPosition = 0;
-    private t cache = null;
-    private d.d.a.b.b1.b bandwidthMeter;
+    private SimpleCache cache = null;
+    private DatabaseProvider bandwidthMeter;
     private boolean isFullscreen = false;
     private String articleId;
     private int initialFavouriteStatus = 0;
@@ -129,24 +144,24 @@ public class CategoryDetailActivity extends BaseActivity {
         // This dialog is closed by showArticle for a video, or by loadBannerImage once the banner
         // arrives.
         mediaHelper = new ProgressDialogHelper(this);
-        mediaHelper.show(this);
-        AnalyticsHelper.getInstance().logScreen(this, "category_detail");
+        mediaHelper.showBlocking(this);
+        AnalyticsHelper.getInstance().trackScreen(this, "category_detail");
         String categoryType = getIntent().getStringExtra("category_type");
         articleId = getIntent().getStringExtra("selected_id");
-        AnalyticsHelper.getInstance().logArticleView(categoryType, articleId);
+        AnalyticsHelper.getInstance().logCategoryArticle(categoryType, articleId);
         initViews();
         setupToolbar();
         setupListeners();
-        viewModel.isLoading.b(true);
+        viewModel.isLoading.setValue(true);
         // The selected id is set before any fetch. Later code reads it back from the view model
         // rather than from articleId.
-        viewModel.selectedArticleId.b(articleId);
-        viewModel.fetchLikesAndComments(articleId);
-        viewModel.fetchRelatedArticles();
-        viewModel.fetchComments(articleId, true);
-        CommunicationListItem newsListItem = viewModel.getArticle(articleId);
-        viewModel.isDocumentAttached.a(newsListItem.isDocumentAttached());
-        viewModel.documentPath.a(newsListItem.getDocumentPath());
+        viewModel.selectedId.setValue(articleId);
+        viewModel.toggleBookmark(articleId);
+        viewModel.loadCommunications();
+        viewModel.setLikeState(articleId, true);
+        CommunicationListItem newsListItem = viewModel.findItem(articleId);
+        viewModel.downloadEnabled.postValue(newsListItem.isDocumentAttached());
+        viewModel.likeLabel.postValue(newsListItem.getDocumentPath());
         // This only runs when a document is attached but no local path is saved yet. The receiver
         // is registered only from onCreate to onDestroy, so a download that completed while the
         // screen was gone never reached it. Instead, DownloadManager is asked about the stored id,
@@ -163,8 +178,8 @@ public class CategoryDetailActivity extends BaseActivity {
                     String documentExtPath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     if (documentExtPath != null) {
                         newsListItem.setDocumentExtPath(documentExtPath);
-                        CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(getApplicationContext()).communicationListItemDao();
-                        List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getById(articleId);
+                        CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(getApplicationContext()).getCommunicationListItemDao();
+                        List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getByUserId(articleId);
                         communicationListItemRoomTables.get(0).setDocumentExtPath(documentExtPath);
                         communicationListItemDao.updateAll(communicationListItemRoomTables);
                     }
@@ -176,29 +191,29 @@ public class CategoryDetailActivity extends BaseActivity {
         // button label below follows the same flag, showing the file name only for a downloaded
         // document.
         boolean isValidExtPath = newsListItem.isDocumentAttached() && newsListItem.getDocumentExtPath() != null && !TextUtils.isEmpty(newsListItem.getDocumentExtPath());
-        viewModel.isDocumentDownloaded.b(isValidExtPath);
+        viewModel.isDownloading.setValue(isValidExtPath);
         if (isValidExtPath) {
-            binding.downloadButton.setText(NetworkUtils.getFileName(newsListItem.getDocumentExtPath()));
+            binding.sendComment.setText(NetworkUtils.getFileName(newsListItem.getDocumentExtPath()));
         } else {
-            binding.downloadButton.setText(R.string.action_download);
+            binding.sendComment.setText(R.string.action_download);
         }
         setupRelatedList();
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(getApplicationContext()).communicationListItemDao();
-        List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getById(articleId);
+        CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(getApplicationContext()).getCommunicationListItemDao();
+        List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getByUserId(articleId);
         // Captured once so that onBackPressed can tell whether the favourite flag changed during
         // this visit.
         initialFavouriteStatus = communicationListItemRoomTables.get(0).getFavourite_or_not();
         if ("myTortavexProd".equals(getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(getString(R.string.my_rnaipl_prod))) {
-            binding.viewsCountText.setVisibility(View.GONE);
+            binding.captureTime.setVisibility(View.GONE);
         } else {
             String view = communicationListItemRoomTables.get(0).getViewers_count() + " views";
-            binding.viewsCountText.setText(view);
-            binding.viewsCountText.setVisibility(View.GONE);
+            binding.captureTime.setText(view);
+            binding.captureTime.setVisibility(View.GONE);
         }
-        binding.viewsCountIcon.setVisibility(View.GONE);
-        binding.viewsCountSeparator.setVisibility(View.GONE);
+        binding.crossImage.setVisibility(View.GONE);
+        binding.pdfBackdrop.setVisibility(View.GONE);
     }
 
     @Override
@@ -207,18 +222,18 @@ public class CategoryDetailActivity extends BaseActivity {
         try {
             Intent intent = new Intent("refresh_api");
             intent.putExtra("refresh", true);
-            c.o.a.a.a(this).a(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             Intent eventIntent = new Intent("event_handling");
             // Compares the row's current favourite flag with the value captured in onCreate.
             // Toggling twice brings it back to the start, so "event" is false; any net change
             // sends true. Errors such as a missing row land in the catch and are only printed.
-            if (TortavexRoomDataBase.getInstance(getApplicationContext()).communicationListItemDao().getById(articleId).get(0)
+            if (TortavexRoomDataBase.getInstance(getApplicationContext()).getCommunicationListItemDao().getByUserId(articleId).get(0)
                     .getFavourite_or_not() == initialFavouriteStatus) {
                 eventIntent.putExtra("event", false);
             } else {
                 eventIntent.putExtra("event", true);
             }
-            c.o.a.a.a(this).a(eventIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(eventIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,7 +299,7 @@ public class CategoryDetailActivity extends BaseActivity {
     /*Player Handlers*/
     private void pausePlayer() {
         if (player != null) {
-            player.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -293,21 +308,21 @@ public class CategoryDetailActivity extends BaseActivity {
         // player and cache are created together through playVideo, so either both are set or
         // neither is. The three fields saved here are passed back to the next player by playVideo.
         if (player != null && cache != null) {
-            playbackPosition = player.w();
-            currentWindowIndex = player.u();
-            playWhenReady = player.g();
-            player.b(playerEventListener);
-            player.z();
+            playbackPosition = player.getCurrentPosition();
+            currentWindowIndex = player.getCurrentWindowIndex();
+            playWhenReady = player.getPlayWhenReady();
+            player.removeListener(playerEventListener);
+            player.release();
             player = null;
             // Cleared so that buildMediaSource creates a new cache on the next play.
-            cache.c();
+            cache.release();
             cache = null;
         }
     }
 
     private void resumePlayer() {
         if (player != null) {
-            player.a(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -315,13 +330,13 @@ public class CategoryDetailActivity extends BaseActivity {
         // Only acts when the article is not liked yet; null counts as not liked. The flag is set
         // before the request so repeat taps do nothing. It is reset here when offline, or by
         // handleLikeResponse on an error result.
-        if (viewModel.isLiked.a() == null || (viewModel.isLiked.a() != null && !viewModel.isLiked.a())) {
-            viewModel.isLiked.b(true);
-            if (isNetworkConnected()) {
+        if (viewModel.liked.getValue() == null || (viewModel.liked.getValue() != null && !viewModel.liked.getValue())) {
+            viewModel.liked.setValue(true);
+            if (isNetworkAvailable()) {
                 viewModel.likeArticle();
             } else {
-                showLoadingError();
-                viewModel.isLiked.b(false);
+                handleNoNetwork();
+                viewModel.liked.setValue(false);
             }
         }
     }
@@ -330,39 +345,39 @@ public class CategoryDetailActivity extends BaseActivity {
         BaseActivity.hideKeyboard(this);
         // The button is disabled and loading is shown before validation, so both branches that do
         // not post must undo both.
-        binding.postCommentButton.setEnabled(false);
-        viewModel.isLoading.b(true);
-        if (viewModel.commentText.a() != null && !TextUtils.isEmpty(viewModel.commentText.a().trim())) {
-            if (isNetworkConnected()) {
-                viewModel.postComment(viewModel.selectedArticleId.a());
+        binding.commnunicationImage.setEnabled(false);
+        viewModel.isLoading.setValue(true);
+        if (viewModel.commentText.getValue() != null && !TextUtils.isEmpty(viewModel.commentText.getValue().trim())) {
+            if (isNetworkAvailable()) {
+                viewModel.postComment(viewModel.selectedId.getValue());
             } else {
-                binding.postCommentButton.setEnabled(true);
-                viewModel.isLoading.b(false);
+                binding.commnunicationImage.setEnabled(true);
+                viewModel.isLoading.setValue(false);
                 showSnackbar(getString(R.string.err_no_internet));
             }
         } else {
-            binding.postCommentButton.setEnabled(true);
-            viewModel.isLoading.b(false);
+            binding.commnunicationImage.setEnabled(true);
+            viewModel.isLoading.setValue(false);
             showSnackbar(getString(R.string.toast_comment));
         }
     }
 
     public void onClickViewMoreData(View view) {
-        if (isNetworkConnected()) {
+        if (isNetworkAvailable()) {
             // currentPage is advanced before the bound check. With 3 pages, for example, a tap on
             // page 3 moves it to 4 and fetches nothing. A null page does nothing at all.
-            if (viewModel.currentPage.a() != null) {
-                viewModel.currentPage.b(viewModel.currentPage.a() + 1);
-                if (viewModel.currentPage.a() <= viewModel.commentsPageInfo.a().getPages()) {
+            if (viewModel.currentPage.getValue() != null) {
+                viewModel.currentPage.setValue(viewModel.currentPage.getValue() + 1);
+                if (viewModel.currentPage.getValue() <= viewModel.commentsData.getValue().getPages()) {
                     if (progressListener != null) {
-                        progressListener.onLoadingChanged(true);
+                        progressListener.onResult(true);
                     }
-                    viewModel.isViewMoreVisible.b(false);
-                    viewModel.fetchComments(viewModel.selectedArticleId.a(), true);
+                    viewModel.hasMorePages.setValue(false);
+                    viewModel.setLikeState(viewModel.selectedId.getValue(), true);
                 }
             }
         } else {
-            showLoadingError();
+            handleNoNetwork();
         }
     }
 
@@ -371,21 +386,21 @@ public class CategoryDetailActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(CommentsViewModel.class);
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);
-        viewModel.readIntent(getIntent());
-        playerView = binding.playerView;
+        viewModel.readIntentExtras(getIntent());
+        playerView = binding.videoView;
         // Controls stay hidden until the player first reaches the ready state, when
         // PlayerEventListener turns them on.
         playerView.setUseController(false);
         playerEventListener = new PlayerEventListener();
-        binding.postCommentButton.setEnabled(false);
-        binding.nestedScrollView.requestFocus();
-        binding.downloadProgressLayout.setVisibility(View.GONE);
+        binding.commnunicationImage.setEnabled(false);
+        binding.communicationScroll.requestFocus();
+        binding.communicationImageFrame.setVisibility(View.GONE);
     }
 
     /*Listeners*/
     private void setupListeners() {
 
-        binding.playerView.findViewById(R.id.exo_fullscreen_toggle).setOnClickListener(new View.OnClickListener() {
+        binding.videoView.findViewById(R.id.exo_fullscreen_toggle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Entering fullscreen, landscape is requested and the flag is set at once.
@@ -399,21 +414,21 @@ public class CategoryDetailActivity extends BaseActivity {
                 }
             }
         });
-        viewModel.relatedArticles.a(this, this::showArticleList);
-        viewModel.likeAndCommentResponse.a(this, this::handleLikeCommentResponse);
-        viewModel.comments.a(this, this::showComments);
-        viewModel.postCommentResponse.a(this, this::handleCommentResponse);
-        viewModel.commentText.a(this, this::updateCommentButton);
-        viewModel.likeResponse.a(this, this::handleLikeResponse);
-        viewModel.openDocument.a(this, this::showDocumentOptions);
-        viewModel.downloadDocument.a(this, param -> {
+        viewModel.communications.observe(this, this::showArticleList);
+        viewModel.likeAndCommentResult.observe(this, this::handleLikeCommentResponse);
+        viewModel.commentList.observe(this, this::showComments);
+        viewModel.commentResult.observe(this, this::handleCommentResponse);
+        viewModel.commentText.observe(this, this::updateCommentButton);
+        viewModel.likeResult.observe(this, this::handleLikeResponse);
+        viewModel.navigateTarget.observe(this, this::showDocumentOptions);
+        viewModel.pendingDownload.observe(this, param -> {
             if (!NetworkUtils.isOnline(this)) {
-                Snackbar.make(findViewById(android.R.id.content), "Internet connection is required", Snackbar.LENGTH_LONG).l();
+                Snackbar.make(findViewById(android.R.id.content), "Internet connection is required", Snackbar.LENGTH_LONG).show();
             } else {
-                Snackbar.make(findViewById(android.R.id.content), "File downloading started", Snackbar.LENGTH_LONG).l();
-                binding.downloadButton.setText("");
-                binding.downloadButton.setEnabled(false);
-                binding.downloadProgressLayout.setVisibility(View.VISIBLE);
+                Snackbar.make(findViewById(android.R.id.content), "File downloading started", Snackbar.LENGTH_LONG).show();
+                binding.sendComment.setText("");
+                binding.sendComment.setEnabled(false);
+                binding.communicationImageFrame.setVisibility(View.VISIBLE);
                 // param.first is the document path and param.second the document id;
                 // DocumentDownloadTask reads them in that order.
                 new DocumentDownloadTask().execute(String.valueOf(param.first), String.valueOf(param.second));
@@ -426,50 +441,50 @@ public class CategoryDetailActivity extends BaseActivity {
         // Clicking a related card makes it the selected article and re-runs the split, so the
         // previously selected article joins the related list.
         relatedAdapter = new RecommendedNewsAdapter(this, (view, item, position) -> {
-            viewModel.selectedArticleId.b(item.getId());
-            showArticleList(viewModel.relatedArticles.a());
+            viewModel.selectedId.setValue(item.getId());
+            showArticleList(viewModel.communications.getValue());
             // Posted so it runs after the re-render. It scrolls to the top, expands the app bar,
             // stops the old video, restarts comments at page 1, and clears the old comments before
             // new ones arrive.
-            binding.nestedScrollView.post(() -> {
-                binding.nestedScrollView.d(View.FOCUS_UP);
-                binding.appBarLayout.setExpanded(true);
-                binding.relatedNewsList.setFocusable(false);
+            binding.communicationScroll.post(() -> {
+                binding.communicationScroll.fullScroll(View.FOCUS_UP);
+                binding.appBar.setExpanded(true);
+                binding.commuicationOptionListView.setFocusable(false);
                 releasePlayer();
-                viewModel.currentPage.b(1);
-                viewModel.fetchLikesAndComments(viewModel.selectedArticleId.a());
-                viewModel.fetchComments(viewModel.selectedArticleId.a(), true);
+                viewModel.currentPage.setValue(1);
+                viewModel.toggleBookmark(viewModel.selectedId.getValue());
+                viewModel.setLikeState(viewModel.selectedId.getValue(), true);
 
                 if (commentAdapter != null) {
                     commentAdapter.clearComments();
                 }
 
-                viewModel.isCommentBoxVisible.b(false);
-                viewModel.hasComments.b(false);
+                viewModel.commentInputVisible.setValue(false);
+                viewModel.hasComments.setValue(false);
             });
         });
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(CategoryDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        binding.relatedNewsList.setLayoutManager(horizontalLayoutManager);
-        binding.relatedNewsList.setItemAnimator(new DefaultItemAnimator());
-        binding.relatedNewsList.setAdapter(relatedAdapter);
+        binding.commuicationOptionListView.setLayoutManager(horizontalLayoutManager);
+        binding.commuicationOptionListView.setItemAnimator(new DefaultItemAnimator());
+        binding.commuicationOptionListView.setAdapter(relatedAdapter);
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(getSupportActionBar()).f(false);
-        Objects.requireNonNull(actionBar).d(true);
-        actionBar.c(R.drawable.ic_back);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.TextAppearance_MyApp_Title_Collapsed);
         binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.TextAppearance_MyApp_Title_Expanded);
         binding.collapsingToolbar.setTitle(" ");
 
-        binding.appBarLayout.a(new AppBarLayout.d_2() {
+        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             int scrollRange = -1;
             boolean isShow = false;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The total scroll range is read on the first callback, once layout is done, and
                 // then kept.
                 if (scrollRange == -1) {
@@ -480,63 +495,63 @@ public class CategoryDetailActivity extends BaseActivity {
                 // 0 only when fully collapsed, e.g. range 420 and offset -420. isShow makes the
                 // header return once after a collapse rather than on every offset change.
                 if (scrollRange + verticalOffset == 0) {
-                    binding.headerLayout.setVisibility(View.INVISIBLE);
+                    binding.commuicationHeader.setVisibility(View.INVISIBLE);
                     isShow = true;
                 } else if (isShow) {
                     binding.collapsingToolbar.setTitle(" ");
-                    binding.headerLayout.setVisibility(View.VISIBLE);
+                    binding.commuicationHeader.setVisibility(View.VISIBLE);
                     isShow = false;
                 }
             }
         });
-        CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(this).communicationListItemDao();
-        List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getById(articleId);
+        CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(this).getCommunicationListItemDao();
+        List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getByUserId(articleId);
         if (communicationListItemRoomTables.get(0).isUrlLinked()) {
-            binding.urlLayout.setVisibility(View.VISIBLE);
-            binding.urlText.setText(communicationListItemRoomTables.get(0).getUrlDescription());
+            binding.cameraView.setVisibility(View.VISIBLE);
+            binding.buttonOk.setText(communicationListItemRoomTables.get(0).getUrlDescription());
         } else {
-            binding.urlLayout.setVisibility(View.GONE);
+            binding.cameraView.setVisibility(View.GONE);
         }
         // These listeners keep the list loaded above. Each favourite toggle edits that same row
         // object and writes it back, so the stored flag and this copy stay equal.
-        binding.urlText.setOnClickListener(view -> {
+        binding.buttonOk.setOnClickListener(view -> {
             openUrl(communicationListItemRoomTables.get(0).getUrl());
         });
-        binding.favouriteButton.setOnClickListener(v -> {
+        binding.crossVideo.setOnClickListener(v -> {
             // Only 0 and 1 are handled; any other value leaves the flag and icon unchanged.
             if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 0) {
                 communicationListItemRoomTables.get(0).setFavourite_or_not(1);
                 communicationListItemDao.updateAll(communicationListItemRoomTables);
-                binding.favouriteButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
+                binding.crossVideo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
                 Toast.makeText(this, "Article saved to Favorites", Toast.LENGTH_SHORT).show();
             } else if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 1) {
                 communicationListItemRoomTables.get(0).setFavourite_or_not(0);
                 communicationListItemDao.updateAll(communicationListItemRoomTables);
-                binding.favouriteButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
+                binding.crossVideo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
                 Toast.makeText(this, "Article removed from Favorites", Toast.LENGTH_SHORT).show();
             }
         });
         if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 0) {
-            binding.favouriteButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
+            binding.crossVideo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
         } else if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 1) {
-            binding.favouriteButton.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
+            binding.crossVideo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
         }
     }
 
     private void applyLandscapeLayout() {
-        if (viewModel.isVideo.a() != null && viewModel.isVideo.a()) {
-            binding.playerView.setFocusable(true);
+        if (viewModel.isVideo.getValue() != null && viewModel.isVideo.getValue()) {
+            binding.videoView.setFocusable(true);
             // setMinimumHeight takes pixels, so the visible size varies with screen density.
-            binding.playerView.setMinimumHeight(600);
+            binding.videoView.setMinimumHeight(600);
         } else {
             binding.contentLayout.setMinimumHeight(1200);
         }
     }
 
     private void applyPortraitLayout() {
-        if (viewModel.isVideo.a() != null && viewModel.isVideo.a()) {
-            binding.playerView.setFocusable(true);
-            binding.playerView.setMinimumHeight(600);
+        if (viewModel.isVideo.getValue() != null && viewModel.isVideo.getValue()) {
+            binding.videoView.setFocusable(true);
+            binding.videoView.setMinimumHeight(600);
         } else {
             binding.contentLayout.setMinimumHeight(1000);
         }
@@ -544,8 +559,8 @@ public class CategoryDetailActivity extends BaseActivity {
 
     private void resetPlayerLayout() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.playerView.setLayoutParams(params);
-        binding.appBarLayout.a(true, false);
+        binding.videoView.setLayoutParams(params);
+        binding.appBar.setExpanded(true, false);
     }
 
     private void setKeepScreenOn(boolean keepScreenOn) {
@@ -588,7 +603,7 @@ public class CategoryDetailActivity extends BaseActivity {
      * follow the sensor; other articles are locked to portrait.
      */
     private void setFullscreen(boolean enable) {
-        viewModel.isVideo.b(enable);
+        viewModel.isVideo.setValue(enable);
         if (enable) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             ensureOrientationListener();
@@ -600,15 +615,15 @@ public class CategoryDetailActivity extends BaseActivity {
     private void enterFullscreen() {
         setSystemUiVisible(false);
         setPlayerFullHeight();
-        binding.playerView.invalidate();
+        binding.videoView.invalidate();
         isFullscreen = true;
     }
 
     private void setPlayerFullHeight() {
         playerView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.playerView.setLayoutParams(params);
-        binding.appBarLayout.a(false, false);
+        binding.videoView.setLayoutParams(params);
+        binding.appBar.setExpanded(false, false);
     }
 
     /*Play Video*/
@@ -616,20 +631,20 @@ public class CategoryDetailActivity extends BaseActivity {
         // A live player is reused. A new one is built only after releasePlayer has set the field
         // to null.
         if (player == null) {
-            d.d.a.b.k1.d_2 trackSelector = new d.d.a.b.k1.d_2();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector();
 
-            player = z.a(this, new w(this), trackSelector, new d.d.a.b.u());
+            player = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
         }
         playerView.setPlayer(player);
 
-        u mediaSource = buildMediaSource(Uri.parse(videoUrl));
+        MediaSource mediaSource = buildMediaSource(Uri.parse(videoUrl));
         // These hold either their initial values or the ones saved by releasePlayer.
-        player.a(playWhenReady);
-        player.a(currentWindowIndex, playbackPosition);
-        player.a(playerEventListener);
-        player.b(new d.d.a.b.n1.q() {
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(currentWindowIndex, playbackPosition);
+        player.addListener(playerEventListener);
+        player.addVideoListener(new VideoListener() {
             @Override
-            public void b() {
+            public void onRenderedFirstFrame() {
                 // Match the player height to the current device orientation
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -642,7 +657,7 @@ public class CategoryDetailActivity extends BaseActivity {
                 }
             }
         });
-        player.a(mediaSource, true, false);
+        player.prepare(mediaSource, true, false);
         playerView.setControlDispatcher(new PlaybackControlDispatcher());
         setKeepScreenOn(true);
     }
@@ -656,12 +671,12 @@ public class CategoryDetailActivity extends BaseActivity {
                 // form from the number, e.g. 1 gives the singular and 5 the plural. Zero uses the
                 // plain like text instead.
                 if (Integer.valueOf(data.getNoOfLikes()) > 0) {
-                    viewModel.likesText.b(getResources().getQuantityString(R.plurals.likes, Integer.valueOf(data.getNoOfLikes()), Integer.valueOf(data.getNoOfLikes())));
+                    viewModel.likeActionLabel.setValue(getResources().getQuantityString(R.plurals.likes, Integer.valueOf(data.getNoOfLikes()), Integer.valueOf(data.getNoOfLikes())));
                 } else {
-                    viewModel.likesText.b(getString(R.string.like));
+                    viewModel.likeActionLabel.setValue(getString(R.string.like));
                 }
             } else if (networkResult.getStatus() != null && networkResult.getStatus() == NetworkResult.Status.ERROR) {
-                viewModel.isLiked.b(false);
+                viewModel.liked.setValue(false);
                 // NO_INTERNET and UNKNOWN_ERROR both show the no-internet text; every other error
                 // shows the generic failure text. The like flag is reset so it can be tapped
                 // again.
@@ -678,27 +693,27 @@ public class CategoryDetailActivity extends BaseActivity {
             if (status != null && networkResult.getStatus() == NetworkResult.Status.SUCCESS) {
                 GetLikeAndCommentArticleIdResponse data = networkResult.getData().getLikeArticleData();
                 if (data.getNoOfComments() > 0) {
-                    viewModel.commentsText.b(getResources().getQuantityString(R.plurals.comments, data.getNoOfComments(), data.getNoOfComments()));
+                    viewModel.commentActionLabel.setValue(getResources().getQuantityString(R.plurals.comments, data.getNoOfComments(), data.getNoOfComments()));
                     // Clearing the comment text disables the post button through
                     // updateCommentButton.
-                    viewModel.commentText.b("");
+                    viewModel.commentText.setValue("");
                 } else {
-                    viewModel.likesText.b(getString(R.string.comment));
+                    viewModel.commentActionLabel.setValue(getString(R.string.comment));
                 }
                 if (Integer.valueOf(data.getNoOfLikes()) > 0) {
-                    viewModel.likesText.b(getResources().getQuantityString(R.plurals.likes, Integer.valueOf(data.getNoOfLikes()), Integer.valueOf(data.getNoOfLikes())));
+                    viewModel.likeActionLabel.setValue(getResources().getQuantityString(R.plurals.likes, Integer.valueOf(data.getNoOfLikes()), Integer.valueOf(data.getNoOfLikes())));
                 } else {
-                    viewModel.likesText.b(getString(R.string.like));
+                    viewModel.likeActionLabel.setValue(getString(R.string.like));
                 }
                 // isLikeEnabled is only ever set to true here; an already liked article leaves it
                 // unchanged.
-                viewModel.isLiked.b(data.isLiked());
+                viewModel.liked.setValue(data.isLiked());
                 if (!data.isLiked()) {
-                    viewModel.isLikeEnabled.b(true);
+                    viewModel.likeEnabled.setValue(true);
                 }
 
             } else if (status != null && networkResult.getStatus() == NetworkResult.Status.ERROR) {
-                viewModel.isLiked.b(false);
+                viewModel.liked.setValue(false);
                 String msg = networkResult.getError().getErrorType().equals(ApiException.ErrorType.NO_INTERNET) || networkResult.getError().getErrorType().equals(ApiException.ErrorType.UNKNOWN_ERROR)
                         ? getString(R.string.err_no_internet) : getString(R.string.we_are_unable_proces);
                 showSnackbar(msg);
@@ -711,10 +726,10 @@ public class CategoryDetailActivity extends BaseActivity {
             NetworkResult.Status status = networkResult.getStatus();
             if (status != null && networkResult.getStatus() == NetworkResult.Status.SUCCESS) {
                 if (networkResult.getData().getPostCommentItem().getCommentsCount() > 0) {
-                    viewModel.commentsText.b(getResources().getQuantityString(R.plurals.comments, networkResult.getData().getPostCommentItem().getCommentsCount(), networkResult.getData().getPostCommentItem().getCommentsCount()));
-                    viewModel.fetchComments(viewModel.selectedArticleId.a(), false);
+                    viewModel.commentActionLabel.setValue(getResources().getQuantityString(R.plurals.comments, networkResult.getData().getPostCommentItem().getCommentsCount(), networkResult.getData().getPostCommentItem().getCommentsCount()));
+                    viewModel.setLikeState(viewModel.selectedId.getValue(), false);
                 } else {
-                    viewModel.likesText.b(getString(R.string.comment));
+                    viewModel.commentActionLabel.setValue(getString(R.string.comment));
                 }
             } else if (status != null && networkResult.getStatus() == NetworkResult.Status.ERROR) {
                 // Same mapping as in handleLikeResponse, written with the conditions negated.
@@ -726,7 +741,7 @@ public class CategoryDetailActivity extends BaseActivity {
     }
 
     private void loadItemImage(CommunicationListItem listItem) {
-        viewModel.isLoading.b(true);
+        viewModel.isLoading.setValue(true);
         // A stored signed URL is preferred. Otherwise a URL is signed only for a non-empty image
         // path, and nothing is loaded into the banner here.
         if (listItem.getPreSignedUrl() != null) {
@@ -740,52 +755,52 @@ public class CategoryDetailActivity extends BaseActivity {
         }
     }
 
-    private u buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
         File cacheDir = new File(getCacheDir(), "media");
         // One cache instance per player, kept in the "media" folder inside the app cache
         // directory.
         if (cache == null) {
-            cache = new t(cacheDir, new s(), getBandwidthMeter());
+            cache = new SimpleCache(cacheDir, new NoOpCacheEvictor(), getBandwidthMeter());
         }
-        q dataSourceFactory = new q("exoplayer-myrntbci-connect");
-        f_2 cacheDataSourceFactory = new f_2(cache, dataSourceFactory);
-        return new x.a(cacheDataSourceFactory).a(uri);
+        DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer-myrntbci-connect");
+        CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(cache, dataSourceFactory);
+        return new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
     }
 
-    private d.d.a.b.b1.b getBandwidthMeter() {
+    private DatabaseProvider getBandwidthMeter() {
         if (bandwidthMeter == null) {
-            bandwidthMeter = new d.d.a.b.b1.c_2(this);
+            bandwidthMeter = new ExoDatabaseProvider(this);
         }
         return bandwidthMeter;
     }
 
     private void showSnackbar(String message) {
-        Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG).l();
+        Snackbar.make(binding.coordinatorLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
     /*Comment*/
     private void updateCommentButton(String comment) {
         // Text that is only whitespace keeps the button disabled.
-        binding.postCommentButton.setEnabled(!TextUtils.isEmpty(comment.trim()));
+        binding.commnunicationImage.setEnabled(!TextUtils.isEmpty(comment.trim()));
     }
 
     private void showComments(List<CommentItem> commentItems) {
-        viewModel.isLoading.b(false);
+        viewModel.isLoading.setValue(false);
         if (commentItems.size() > 0) {
             // Pages after the first are appended to the existing adapter; page 1 or a null page
             // builds a new adapter. After a posted comment, only the first item of the result is
             // added.
-            if (viewModel.currentPage.a() != null && viewModel.currentPage.a() > 1) {
+            if (viewModel.currentPage.getValue() != null && viewModel.currentPage.getValue() > 1) {
                 if (progressListener != null) {
-                    progressListener.onLoadingChanged(false);
+                    progressListener.onResult(false);
                 }
-                if (viewModel.isCommentPosted.a() != null && viewModel.isCommentPosted.a()) {
-                    commentAdapter.addComment(commentItems.get(0));
+                if (viewModel.isLoadingMore.getValue() != null && viewModel.isLoadingMore.getValue()) {
+                    commentAdapter.prependComment(commentItems.get(0));
                 } else {
-                    commentAdapter.addComments(commentItems);
+                    commentAdapter.appendComments(commentItems);
                 }
 
-                RecyclerView.ItemAnimator itemAnimator = binding.commentsList.getItemAnimator();
+                RecyclerView.ItemAnimator itemAnimator = binding.commmentList.getItemAnimator();
                 if (itemAnimator instanceof SimpleItemAnimator) {
                     ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                 }
@@ -796,22 +811,22 @@ public class CategoryDetailActivity extends BaseActivity {
                 setLoadMoreListener(commentAdapter);
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CategoryDetailActivity.this);
-                linearLayoutManager.j(LinearLayoutManager.VERTICAL);
-                binding.commentsList.setLayoutManager(linearLayoutManager);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                binding.commmentList.setLayoutManager(linearLayoutManager);
                 Drawable dividerDrawable = getResources().getDrawable(R.drawable.divider);
                 InsetDividerDecoration horizontalDecoration = new InsetDividerDecoration(dividerDrawable);
-                binding.commentsList.a(horizontalDecoration);
-                RecyclerView.ItemAnimator itemAnimator = binding.commentsList.getItemAnimator();
+                binding.commmentList.addItemDecoration(horizontalDecoration);
+                RecyclerView.ItemAnimator itemAnimator = binding.commmentList.getItemAnimator();
                 if (itemAnimator instanceof SimpleItemAnimator) {
                     ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                 }
-                viewModel.hasComments.b(true);
-                binding.commentsList.setAdapter(commentAdapter);
+                viewModel.hasComments.setValue(true);
+                binding.commmentList.setAdapter(commentAdapter);
             }
             applyPortraitLayout();
-            viewModel.isViewMoreVisible.b(true);
+            viewModel.hasMorePages.setValue(true);
         } else {
-            viewModel.hasComments.b(false);
+            viewModel.hasComments.setValue(false);
         }
     }
 
@@ -825,13 +840,13 @@ public class CategoryDetailActivity extends BaseActivity {
             // startDocumentDownload. This lookup defaults to -1 when the extra is absent, while
             // the query below reads the same extra with default 0.
             String itemId = prefs.getDownloadArticleId(String.valueOf(downloadId));
-            CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(context).communicationListItemDao();
-            List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getById(itemId);
+            CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(context).getCommunicationListItemDao();
+            List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getByUserId(itemId);
             String action = intent.getAction();
             // The button and progress bar are reset before the status check, so they come back
             // whatever the outcome.
-            binding.downloadButton.setEnabled(true);
-            binding.downloadProgressLayout.setVisibility(View.GONE);
+            binding.sendComment.setEnabled(true);
+            binding.communicationImageFrame.setVisibility(View.GONE);
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                 long downloadId1 = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                 DownloadManager.Query query = new DownloadManager.Query();
@@ -848,7 +863,7 @@ public class CategoryDetailActivity extends BaseActivity {
                         communicationListItemRoomTables.get(0).setDocumentExtPath(downloadedFileUriString);
                         communicationListItemDao.updateAll(communicationListItemRoomTables);
 
-                        binding.downloadButton.setText(NetworkUtils.getFileName(communicationListItemRoomTables.get(0).getDocumentExtPath()));
+                        binding.sendComment.setText(NetworkUtils.getFileName(communicationListItemRoomTables.get(0).getDocumentExtPath()));
                     }
                 }
             }
@@ -877,13 +892,13 @@ public class CategoryDetailActivity extends BaseActivity {
         }
     }
 
-    private class PlaybackControlDispatcher extends d.d.a.b.t {
+    private class PlaybackControlDispatcher extends DefaultControlDispatcher {
         @Override
-        public boolean b(o0 player, boolean playWhenReady) {
+        public boolean dispatchSetPlayWhenReady(Player player, boolean playWhenReady) {
             // Keep-screen-on follows the requested play state, so pausing from the controls lets
             // the screen sleep.
             setKeepScreenOn(playWhenReady);
-            return super.b(player, playWhenReady);
+            return super.dispatchSetPlayWhenReady(player, playWhenReady);
         }
 
     }
@@ -903,11 +918,11 @@ public class CategoryDetailActivity extends BaseActivity {
                     !TextUtils.isEmpty(credentialHolder.getAccessKey()) && !TextUtils.isEmpty(credentialHolder.getSecretKey())) {
                 BasicAWSCredentials awsCredentials = new BasicAWSCredentials(credentialHolder.getAccessKey(),
                         credentialHolder.getSecretKey());
-                AmazonS3 s3Client = new AmazonS3Client(awsCredentials, Region.a(Regions.AP_SOUTH_1));
-                s3Client.a(Region.a(Regions.AP_SOUTH_1));
+                AmazonS3 s3Client = new AmazonS3Client(awsCredentials, Region.getRegion(Regions.AP_SOUTH_1));
+                s3Client.setRegion(Region.getRegion(Regions.AP_SOUTH_1));
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(credentialHolder.getBucketName(), videoUrl);
-                request.a(getTomorrowDate());
-                url = s3Client.a(request);
+                request.setExpiration(getTomorrowDate());
+                url = s3Client.generatePresignedUrl(request);
             }
             return url != null ? url.toString() : null;
         }
@@ -929,14 +944,14 @@ public class CategoryDetailActivity extends BaseActivity {
                     public void onClick(View view) {
                     }
                 });
-                snackbar.l();
+                snackbar.show();
             }
         }
     }
 
     private void showArticle(CommunicationListItem item) {
         binding.setItem(item);
-        Objects.requireNonNull(getSupportActionBar()).l();
+        Objects.requireNonNull(getSupportActionBar()).show();
         viewModel.setContent(item.getContent());
         // A video needs a non-empty path. For video the loading dialog closes right away; for an
         // image it closes when loadBannerImage receives the bitmap.
@@ -951,10 +966,10 @@ public class CategoryDetailActivity extends BaseActivity {
             loadItemImage(item);
         }
         if (item.isDocumentAttached()) {
-            viewModel.isDocumentAttached.a(true);
-            viewModel.documentPath.a(item.getDocumentPath());
+            viewModel.downloadEnabled.postValue(true);
+            viewModel.likeLabel.postValue(item.getDocumentPath());
         } else {
-            viewModel.isDocumentAttached.a(false);
+            viewModel.downloadEnabled.postValue(false);
         }
     }
 
@@ -964,11 +979,11 @@ public class CategoryDetailActivity extends BaseActivity {
             // selected id go to selectedList, of which only the first is shown; all others become
             // related items. The list passed in is modified in place. A null or empty list shows
             // nothing, not even the selected article.
-            list.add(viewModel.getArticle(viewModel.selectedArticleId.a()));
+            list.add(viewModel.findItem(viewModel.selectedId.getValue()));
             List<CommunicationListItem> selectedList = new ArrayList<>();
             List<CommunicationListItem> mRecommendedNewsArray = new ArrayList<>();
             for (CommunicationListItem item : list) {
-                if (!item.getId().equals(viewModel.selectedArticleId.a())) {
+                if (!item.getId().equals(viewModel.selectedId.getValue())) {
                     mRecommendedNewsArray.add(item);
                 } else selectedList.add(item);
             }
@@ -977,45 +992,45 @@ public class CategoryDetailActivity extends BaseActivity {
             if (selectedList.size() > 0) {
                 showArticle(selectedList.get(0));
                 if (mRecommendedNewsArray.size() > 0) {
-                    viewModel.hasRelatedArticles.b(true);
+                    viewModel.hasRelatedArticles.setValue(true);
                 } else {
-                    viewModel.hasRelatedArticles.b(false);
+                    viewModel.hasRelatedArticles.setValue(false);
                 }
-                relatedAdapter.setItems(mRecommendedNewsArray);
+                relatedAdapter.replaceItems(mRecommendedNewsArray);
             }
         }
     }
 
     private void loadBannerImage(String imageUrl) {
         Glide.with(this)
-                .d()
-                .a(imageUrl).a(new com.bumptech.glide.s.f_2()
-                        .b(R.drawable.ic_empty_banner)
-                        .a(R.drawable.ic_empty_banner)
-                        .a(com.bumptech.glide.load.o.j_2.a_4)
-                        .a(com.bumptech.glide.h_2.HIGH))
-                .b(new com.bumptech.glide.s.e_2<Bitmap>() {
+                .asBitmap()
+                .load(imageUrl).apply(new RequestOptions()
+                        .placeholder(R.drawable.ic_empty_banner)
+                        .error(R.drawable.ic_empty_banner)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .priority(Priority.HIGH))
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Bitmap resource, Object model, com.bumptech.glide.s.j.i_2<Bitmap> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // Returning false lets the target below handle the bitmap.
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.o.q e, Object model, com.bumptech.glide.s.j.i_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Returning false keeps Glide's normal failure handling.
                         return false;
                     }
                 })
-                .a(new com.bumptech.glide.s.j.g_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // Only a successful load closes the dialog and clears the loading flag.
-                        binding.bannerImage.setImage(ImageSourceUtils.fromBitmap(resource));
+                        binding.fullImage.setImage(ImageSourceUtils.fromBitmap(resource));
                         if (mediaHelper != null) {
                             mediaHelper.dismiss();
                         }
-                        viewModel.isLoading.b(false);
+                        viewModel.isLoading.setValue(false);
                     }
                 });
     }
@@ -1048,11 +1063,11 @@ public class CategoryDetailActivity extends BaseActivity {
                     !TextUtils.isEmpty(credentialHolder.getAccessKey()) && !TextUtils.isEmpty(credentialHolder.getSecretKey())) {
                 BasicAWSCredentials awsCredentials = new BasicAWSCredentials(credentialHolder.getAccessKey(),
                         credentialHolder.getSecretKey());
-                AmazonS3 s3Client = new AmazonS3Client(awsCredentials, Region.a(Regions.AP_SOUTH_1));
-                s3Client.a(Region.a(Regions.AP_SOUTH_1));
+                AmazonS3 s3Client = new AmazonS3Client(awsCredentials, Region.getRegion(Regions.AP_SOUTH_1));
+                s3Client.setRegion(Region.getRegion(Regions.AP_SOUTH_1));
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(credentialHolder.getBucketName(), imagePath);
-                request.a(getTomorrowDate());
-                url = s3Client.a(request);
+                request.setExpiration(getTomorrowDate());
+                url = s3Client.generatePresignedUrl(request);
             }
             return url != null ? url.toString() : null;
         }
@@ -1064,7 +1079,7 @@ public class CategoryDetailActivity extends BaseActivity {
             // getPreSignedUrl whenever it is non-null and then skips this task.
             if (!isCancelled() && item != null && url != null) {
                 item.setPreSignedUrl(url);
-                TortavexRoomDataBase.getInstance(context).communicationListItemDao().update(item);
+                TortavexRoomDataBase.getInstance(context).getCommunicationListItemDao().update(item);
             }
         }
     }
@@ -1098,10 +1113,10 @@ public class CategoryDetailActivity extends BaseActivity {
         }
     }
 
-    private class PlayerEventListener implements o0.b {
+    private class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             switch (playbackState) {
                 // Keep-screen-on is switched off when playback ends or goes idle.
@@ -1111,7 +1126,7 @@ public class CategoryDetailActivity extends BaseActivity {
                     setKeepScreenOn(false);
                     break;
                 case 3: // ready
-                    if (!playerView.b()) {
+                    if (!playerView.getUseController()) {
                         playerView.setUseController(true);
                     }
                     break;
@@ -1119,7 +1134,7 @@ public class CategoryDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void a(d.d.a.b.x error) {
+        public void onPlayerError(ExoPlaybackException error) {
             setKeepScreenOn(false);
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.err_play_video, Snackbar.LENGTH_LONG);
 
@@ -1128,7 +1143,7 @@ public class CategoryDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                 }
             });
-            snackbar.l();
+            snackbar.show();
         }
 
     }
@@ -1224,12 +1239,12 @@ public class CategoryDetailActivity extends BaseActivity {
                     !TextUtils.isEmpty(credentialHolder.getAccessKey()) && !TextUtils.isEmpty(credentialHolder.getSecretKey())) {
                 BasicAWSCredentials awsCredentials = new BasicAWSCredentials(credentialHolder.getAccessKey(),
                         credentialHolder.getSecretKey());
-                AmazonS3 s3Client = new AmazonS3Client(awsCredentials, Region.a(Regions.AP_SOUTH_1));
-                s3Client.a(Region.a(Regions.AP_SOUTH_1));
+                AmazonS3 s3Client = new AmazonS3Client(awsCredentials, Region.getRegion(Regions.AP_SOUTH_1));
+                s3Client.setRegion(Region.getRegion(Regions.AP_SOUTH_1));
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(credentialHolder.getBucketName(), documentPath);
                 // The date handed to the request is one calendar day ahead, from getTomorrowDate.
-                request.a(getTomorrowDate());
-                url = s3Client.a(request);
+                request.setExpiration(getTomorrowDate());
+                url = s3Client.generatePresignedUrl(request);
             }
             return url != null ? url.toString() : null;
         }
@@ -1241,9 +1256,9 @@ public class CategoryDetailActivity extends BaseActivity {
                 startDocumentDownload(url, documentPath, documentId);
             } else {
                 Toast.makeText(CategoryDetailActivity.this, "Attachment file not available on server", Toast.LENGTH_SHORT).show();
-                binding.downloadProgressLayout.setVisibility(View.GONE);
-                binding.downloadButton.setEnabled(true);
-                binding.downloadButton.setText(getResources().getString(R.string.action_download));
+                binding.communicationImageFrame.setVisibility(View.GONE);
+                binding.sendComment.setEnabled(true);
+                binding.sendComment.setText(getResources().getString(R.string.action_download));
             }
         }
     }
@@ -1317,9 +1332,9 @@ public class CategoryDetailActivity extends BaseActivity {
                 // "25%".
                 final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
                 runOnUiThread(() -> {
-                    binding.downloadProgressBar.setProgress(dl_progress);
+                    binding.imageProgressBar.setProgress(dl_progress);
                     String percentage = dl_progress + "%";
-                    binding.downloadProgressText.setText(percentage);
+                    binding.communicationTitle.setText(percentage);
                 });
                 cursor.close();
             }

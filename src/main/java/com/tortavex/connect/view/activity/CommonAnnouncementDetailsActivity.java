@@ -33,11 +33,11 @@ public class CommonAnnouncementDetailsActivity extends BaseActivity {
 	}
 
 	private void setupToolbar(){
-		a(binding.toolbar);
-		ActionBar actionBar = o();
-		Objects.requireNonNull(o()).f(false);
-		Objects.requireNonNull(actionBar).d(true);
-		actionBar.c(R.drawable.ic_back);
+		setSupportActionBar(binding.toolbar);
+		ActionBar actionBar = getSupportActionBar();
+		Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+		Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
 
 
 
@@ -49,14 +49,14 @@ public class CommonAnnouncementDetailsActivity extends BaseActivity {
 		binding.collapsingToolbar.setTitle(" ");
 
 		// show the title only while the app bar is fully collapsed
-		binding.appBarLayout.a(new AppBarLayout.d_2() {
+		binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			// Tracks the shown state, so the expanded branch runs once per transition and not on
 			// every offset.
 			boolean collapsed = false;
 			// -1 means the scroll range has not been read yet; it is cached on the first callback.
 			int i = -1;
 			@Override
-			public void a(AppBarLayout appBarLayout, int i1) {
+			public void onOffsetChanged(AppBarLayout appBarLayout, int i1) {
 				if(i ==-1)
 					i = appBarLayout.getTotalScrollRange();
 				// The offset is negative when scrolled, so the sum is 0 only when fully collapsed,

@@ -79,7 +79,7 @@ public class CrosswordPuzzleStageCompletionActivity extends AppCompatActivity {
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(IdleViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.setModel(viewModel);
     }
 
 
@@ -110,43 +110,43 @@ public class CrosswordPuzzleStageCompletionActivity extends AppCompatActivity {
         // the texts and image unset.
         if (stage.equalsIgnoreCase("1")) {
             currentStage = "S1";
-            binding.durationText.setText(duration);
+            binding.timeText.setText(duration);
             SpannableString ss1 = new SpannableString(getResources()
                     .getString(R.string.completed_stage1));
             // Colours characters 32 to 38, with the end index exclusive. The string must be at
             // least 39 characters long, or setSpan throws.
             ss1.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat
                     .getColor(CrosswordPuzzleStageCompletionActivity.this,R.color.colorAccent)), 32, 39, 0);
-            binding.messageText.setText(ss1);
-            binding.stageImage.setImageDrawable(androidx.core.content.ContextCompat
+            binding.statusText.setText(ss1);
+            binding.logo.setImageDrawable(androidx.core.content.ContextCompat
                     .getDrawable(CrosswordPuzzleStageCompletionActivity.this,R.drawable
                             .ic_crossword_cup_new));
-            binding.nextButton.setText(getText(R.string.playstage2));
+            binding.submitButton.setText(getText(R.string.playstage2));
         } else if (stage.equalsIgnoreCase("2")) {
             currentStage = "S2";
-            binding.durationText.setText(duration);
+            binding.timeText.setText(duration);
             SpannableString ss1 = new SpannableString(getResources()
                     .getString(R.string.completed_stage2));
             ss1.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat
                     .getColor(CrosswordPuzzleStageCompletionActivity.this,R.color.colorAccent)), 32, 39, 0);
-            binding.messageText.setText(ss1);
-            binding.stageImage.setImageDrawable(androidx.core.content.ContextCompat
+            binding.statusText.setText(ss1);
+            binding.logo.setImageDrawable(androidx.core.content.ContextCompat
                     .getDrawable
                     (CrosswordPuzzleStageCompletionActivity.this,R.drawable
                             .ic_crossword_star));
-            binding.nextButton.setText(getText(R.string.playstage3));
+            binding.submitButton.setText(getText(R.string.playstage3));
         } else if (stage.equalsIgnoreCase("3")) {
             currentStage = "S3";
-            binding.durationText.setText(duration);
+            binding.timeText.setText(duration);
             SpannableString ss1 = new SpannableString(getResources()
                     .getString(R.string.completed_stage3));
             ss1.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat
                     .getColor(CrosswordPuzzleStageCompletionActivity.this,R.color.colorAccent)), 0, 7, 0);
-            binding.messageText.setText(ss1);
-            binding.stageImage.setImageDrawable(
+            binding.statusText.setText(ss1);
+            binding.logo.setImageDrawable(
                     androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleStageCompletionActivity.this,R.drawable
                             .ic_crossword_star));
-            binding.nextButton.setText(getText(R.string.gotohome));
+            binding.submitButton.setText(getText(R.string.gotohome));
         }
 
         // Accepts "H:M:S" or "M:S". For example, "01:02:03" gives 3723 s, which is 3,723,000 ms,
@@ -189,9 +189,9 @@ public class CrosswordPuzzleStageCompletionActivity extends AppCompatActivity {
 
         submitCompletion(submitBody, loadingDialog);
         // Both buttons only close this screen.
-        binding.nextButton.setOnClickListener(v -> finish());
+        binding.submitButton.setOnClickListener(v -> finish());
 
-        binding.backButton.setOnClickListener(v -> finish());
+        binding.backIcon.setOnClickListener(v -> finish());
 
     }
 }

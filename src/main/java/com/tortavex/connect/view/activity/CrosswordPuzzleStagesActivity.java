@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads one crossword stage: fetches its word list, downloads the stage images, then hands both
@@ -98,39 +98,39 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
 
     private void loadStage(String stage) {
         stageBitmaps.clear();
-        b<CrossWordStageLevelResponse> call = null;
+        Call<CrossWordStageLevelResponse> call = null;
         if (stage.equalsIgnoreCase("1")) {
             ApiService apiService = ApiServiceFactory.createConfiguredApi(ApiService.class);
-            call = apiService.getStageOneCrossword();
+            call = apiService.getWayMetadata();
         } else if (stage.equalsIgnoreCase("2")) {
             ApiService apiService = ApiServiceFactory.createConfiguredApi(ApiService.class);
-            call = apiService.getStageTwoCrossword();
+            call = apiService.getHistoryMetadata();
         }else if (stage.equalsIgnoreCase("3")) {
             ApiService apiService = ApiServiceFactory.createConfiguredApi(ApiService.class);
-            call = apiService.getStageThreeCrossword();
+            call = apiService.getKigerMetadata();
         }
         // The override taking a Throwable shows a generic error and closes the screen. The other
         // override handles a reply.
-        call.a(new d_2<CrossWordStageLevelResponse>() {
+        call.enqueue(new Callback<CrossWordStageLevelResponse>() {
             @Override
-            public void a(b<CrossWordStageLevelResponse> call, Throwable t) {
+            public void onFailure(Call<CrossWordStageLevelResponse> call, Throwable t) {
                 Toast.makeText(CrosswordPuzzleStagesActivity.this, "Some Technical error. Try again later", Toast.LENGTH_LONG).show();
                 finish();
             }
 
             @Override
-            public void a(b<CrossWordStageLevelResponse> call, r<CrossWordStageLevelResponse> response) {
+            public void onResponse(Call<CrossWordStageLevelResponse> call, Response<CrossWordStageLevelResponse> response) {
                 // Kept in a field because ImageLoaderTask reads the image paths from this same
                 // reply on its background thread.
                 CrosswordPuzzleStagesActivity.this.response = response;
-                if (response.a() != null) {
-                    if (response.a().getStatus() != null && response.a().getStatus().equalsIgnoreCase("success")) {
+                if (response.body() != null) {
+                    if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("success")) {
                         // Only the first data entry is used. Its words are appended to
                         // crosswordWords, not replacing earlier contents.
-                        if (response.a().getData().size() > 0) {
+                        if (response.body().getData().size() > 0) {
 
-                            for (int i = 0; i < response.a().getData().get(0).getCrossword().size(); i++) {
-                                crosswordWords.add(response.a().getData().get(0).getCrossword().get(i));
+                            for (int i = 0; i < response.body().getData().get(0).getCrossword().size(); i++) {
+                                crosswordWords.add(response.body().getData().get(0).getCrossword().get(i));
                             }
                         }
                         // The image task starts only after all words are copied, so onPostExecute
@@ -146,7 +146,7 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
     }
 
 
-    private r<CrossWordStageLevelResponse> response;
+    private Response<CrossWordStageLevelResponse> response;
 
     private class ImageLoaderTask extends AsyncTask<Void, Integer, String> {
 
@@ -159,8 +159,8 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
             try {
                 // Images are fetched in path order. Each path key becomes a presigned S3 URL in
                 // the CredentialHolder bucket, valid for one day.
-                for (int i = 0; i < response.a().getData().get(0).getImagePath().size(); i++) {
-                    String pathKey = response.a().getData().get(0).getImagePath().get(i);
+                for (int i = 0; i < response.body().getData().get(0).getImagePath().size(); i++) {
+                    String pathKey = response.body().getData().get(0).getImagePath().get(i);
                     CredentialHolder credentialHolder = CredentialHolder.getInstance();
                     // Without both keys, no new URL is built and the previous imageUrl value is
                     // requested again.
@@ -170,7 +170,7 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
                         Region usWest2 = Region.getRegion(Regions.AP_SOUTH_1);
                         s3Client.setRegion(usWest2);
                         GeneratePresignedUrlRequest generatePresignedUrlRequest = new GeneratePresignedUrlRequest(credentialHolder.getBucketName(), pathKey);
-                        generatePresignedUrlRequest.a(getExpiryDate());
+                        generatePresignedUrlRequest.setExpiration(getExpiryDate());
                         URL url = s3Client.generatePresignedUrl(generatePresignedUrlRequest);
                         imageUrl = url.toString();
                     }
@@ -233,7 +233,7 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
 
     private void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wordsearch_stages);
-        binding.a(this);
+        binding.setLifecycleOwner(this);
     }
 
     private void initViewModel() {

@@ -49,12 +49,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.c.f_2;
-import androidx.databinding.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.c0;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.work.o;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.regions.Region;
@@ -62,12 +67,17 @@ import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GeneratePresignedUrlRequest;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bvapp.arcmenulibrary.widget.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.tortavex.connect.BaseActivity;
 import com.tortavex.connect.Bluetooth.services.BackgroundService;
 import com.tortavex.connect.R;
@@ -132,9 +142,9 @@ public class DashboardActivity extends BaseActivity {
 
     private MainBinding binding;
     private HomeViewModel viewModel;
-    private androidx.appcompat.app.b drawerToggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     private Menu optionsMenu;
-    private h_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     private DashboardTabAdapter2 communicationAdapter;
     private SearchView searchView;
@@ -187,9 +197,9 @@ public class DashboardActivity extends BaseActivity {
     private boolean socialDistanceDisabled = false;
     private boolean firstTimeUser = false;
     public boolean arcMenuDisabled = false;
-    private NavigationView.b drawerItemListener = new NavigationView.b() {
+    private NavigationView.OnNavigationItemSelectedListener drawerItemListener = new NavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.drawer_home:
                     break;
@@ -204,15 +214,15 @@ public class DashboardActivity extends BaseActivity {
                 case R.id.drawer_announcements:
                     // Indices 0 to 2 must match the tab order from setupTabs, whose selection
                     // callback maps the same indices back to these drawer items.
-                    binding.tabLayout.a(0, 0.0F, true);
+                    binding.tabLayout.setScrollPosition(0, 0.0F, true);
                     binding.pager.setCurrentItem(0);
                     break;
                 case R.id.drawer_news:
-                    binding.tabLayout.a(1, 0.0F, true);
+                    binding.tabLayout.setScrollPosition(1, 0.0F, true);
                     binding.pager.setCurrentItem(1);
                     break;
                 case R.id.drawer_celebration_2020:
-                    binding.tabLayout.a(2, 0.0F, true);
+                    binding.tabLayout.setScrollPosition(2, 0.0F, true);
                     binding.pager.setCurrentItem(2);
                     break;
                 case R.id.drawer_puzzle:
@@ -291,7 +301,7 @@ public class DashboardActivity extends BaseActivity {
             }
 
 
-            binding.drawerLayout.a(Gravity.START);
+            binding.drawerLayout.closeDrawer(Gravity.START);
             return true;
         }
     };
@@ -342,15 +352,15 @@ public class DashboardActivity extends BaseActivity {
     private void setupArcMenu() {
         String myrntbaciapp_preprod = getString(R.string.my_rnaipl_preprod);
         String myrntbaciapp_prod = getString(R.string.my_rnaipl_prod);
-        // Either resource string matching "myTortavexProd" hides the status view and leaves the arc
+        // Either resource string matching "myTortavexProd" hides the arc menu frame and leaves the arc
         // menu unconfigured.
         if (myrntbaciapp_preprod.equals("myTortavexProd") || myrntbaciapp_prod.equals("myTortavexProd")) {
-            binding.socialDistanceStatus.setVisibility(View.GONE);
+            binding.fragmentContainer.setVisibility(View.GONE);
             return;
         }
 
         binding.arcMenu.setOnClickListener(v -> {
-            boolean actual = binding.arcMenu.a();
+            boolean actual = binding.arcMenu.isOpen();
             // When the call returns false, every tab is made unclickable and arcMenuDisabled is
             // set. When it returns true, both are undone.
             if (!actual) {
@@ -375,15 +385,15 @@ public class DashboardActivity extends BaseActivity {
 
         });
 
-        binding.arcMenu.a(false);
+        binding.arcMenu.showTooltip(false);
         binding.arcMenu.setToolTipBackColor(Color.WHITE);
         binding.arcMenu.setToolTipCorner(6);
         binding.arcMenu.setToolTipPadding(2);
         binding.arcMenu.setToolTipTextColor(Color.BLUE);
         binding.arcMenu.setIconSize(120);
-        binding.arcMenu.setIcon(androidx.core.content.a.c(this, R.mipmap.renault_logo));
-        binding.arcMenu.a(105.0F, 255.0F);
-        binding.arcMenu.a(300, 300, 3855, 3855, 3864, 3864);
+        binding.arcMenu.setIcon(ContextCompat.getDrawable(this, R.mipmap.renault_logo));
+        binding.arcMenu.setArc(105.0F, 255.0F);
+        binding.arcMenu.setAnim(300, 300, 3855, 3855, 3864, 3864);
 
 
         final int itemCount = iconResIds.length;
@@ -393,13 +403,13 @@ public class DashboardActivity extends BaseActivity {
         for (int i = 0; i < itemCount; i++) {
             FloatingActionButton fab = new FloatingActionButton(this);
             fab.setIconSize(100);
-            fab.setSize(FloatingActionButton.l);
+            fab.setSize(FloatingActionButton.SIZE_MINI);
             fab.setIcon(iconResIds[i]);
             fab.setBackgroundColor(getResources().getColor(R.color.white));
             binding.arcMenu.setChildSize(fab.getIntrinsicHeight());
 
             final int index = i;
-            binding.arcMenu.a(fab, iconLabels[i], new View.OnClickListener() {
+            binding.arcMenu.addItem(fab, iconLabels[i], new View.OnClickListener() {
                 public void onClick(View v) {
                     if (index == 0) {
                         openUrl("https://www.automaker.example/contact/new-model-update.html");
@@ -428,11 +438,11 @@ public class DashboardActivity extends BaseActivity {
             // previous value, which starts as true.
             if (remoteConfig == null) return;
 
-            socialDistancingEnabled = remoteConfig.a("isSocialDistanceEnabled");
+            socialDistancingEnabled = remoteConfig.getBoolean("isSocialDistanceEnabled");
             // The remote flag is copied into preferences each time this runs.
             TORTAVEXConnectApplication.getInstance().getPreferences().putBoolean2(getResources().getString(R.string.ble_is_enabled), socialDistancingEnabled);
-            String duration = remoteConfig.b("SocialDistancingScanInterval");
-            String radius = remoteConfig.b("distanceForSocialAlarm");
+            String duration = remoteConfig.getString("SocialDistancingScanInterval");
+            String radius = remoteConfig.getString("distanceForSocialAlarm");
 
             if (socialDistancingEnabled) {
                 // Clearing socialDistanceDisabled lets the drawer switch open the confirm dialog
@@ -450,7 +460,7 @@ public class DashboardActivity extends BaseActivity {
                 switchCompat.setEnabled(false);
                 switchCompat.setChecked(false);
                 nav_Menu.findItem(R.id.physical_distance_alert).setEnabled(false);
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(androidx.core.content.a.a(this, R.color.social_distancing_disabled_menu_item_background));
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.social_distancing_disabled_menu_item_background));
                 SpannableString spannableString = new SpannableString(getString(R.string.physical_distance_navigation_drawer_text));
                 spannableString.setSpan(foregroundColorSpan, 0, spannableString.length(), 0);
                 nav_Menu.findItem(R.id.physical_distance_alert).setTitle(spannableString);
@@ -597,8 +607,8 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void resetLoadingFlags() {
-        viewModel.showGuestPrompt.b(false);
-        viewModel.showMemberPrompt.b(false);
+        viewModel.showGuestPrompt.setValue(false);
+        viewModel.showMemberPrompt.setValue(false);
     }
 
 
@@ -679,16 +689,16 @@ public class DashboardActivity extends BaseActivity {
     private void loadRemoteConfigValues() {
 
 
-        h_2 mFirebaseRemoteConfig = h_2.e();
-        mFirebaseRemoteConfig.a(R.xml.remote_config_defaults);
-        com.google.firebase.remoteconfig.n.b configSettings = new com.google.firebase.remoteconfig.n.b();
-        configSettings.a(3600L);
-        mFirebaseRemoteConfig.a(configSettings.a());
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+        configSettings.setMinimumFetchIntervalInSeconds(3600L);
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings.build());
 
         if (mFirebaseRemoteConfig == null) return;
 
-        boolean status = mFirebaseRemoteConfig.a("isBannerOpened");
-        bannerDisplayTimeLap = mFirebaseRemoteConfig.b("BannerDisplayTimeLap");
+        boolean status = mFirebaseRemoteConfig.getBoolean("isBannerOpened");
+        bannerDisplayTimeLap = mFirebaseRemoteConfig.getString("BannerDisplayTimeLap");
 
 
         // The banner shows only when remote config allows it and the stored registry is still
@@ -744,23 +754,23 @@ public class DashboardActivity extends BaseActivity {
 
     private void setupRemoteConfig() {
         // Called from onCreate and on every onResume, replacing remoteConfig each time.
-        remoteConfig = h_2.e();
-        remoteConfig.a(R.xml.remote_config_defaults);
-        remoteConfig.a(new com.google.firebase.remoteconfig.n.b().a());
-        remoteConfig.a(0L)
-                .a(this, task -> {
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
+        remoteConfig.fetch(0L)
+                .addOnCompleteListener(this, task -> {
                     // Do nothing
                 });
     }
 
     private void registerRefreshReceiver() {
-        c.o.a.a.a(this).a(refreshReceiver, new IntentFilter("refresh_api"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("refresh_api"));
     }
 
     private void setupViewModel() {
-        viewModel = c0.a(this).a(HomeViewModel.class);
-        binding.a(this);
-        binding.setViewModel(viewModel);
+        viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
+        binding.setLifecycleOwner(this);
+        binding.setModel(viewModel);
         setupToolbar();
         populateUserInfo();
         setupRecyclerView();
@@ -769,7 +779,7 @@ public class DashboardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.a(this, R.layout.activity_dashboard_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard_layout);
         AnalyticsHelper.getInstance().trackScreen(this, "dashboard");
 
         registerRefreshReceiver();
@@ -845,7 +855,7 @@ public class DashboardActivity extends BaseActivity {
 
     private void setupDrawerAndRefresh() {
         binding.navigationView.setNavigationItemSelectedListener(drawerItemListener);
-        drawerToggle = new androidx.appcompat.app.b(
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(
                 this,
                 binding.drawerLayout,
                 binding.toolbar,
@@ -859,19 +869,19 @@ public class DashboardActivity extends BaseActivity {
             viewModel.refreshPrompts();
         });
 
-        c.o.a.a.a(this).a(carouselReceiver, new IntentFilter("update_carousel_latestdata"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(carouselReceiver, new IntentFilter("update_carousel_latestdata"));
     }
 
     private void observeViewModel() {
-        viewModel.showMemberPrompt.a(this, loading -> {
+        viewModel.showMemberPrompt.observe(this, loading -> {
             if (loading != null && loading) {
-                ProgressDialogFragment.show(j(), getText(R.string.loading));
+                ProgressDialogFragment.show(getSupportFragmentManager(), getText(R.string.loading));
             } else {
-                ProgressDialogFragment.dismissProgress(j());
+                ProgressDialogFragment.dismissProgress(getSupportFragmentManager());
             }
         });
 
-        viewModel.communicationResponse.a(this, result -> {
+        viewModel.communicationResponse.observe(this, result -> {
             if (result.getStatus() == NetworkResult.Status.SUCCESS) {
                 if (result.getData() != null && !result.getData().getCommunicationList().isEmpty()) {
                     // The local-data flag is set only for a successful, non-empty response.
@@ -889,32 +899,32 @@ public class DashboardActivity extends BaseActivity {
             resetLoadingFlags();
         });
 
-        viewModel.newsItems.a(this, communicationListItems -> {
+        viewModel.newsItems.observe(this, communicationListItems -> {
             // An empty or null list leaves the previous search list in place.
             if (communicationListItems != null && communicationListItems.size() > 0) {
                 updateCommunicationList(communicationListItems);
             }
         });
 
-        viewModel.announcements.a(this, communicationItems -> {
+        viewModel.announcements.observe(this, communicationItems -> {
             if (communicationItems != null && communicationItems.size() > 0) {
                 // promptShown follows whether the carousel received any items.
                 carouselAdapter.setItems(communicationItems);
-                viewModel.promptShown.b(true);
+                viewModel.promptShown.setValue(true);
             } else {
-                viewModel.promptShown.b(false);
+                viewModel.promptShown.setValue(false);
             }
         });
     }
 
     private void setupToolbar() {
-        a(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
-        androidx.appcompat.app.a actionBar = o();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // requireNonNull makes a missing action bar fail here rather than later.
-        Objects.requireNonNull(actionBar).f(false);
-        Objects.requireNonNull(actionBar).d(true);
-        actionBar.c(R.drawable.ic_hamburger);
+        Objects.requireNonNull(actionBar).setDisplayShowTitleEnabled(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_hamburger);
 
         String myrntbciapp_preprod = getString(R.string.my_tortavex_preprod);
         String myrntbciapp_prod = getString(R.string.my_tortavex_prod);
@@ -938,7 +948,7 @@ public class DashboardActivity extends BaseActivity {
                 setResultsVisible(true);
                 openCategoryDetail(id, type);
                 if (searchView != null) {
-                    searchView.a("", false);
+                    searchView.setQuery("", false);
                     searchView.setIconified(true);
                     searchMenuItem.collapseActionView();
                 }
@@ -964,7 +974,7 @@ public class DashboardActivity extends BaseActivity {
             Intent intent = new Intent("fcm_timeout_handling");
             intent.putExtra("timeout_event", time);
             intent.putExtra("radius_event", radius);
-            c.o.a.a.a(this).a(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -987,18 +997,18 @@ public class DashboardActivity extends BaseActivity {
         AppCompatImageView updatedImage = latestNewsDialog.findViewById(R.id.iv_updated_image);
         ImageView closeIcon = latestNewsDialog.findViewById(R.id.iv_close);
         try {
-            ((k_2) com.bumptech.glide.c_2
-                    .a(this)
-                    .d()
-                    .a(image)
-                    .a(com.bumptech.glide.load.o.j_2.b))
-                    .a(new com.bumptech.glide.s.j.c_2<Bitmap>() {
+            ((RequestBuilder<Bitmap>) Glide
+                    .with(this)
+                    .asBitmap()
+                    .load(image)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void c(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
 
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.s.k.d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             updatedImage.setImageBitmap(resource);
                         }
                     });
@@ -1013,7 +1023,7 @@ public class DashboardActivity extends BaseActivity {
                 popupPending = false;
                 updatePopupRegistry();
                 try {
-                    o.a().a(getResources().getString(R.string.dynamic_popup_tag));
+                    WorkManager.getInstance().cancelAllWorkByTag(getResources().getString(R.string.dynamic_popup_tag));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1042,11 +1052,11 @@ public class DashboardActivity extends BaseActivity {
         searchPlate.setBackgroundColor(Color.TRANSPARENT);
 
         EditText searchEditText = searchView.findViewById(R.id.search_src_text);
-        searchEditText.setTypeface(f_2.a(this, R.font.sweet_sans_pro_regular));
+        searchEditText.setTypeface(ResourcesCompat.getFont(this, R.font.sweet_sans_pro_regular));
         searchEditText.setPadding(0, 0, 0, 0);
         searchEditText.setHint(R.string.menu_search);
-        searchEditText.setHintTextColor(androidx.core.content.a.a(this, R.color.gray_54));
-        searchEditText.setTextColor(androidx.core.content.a.a(this, R.color.darkGunmetal));
+        searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.gray_54));
+        searchEditText.setTextColor(ContextCompat.getColor(this, R.color.darkGunmetal));
         try {
             // Reflects into a private TextView field to swap the cursor drawable. Where the field
             // cannot be reached, the exception is reported and the default cursor stays.
@@ -1080,9 +1090,9 @@ public class DashboardActivity extends BaseActivity {
                 return true;
             }
         });
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Whitespace-only text hides the list; INVISIBLE keeps its space in the layout.
                 // Returning false leaves the default handling to SearchView.
                 if (newText != null && !TextUtils.isEmpty(newText.trim()) && newText.trim().length() >= 1) {
@@ -1097,7 +1107,7 @@ public class DashboardActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -1116,7 +1126,7 @@ public class DashboardActivity extends BaseActivity {
 
         } else {
             // Leaving search hides the keyboard and brings back the refreshable content.
-            BaseActivity.hideSoftKeyboard(this);
+            BaseActivity.hideKeyboard(this);
             binding.recyclerView.setVisibility(View.GONE);
             binding.swipeRefresh.setVisibility(View.VISIBLE);
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -1203,28 +1213,28 @@ public class DashboardActivity extends BaseActivity {
 
         // Tab titles come from viewModel.getCategoryNames(), so setupViewModel must have run
         // first.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(j(), viewModel.getCategoryNames());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), viewModel.getCategoryNames());
         binding.pager.setOffscreenPageLimit(1);
-        binding.pager.a(new TabLayout.h_2(binding.tabLayout));
+        binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         binding.pager.setAdapter(tabPagerAdapter);
-        binding.tabLayout.a(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Mirrors the drawer mapping: 0, 1 and 2 check announcements, news and
                 // celebration. Any other value leaves the checked item unchanged.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     binding.navigationView.setCheckedItem(R.id.drawer_announcements);
-                } else if (tab.c() == 1) {
+                } else if (tab.getPosition() == 1) {
                     binding.navigationView.setCheckedItem(R.id.drawer_news);
-                } else if (tab.c() == 2) {
+                } else if (tab.getPosition() == 2) {
                     binding.navigationView.setCheckedItem(R.id.drawer_celebration_2020);
                 }
             }
@@ -1269,7 +1279,7 @@ public class DashboardActivity extends BaseActivity {
     private void broadcastSocialDistanceStatus(boolean status) {
         Intent intent = new Intent("social_distance_previous_status");
         intent.putExtra("notification_status", status);
-        c.o.a.a.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 
@@ -1306,7 +1316,7 @@ public class DashboardActivity extends BaseActivity {
         // The header name is filled only for a user with a non-empty uid; an empty first name
         // hides the field.
         if (userData != null && userData.getUid() != null && !TextUtils.isEmpty(userData.getUid())) {
-            View headerView = binding.navigationView.a(0);
+            View headerView = binding.navigationView.getHeaderView(0);
             TextView mUserName = headerView.findViewById(R.id.employee_name_tv);
 
             if (userData.getFirstName() != null && !TextUtils.isEmpty(userData.getFirstName())) {
@@ -1317,7 +1327,7 @@ public class DashboardActivity extends BaseActivity {
         }
         // An empty version string hides the whole content layout.
         if (!TextUtils.isEmpty(getAppVersion())) {
-            binding.appVersionText.setText(getString(R.string.txt_app_version, getAppVersion()));
+            binding.titleText.setText(getString(R.string.txt_app_version, getAppVersion()));
         } else {
             binding.contentLayout.setVisibility(View.GONE);
         }
@@ -1402,7 +1412,7 @@ public class DashboardActivity extends BaseActivity {
             if (myrnaiplapp_preprod.equals("myTortavexProd") || myrnaiplapp_prod.equals("myTortavexProd")) {
                 Intent intent = new Intent(this, RNAIPLLoginWelcomeActivity.class);
                 openActivity(intent, true);
-                androidx.core.app.a.a(this);
+                ActivityCompat.finishAffinity(this);
             }
         }
 
@@ -1447,29 +1457,29 @@ public class DashboardActivity extends BaseActivity {
                     // The request code equals the notification ID. FLAG_UPDATE_CURRENT replaces
                     // the extras of an existing pending intent with the same code.
                     PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    androidx.core.app.i_2.e_2 notificationBuilder = new androidx.core.app.i_2.e_2(this, getString(R.string.BLE_NOTIFICATION_CHANNEL_ID));
-                    notificationBuilder.e(R.drawable.ic_alliance_mono_black);
-                    notificationBuilder.b(getString(R.string.tortavex_social_distancing_title));
-                    notificationBuilder.a(getString(R.string.social_distancing_content));
-                    notificationBuilder.a(false);
-                    notificationBuilder.c(true);
-                    notificationBuilder.a(false);
-                    notificationBuilder.a(contentIntent);
-                    notificationManager.notify(notificationId, notificationBuilder.a());
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.BLE_NOTIFICATION_CHANNEL_ID));
+                    notificationBuilder.setSmallIcon(R.drawable.ic_alliance_mono_black);
+                    notificationBuilder.setContentTitle(getString(R.string.tortavex_social_distancing_title));
+                    notificationBuilder.setContentText(getString(R.string.social_distancing_content));
+                    notificationBuilder.setAutoCancel(false);
+                    notificationBuilder.setOngoing(true);
+                    notificationBuilder.setAutoCancel(false);
+                    notificationBuilder.setContentIntent(contentIntent);
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                 } else {
                     String myrnaiplapp_preprod = getString(R.string.my_rnaipl_preprod);
                     String myrnaiplapp_prod = getString(R.string.my_rnaipl_prod);
                     if (myrnaiplapp_preprod.equals("myTortavexProd") || myrnaiplapp_prod.equals("myTortavexProd")) {
                         int notificationId = 990;
                         PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                        androidx.core.app.i_2.e_2 notificationBuilder = new androidx.core.app.i_2.e_2(this, getString(R.string.BLE_NOTIFICATION_CHANNEL_ID));
-                        notificationBuilder.e(R.drawable.ic_alliance_mono_black);
-                        notificationBuilder.b(getString(R.string.rnaipl_social_distancing_title));
-                        notificationBuilder.a(getString(R.string.social_distancing_content));
-                        notificationBuilder.c(true);
-                        notificationBuilder.a(false);
-                        notificationBuilder.a(contentIntent);
-                        notificationManager.notify(notificationId, notificationBuilder.a());
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.BLE_NOTIFICATION_CHANNEL_ID));
+                        notificationBuilder.setSmallIcon(R.drawable.ic_alliance_mono_black);
+                        notificationBuilder.setContentTitle(getString(R.string.rnaipl_social_distancing_title));
+                        notificationBuilder.setContentText(getString(R.string.social_distancing_content));
+                        notificationBuilder.setOngoing(true);
+                        notificationBuilder.setAutoCancel(false);
+                        notificationBuilder.setContentIntent(contentIntent);
+                        notificationManager.notify(notificationId, notificationBuilder.build());
                     }
                 }
 
@@ -1539,11 +1549,11 @@ public class DashboardActivity extends BaseActivity {
             // Hours become seconds, with the fraction truncated: "2" gives 7200 s and "0.25" gives
             // 900 s. A null or non-numeric value throws and is only logged, so no work is
             // scheduled.
-            androidx.work.j_2.a workRequestBuilder = new androidx.work.j_2.a(FutureWork.class);
-            workRequestBuilder.a(interval, TimeUnit.SECONDS);
-            workRequestBuilder.a(id);
-            androidx.work.j_2 futureWork = workRequestBuilder.a();
-            o.a().a(futureWork);
+            OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(FutureWork.class);
+            workRequestBuilder.setInitialDelay(interval, TimeUnit.SECONDS);
+            workRequestBuilder.addTag(id);
+            OneTimeWorkRequest futureWork = workRequestBuilder.build();
+            WorkManager.getInstance().enqueue(futureWork);
         } catch (Exception e) {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.log(e.getLocalizedMessage());
@@ -1557,10 +1567,10 @@ public class DashboardActivity extends BaseActivity {
      */
     public void scheduleCalendarWork(String id) {
         try {
-            androidx.work.j_2.a workRequestBuilder = new androidx.work.j_2.a(FutureWorkForCustomCalendarEvents.class);
-            workRequestBuilder.a(id);
-            androidx.work.j_2 futureWork = workRequestBuilder.a();
-            o.a().a(futureWork);
+            OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(FutureWorkForCustomCalendarEvents.class);
+            workRequestBuilder.addTag(id);
+            OneTimeWorkRequest futureWork = workRequestBuilder.build();
+            WorkManager.getInstance().enqueue(futureWork);
         } catch (Exception e) {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.log(e.getLocalizedMessage());
@@ -1628,14 +1638,14 @@ public class DashboardActivity extends BaseActivity {
                 // recorded and leaves the bitmap null.
                 if (credentials.getAccessKey() != null && credentials.getSecretKey() != null) {
                     BasicAWSCredentials awsCreds = new BasicAWSCredentials(credentials.getAccessKey(), credentials.getSecretKey());
-                    AmazonS3 s3client = new AmazonS3Client(awsCreds, Region.a(Regions.AP_SOUTH_1));
+                    AmazonS3 s3client = new AmazonS3Client(awsCreds, Region.getRegion(Regions.AP_SOUTH_1));
 
-                    s3client.a(Region.a(Regions.AP_SOUTH_1));
+                    s3client.setRegion(Region.getRegion(Regions.AP_SOUTH_1));
 
 
                     GeneratePresignedUrlRequest generatePresignedUrlRequest = new GeneratePresignedUrlRequest(credentials.getBucketName(), imageName);
-                    generatePresignedUrlRequest.a(activityRef.get().getTomorrow());
-                    URL object = s3client.a(generatePresignedUrlRequest);
+                    generatePresignedUrlRequest.setExpiration(activityRef.get().getTomorrow());
+                    URL object = s3client.generatePresignedUrl(generatePresignedUrlRequest);
                     imageUrl = object.toString();
                 }
 
@@ -1714,7 +1724,7 @@ public class DashboardActivity extends BaseActivity {
                         .anchorView(targetView)
                         .text("     " + getString(R.string.favorites_label) + "     ")
                         .animated(true)
-                        .arrowColor(androidx.core.content.a.a(this, R.color.white))
+                        .arrowColor(ContextCompat.getColor(this, R.color.white))
                         .arrowHeight(30)
                         .arrowWidth(30)
                         .transparentOverlay(false)
@@ -1738,7 +1748,7 @@ public class DashboardActivity extends BaseActivity {
 
         // drawerToggle gets the first chance at every item; when it returns true, nothing below
         // runs.
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -1803,7 +1813,7 @@ public class DashboardActivity extends BaseActivity {
                 // show the permissions for which access was not granted
                 Set<Map.Entry<String, Integer>> permsStatusSet = permissionsStatus.entrySet();
                 for (Map.Entry<String, Integer> status : permsStatusSet) {
-                    if (androidx.core.app.a.a(this, status.getKey())) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, status.getKey())) {
                         String msg = "few permission";
                         if (status.getKey().equalsIgnoreCase(Manifest.permission.READ_EXTERNAL_STORAGE))
                             msg = "READ permission";
@@ -1944,7 +1954,7 @@ public class DashboardActivity extends BaseActivity {
         List<String> missingPermissions = new ArrayList<>();
 
         for (String permission : requiredPermissions) {
-            int permissionStatus = androidx.core.content.a.a(this, permission);
+            int permissionStatus = ContextCompat.checkSelfPermission(this, permission);
             if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permission);
             }
@@ -1954,7 +1964,7 @@ public class DashboardActivity extends BaseActivity {
         // onRequestPermissionsResult carries on once all are granted. For example, with location
         // granted but storage missing, only storage is requested.
         if (!missingPermissions.isEmpty()) {
-            androidx.core.app.a.a(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1240);
+            ActivityCompat.requestPermissions(this, missingPermissions.toArray(new String[missingPermissions.size()]), 1240);
             return false;
         }
         return true;
@@ -1966,12 +1976,12 @@ public class DashboardActivity extends BaseActivity {
      */
     public void refreshCalendarData() {
         try {
-            o.a().a(getResources().getString(R.string.calendar_api_tag));
+            WorkManager.getInstance().cancelAllWorkByTag(getResources().getString(R.string.calendar_api_tag));
         } catch (Exception e) {
             e.printStackTrace();
         }
         scheduleCalendarWork(this.getResources().getString(R.string.calendar_api_tag));
-        c.o.a.a.a(this).a(calendarReceiver, new IntentFilter("calendar_event"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(calendarReceiver, new IntentFilter("calendar_event"));
         // Handling Calendar events regarding online api calling
         Intent intent = new Intent(this, MyJobIntentService.class);
         MyJobIntentService.enqueueCalendarWork(this, intent);

@@ -58,12 +58,12 @@ public class DayDecorator implements DayViewDecorator {
             } else {
                 dotDrawable = ContextCompat.getDrawable(context, R.drawable.single_dot);
             }
-            view.a(dotDrawable);
-            view.b(context.getResources().getDrawable(R.drawable.custom_event_circle));
+            view.setSelectionDrawable(dotDrawable);
+            view.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.custom_event_circle));
             // White text is used only in mode 2, so that it reads over the event circle.
             view.addSpan(new ForegroundColorSpan(Color.WHITE));
         } else {
-            view.b(context.getResources().getDrawable(drawableRes));
+            view.setBackgroundDrawable(context.getResources().getDrawable(drawableRes));
         }
     }
 

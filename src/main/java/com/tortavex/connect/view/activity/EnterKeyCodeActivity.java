@@ -41,7 +41,7 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
      * "closed" and "paused" match case-sensitively, "new" and "launched" do not.
      */
     private void handleQuizResult(NetworkResult<QuizResponse> networkResult) {
-        viewModel.isSubmitting.b(false);
+        viewModel.isSubmitting.setValue(false);
         String message;
         if (networkResult != null) {
             if (networkResult.getStatus() != null && networkResult.getStatus() == NetworkResult.Status.SUCCESS) {
@@ -94,11 +94,11 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
         // empty quiz.
         if (surveyQuestionResponse != null && surveyQuestionResponse.getQuizQuestionnarie() != null && !surveyQuestionResponse.getQuizQuestionnarie().isEmpty()) {
             Intent intent = new Intent(this, QuizQuestionsActivity.class);
-            intent.putExtra("survey_screen", viewModel.attemptCount.a());
-            intent.putExtra("qr_code", viewModel.inputCode.a());
+            intent.putExtra("survey_screen", viewModel.attemptCount.getValue());
+            intent.putExtra("qr_code", viewModel.inputCode.getValue());
             intent.putExtra("question_data", surveyQuestionResponse);
             startActivity(intent);
-            viewModel.isSubmitting.b(false);
+            viewModel.isSubmitting.setValue(false);
             // Closes the code screen so back from the questions skips it.
             finish();
         } else {
@@ -108,8 +108,8 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
 
     private void openSurveyQuestions(SurveyResponse.SurveyResultResponse.SurveyQuestionResponse surveyQuestionResponse) {
         Intent intent = new Intent(this, SurveyQuestionsActivity.class);
-        intent.putExtra("survey_screen", viewModel.attemptCount.a());
-        intent.putExtra("qr_code", viewModel.inputCode.a());
+        intent.putExtra("survey_screen", viewModel.attemptCount.getValue());
+        intent.putExtra("qr_code", viewModel.inputCode.getValue());
         intent.putExtra("question_data", surveyQuestionResponse);
         startActivity(intent);
         finish();
@@ -133,19 +133,19 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
      */
     private void submitKeyCode(boolean isSubmitt) {
         BaseActivity.hideKeyboard(this);
-        if (isSubmitt && viewModel.attemptCount.a() != null) {
-            switch (viewModel.attemptCount.a()) {
+        if (isSubmitt && viewModel.attemptCount.getValue() != null) {
+            switch (viewModel.attemptCount.getValue()) {
                 case 1:
                 case 2:
                     if (isNetworkAvailable()) {
-                        viewModel.isSubmitting.b(true);
+                        viewModel.isSubmitting.setValue(true);
                         viewModel.submitSurvey();
                         return;
                     }
                     break;
                 case 3:
                     if (isNetworkAvailable()) {
-                        viewModel.isSubmitting.b(true);
+                        viewModel.isSubmitting.setValue(true);
                         viewModel.submitQuiz();
                         return;
                     }
@@ -163,7 +163,7 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
      * an alert.
      */
     private void handleSurveyResult(NetworkResult<SurveyResponse> networkResult) {
-        viewModel.isSubmitting.b(false);
+        viewModel.isSubmitting.setValue(false);
         String message;
         if (networkResult != null) {
             if (networkResult.getStatus() != null && networkResult.getStatus() == NetworkResult.Status.SUCCESS) {
@@ -173,10 +173,10 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
                     return;
                 }
                 if (surveyResultResponse.getSurveyQuestionResponse().getStatus().equalsIgnoreCase("new")) {
-                    if (viewModel.attemptCount.a() == null) {
+                    if (viewModel.attemptCount.getValue() == null) {
                         return;
                     }
-                    switch (viewModel.attemptCount.a()) {
+                    switch (viewModel.attemptCount.getValue()) {
                         case 1:
                             if (surveyResultResponse.getSurveyQuestionResponse().getType().equalsIgnoreCase("survey")) {
                                 message = getString(R.string.survey) + " " + getString(R.string.error_new_code);
@@ -195,10 +195,10 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
                             return;
                     }
                 } else if (surveyResultResponse.getSurveyQuestionResponse().getStatus().equalsIgnoreCase("launched")) {
-                    if (viewModel.attemptCount.a() == null) {
+                    if (viewModel.attemptCount.getValue() == null) {
                         return;
                     }
-                    switch (viewModel.attemptCount.a()) {
+                    switch (viewModel.attemptCount.getValue()) {
                         case 1:
                             if (surveyResultResponse.getSurveyQuestionResponse().getType().equalsIgnoreCase("survey")) {
                                 openSurveyQuestions(surveyResultResponse.getSurveyQuestionResponse());
@@ -219,10 +219,10 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
                             return;
                     }
                 } else if ((networkResult.getStatus() != null && surveyResultResponse.getSurveyQuestionResponse().getStatus().equals("closed")) || (networkResult.getStatus() != null && surveyResultResponse.getSurveyQuestionResponse().getStatus().equals("paused"))) {
-                    if (viewModel.attemptCount.a() == null) {
+                    if (viewModel.attemptCount.getValue() == null) {
                         return;
                     }
-                    switch (viewModel.attemptCount.a()) {
+                    switch (viewModel.attemptCount.getValue()) {
                         case 1:
                             if (surveyResultResponse.getSurveyQuestionResponse().getType().equalsIgnoreCase("survey")) {
                                 message = getString(R.string.survey) + " " + getString(R.string.error_deactivate_code);
@@ -250,7 +250,7 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
                 } else if (networkResult.getError().getErrorType().equals(ApiException.ErrorType.USER_ATTEND)) {
                     // The already-submitted message names survey or feedback by mode. Other modes
                     // fall back to the invalid-code message.
-                    switch (viewModel.attemptCount.a()) {
+                    switch (viewModel.attemptCount.getValue()) {
                         case 1:
                             message = getString(R.string.survey) + " " + getString(R.string.error_already_submit_code);
                             break;
@@ -284,43 +284,43 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
         }
         // A missing "survey_screen" becomes 0, which matches no mode. The title stays unchanged
         // and submitKeyCode ignores every code.
-        viewModel.attemptCount.b(getIntent().getExtras().getInt("survey_screen", 0));
-        if (viewModel.attemptCount.a() == null) {
+        viewModel.attemptCount.setValue(getIntent().getExtras().getInt("survey_screen", 0));
+        if (viewModel.attemptCount.getValue() == null) {
             return;
         }
-        if (viewModel.attemptCount.a() == 1) {
+        if (viewModel.attemptCount.getValue() == 1) {
             binding.toolbar.setTitle(R.string.survey);
-        } else if (viewModel.attemptCount.a() == 2) {
+        } else if (viewModel.attemptCount.getValue() == 2) {
             binding.toolbar.setTitle(R.string.feedback);
-        } else if (viewModel.attemptCount.a() == 3) {
+        } else if (viewModel.attemptCount.getValue() == 3) {
             binding.toolbar.setTitle(R.string.quiz);
         }
     }
 
     private void bindLayout() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_key_code);
-        binding.a(this);
+        binding.setLifecycleOwner(this);
     }
 
     private void observeLiveData() {
         // Each value observed on isCodeValid goes to submitKeyCode, and false skips submission.
-        viewModel.isCodeValid.a(this, aBoolean -> EnterKeyCodeActivity.this.submitKeyCode(aBoolean));
-        viewModel.isSubmitting.a(this, aBoolean -> {
+        viewModel.isCodeValid.observe(this, aBoolean -> EnterKeyCodeActivity.this.submitKeyCode(aBoolean));
+        viewModel.isSubmitting.observe(this, aBoolean -> {
             if (aBoolean != null && aBoolean) {
-                ProgressDialogFragment.show(j(), getText(R.string.loading));
+                ProgressDialogFragment.show(getSupportFragmentManager(), getText(R.string.loading));
             } else {
-                ProgressDialogFragment.dismissProgress(j());
+                ProgressDialogFragment.dismissProgress(getSupportFragmentManager());
             }
         });
-        viewModel.surveyResult.a(this, surveyNetworkResult -> handleSurveyResult(surveyNetworkResult));
-        viewModel.quizResult.a(this, quizNetworkResult -> handleQuizResult(quizNetworkResult));
+        viewModel.surveyResult.observe(this, surveyNetworkResult -> handleSurveyResult(surveyNetworkResult));
+        viewModel.quizResult.observe(this, quizNetworkResult -> handleQuizResult(quizNetworkResult));
     }
 
     private void setupPinEntry() {
         binding.pinEntryView.setOnPinEnteredListener(new PinEntryView.PinEnteredListener() {
             @Override
             public void onPinEntered(String key) {
-                viewModel.inputCode.b(key);
+                viewModel.inputCode.setValue(key);
                 viewModel.validateCode();
             }
         });
@@ -334,9 +334,9 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(getSupportActionBar()).f(false);
-        Objects.requireNonNull(actionBar).d(true);
-        actionBar.c(R.drawable.ic_back);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class EnterKeyCodeActivity extends BaseActivity implements ConfirmationDi
         Intent intent = new Intent(this, ScanQrCodeActivity.class);
         // Passes the current mode on so the scanner works for the same survey, feedback or quiz
         // flow.
-        intent.putExtra("survey_screen", viewModel.attemptCount.a());
+        intent.putExtra("survey_screen", viewModel.attemptCount.getValue());
         startActivity(intent);
         finish();
         // Still runs after finish(), which does not end this method.

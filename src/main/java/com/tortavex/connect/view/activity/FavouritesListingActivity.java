@@ -115,7 +115,7 @@ public class FavouritesListingActivity extends AppCompatActivity {
                     CommunicationListItem item = items.get(j);
                     sdf = new SimpleDateFormat(dateFormat);
                     Date date = sdf.parse(item.getStatusUpdateTime());
-                    if ((compList.get(i)).equals(date)) {
+                    if ((compList.get(i)).equals(date) && !compItem.contains(items.get(j))) {
                         compItem.add(items.get(j));
                     }
                 } catch (Exception e) {
@@ -184,7 +184,7 @@ public class FavouritesListingActivity extends AppCompatActivity {
 
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(DrawerViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.setModel(viewModel);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class FavouritesListingActivity extends AppCompatActivity {
         // broadcasts sent within this app reach it.
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("event_handling"));
         setSupportActionBar(binding.toolbar);
-        Objects.requireNonNull(getSupportActionBar()).f(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         binding.toolbar.setNavigationIcon(R.drawable.ic_back);
         binding.toolbar.setNavigationOnClickListener(v -> finish());
         // When offline, nothing is loaded and no observers are registered. The list stays empty,
@@ -279,7 +279,7 @@ public class FavouritesListingActivity extends AppCompatActivity {
                                 CommunicationListItem item = tempFavList.get(j);
                                 sdf = new SimpleDateFormat(dateFormat);
                                 Date date = sdf.parse(item.getStatusUpdateTime());
-                                if ((compList.get(i)).equals(date)) {
+                                if ((compList.get(i)).equals(date) && !compItem.contains(tempFavList.get(j))) {
                                     compItem.add(tempFavList.get(j));
                                 }
                             } catch (Exception e) {
@@ -359,7 +359,7 @@ public class FavouritesListingActivity extends AppCompatActivity {
                                 CommunicationListItem item = tempFavList.get(j);
                                 sdf = new SimpleDateFormat(dateFormat);
                                 Date date = sdf.parse(item.getStatusUpdateTime());
-                                if ((compList.get(i)).equals(date)) {
+                                if ((compList.get(i)).equals(date) && !compItem.contains(tempFavList.get(j))) {
                                     compItem.add(tempFavList.get(j));
                                 }
                             } catch (Exception e) {
@@ -438,7 +438,7 @@ public class FavouritesListingActivity extends AppCompatActivity {
                                 CommunicationListItem item = tempFavList.get(j);
                                 sdf = new SimpleDateFormat(dateFormat);
                                 Date date = sdf.parse(item.getStatusUpdateTime());
-                                if ((compList.get(i)).equals(date)) {
+                                if ((compList.get(i)).equals(date) && !compItem.contains(tempFavList.get(j))) {
                                     compItem.add(tempFavList.get(j));
                                 }
                             } catch (Exception e) {
@@ -481,9 +481,9 @@ public class FavouritesListingActivity extends AppCompatActivity {
         }
         // The keyboard shows a done action instead of a search action.
         searchview.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        searchview.setOnQueryTextListener(new SearchView.l_2() {
+        searchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String string) {
+            public boolean onQueryTextChange(String string) {
                 // the adapter exists only once favourites have been loaded
                 if (adapter != null) {
                     adapter.getFilter().filter(string);
@@ -492,7 +492,7 @@ public class FavouritesListingActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String string) {
+            public boolean onQueryTextSubmit(String string) {
                 return false;
             }
         });

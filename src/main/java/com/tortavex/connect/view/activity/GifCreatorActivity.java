@@ -91,7 +91,7 @@ public class GifCreatorActivity extends BaseActivity {
         Glide.with(this)
                 .asBitmap()
                 .load(uri)
-                .c()
+                .centerCrop()
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

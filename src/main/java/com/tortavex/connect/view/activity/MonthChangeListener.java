@@ -22,10 +22,10 @@ class MonthChangeListener implements OnMonthChangedListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity.currentMonth = date.e();
+                activity.currentMonth = date.getMonth();
                 CalendarDay dateSelected = date;
                 // Events are reloaded only when the year changes; otherwise the current category is shown again.
-                if (dateSelected.f() == activity.currentYear) {
+                if (dateSelected.getYear() == activity.currentYear) {
                     // A category other than these three redraws nothing.
                     if (activity.currentCategory.equalsIgnoreCase("payroll")) {
                         activity.showPayrollEvents();
@@ -39,11 +39,11 @@ class MonthChangeListener implements OnMonthChangedListener {
                     // activity.loadingDialog when it finishes.
                     activity.loadingDialog = new ProgressDialogHelper(activity);
                     activity.loadingDialog.showWithMessage(false,"Preparing Calendar, Please Wait...");
-                    activity.loadEvents(date.f());
+                    activity.loadEvents(date.getYear());
                 }
                 // This is updated only after the comparison above, so the next change compares
                 // against this change's value.
-                activity.currentYear = date.f();
+                activity.currentYear = date.getYear();
             }
         }, 300);
     }

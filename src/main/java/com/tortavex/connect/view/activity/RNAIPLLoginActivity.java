@@ -19,9 +19,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.f.c_2;
-import com.bumptech.glide.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.tortavex.connect.R;
@@ -40,10 +41,10 @@ import com.tortavex.connect.session.CredentialHolder;
 import com.tortavex.connect.utils.NetworkUtils;
 import com.tortavex.connect.viewmodel2.SplashViewModel;
 
-import d.d.a.c.l.h_2;
+import com.google.android.gms.tasks.Task;
 
-import l.d_2;
-import l.r;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
@@ -83,10 +84,10 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
         s3bucketRequest.setMobileNumber(mobileNumber);
 
         ApiService api = ApiServiceFactory.createConfiguredApi(ApiService.class);
-        l.b<S3BucketResponse> call = api.requestS3Keys(s3bucketRequest);
-        call.a(new d_2<S3BucketResponse>() {
+        retrofit2.Call<S3BucketResponse> call = api.requestS3Keys(s3bucketRequest);
+        call.enqueue(new Callback<S3BucketResponse>() {
             @Override
-            public void a(l.b<S3BucketResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<S3BucketResponse> call, Throwable t) {
                 // The error toast is shown only while the dialog field is set, which this method
                 // ensures before the call.
                 if (s3Dialog != null) {
@@ -97,35 +98,35 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(l.b<S3BucketResponse> call, r<S3BucketResponse> response) {
+            public void onResponse(retrofit2.Call<S3BucketResponse> call, Response<S3BucketResponse> response) {
                 if (s3Dialog != null) {
                     s3Dialog.dismiss();
                 }
 
                 // A 401 gets its own login-specific message, and nothing is saved.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     Toast.makeText(RNAIPLLoginActivity.this, getString(R.string.error_message_login_specific_rnaipl), Toast.LENGTH_LONG).show();
                 } else {
                     try {
-                        if (response.a() != null && response.a().getResult() != null && response.a().getResult().getStatus() != null && response.a().getResult().getStatus().equalsIgnoreCase("success") && response.a().getResult().getData() != null) {
+                        if (response.body() != null && response.body().getResult() != null && response.body().getResult().getStatus() != null && response.body().getResult().getStatus().equalsIgnoreCase("success") && response.body().getResult().getData() != null) {
 
                             // User data and S3 keys are saved only after a success reply with
                             // data. A 401, any other reply or an exception leaves them untouched.
                             TORTAVEXConnectApplication.getInstance()
-                                    .getAppPreferences().saveUserData(userData);
+                                    .getPreferences().saveUserData(userData);
 
                             AppPreferences appPreferences = TORTAVEXConnectApplication.getInstance()
-                                    .getAppPreferences();
-                            appPreferences.setSecretKey(response.a().getResult().getData().getSecretAccessKey());
-                            appPreferences.setAccessKey(response.a().getResult().getData().getAccessKeyId());
-                            appPreferences.setBucketName(response.a().getResult().getData().getBucket());
+                                    .getPreferences();
+                            appPreferences.setSecretKey(response.body().getResult().getData().getSecretAccessKey());
+                            appPreferences.setAccessKey(response.body().getResult().getData().getAccessKeyId());
+                            appPreferences.setBucketName(response.body().getResult().getData().getBucket());
 
                             // Preferences and CredentialHolder receive the same three values from
                             // one reply. Setting one without the other would let them disagree.
                             CredentialHolder credentialHolder = CredentialHolder.getInstance();
-                            credentialHolder.setAccessKeyId(response.a().getResult().getData().getAccessKeyId());
-                            credentialHolder.setSecretAccessKey(response.a().getResult().getData().getSecretAccessKey());
-                            credentialHolder.setBucket(response.a().getResult().getData().getBucket());
+                            credentialHolder.setAccessKey(response.body().getResult().getData().getAccessKeyId());
+                            credentialHolder.setSecretKey(response.body().getResult().getData().getSecretAccessKey());
+                            credentialHolder.setBucketName(response.body().getResult().getData().getBucket());
 
                             Intent dashboard = new Intent(RNAIPLLoginActivity.this, DashboardActivity.class);
                             dashboard.putExtra("social_distance_status", socialDistanceStatus);
@@ -155,10 +156,10 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
         captchaDialog.showWithMessage(false, getString(R.string.generating_captcha_rnaipl));
 
         ApiService apiService = ApiServiceFactory.createConfiguredApi(ApiService.class);
-        l.b<ResponseBody> call = apiService.refreshCaptcha(rn, mobileNumber);
-        call.a(new d_2<ResponseBody>() {
+        retrofit2.Call<ResponseBody> call = apiService.refreshCaptcha(rn, mobileNumber);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(l.b<ResponseBody> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                 // A transport failure only closes the dialog; no message is shown and the captcha
                 // views are left as they were.
                 if (captchaDialog != null) {
@@ -167,7 +168,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(l.b<ResponseBody> call, r<ResponseBody> response) {
+            public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (captchaDialog != null) {
                     captchaDialog.dismiss();
@@ -175,28 +176,26 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
 
                 // A captcha is shown only when the call succeeds with content. Otherwise the
                 // captcha views keep their previous visibility.
-                if (response.d()) {
-                    if (response.a() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
 
                         // the captcha image is loaded from the URL of the request that produced it
-                        HttpUrl url = response.f().request().url();
+                        HttpUrl url = response.raw().request().url();
                         captchaUrl = url.toString();
 
-                        binding.captchaImageLayout.setVisibility(View.VISIBLE);
-                        binding.captchaInputLayout.setVisibility(View.VISIBLE);
+                        binding.captchaLayout.setVisibility(View.VISIBLE);
+                        binding.captchaGuidelines.setVisibility(View.VISIBLE);
 
                         // The typed captcha belongs to the previous image, so it is cleared
                         // whenever a new one is loaded.
                         binding.captchaInput.getText().clear();
 
                         Uri uri = Uri.parse(captchaUrl);
-                        com.github.twocoffeesoneteam.glidetovectoryou.e_2.b()
-                                .a(RNAIPLLoginActivity.this)
-                                .a()
-                                .a(uri)
-                                .a(c_2.c())
-                                .a(new f_2().a(j_2.b).a(true).b())
-                                .a(binding.captchaImage);
+                        Glide.with(RNAIPLLoginActivity.this)
+                                .load(uri)
+                                .transition(DrawableTransitionOptions.withCrossFade())
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerInside())
+                                .into(binding.image);
                     }
                 }
             }
@@ -210,10 +209,10 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
         otpDialog.showWithMessage(false, message);
 
         ApiService apiService = ApiServiceFactory.createAlternateApi(ApiService.class);
-        l.b<RNAIPLOTPResponse> call = apiService.sendOtp(rn, mobileNumber);
-        call.a(new d_2<RNAIPLOTPResponse>() {
+        retrofit2.Call<RNAIPLOTPResponse> call = apiService.sendOtp(rn, mobileNumber);
+        call.enqueue(new Callback<RNAIPLOTPResponse>() {
             @Override
-            public void a(l.b<RNAIPLOTPResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<RNAIPLOTPResponse> call, Throwable t) {
                 if (otpDialog != null) {
                     otpDialog.dismiss();
 
@@ -222,35 +221,35 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(l.b<RNAIPLOTPResponse> call, r<RNAIPLOTPResponse> response) {
+            public void onResponse(retrofit2.Call<RNAIPLOTPResponse> call, Response<RNAIPLOTPResponse> response) {
                 if (otpDialog != null) {
                     otpDialog.dismiss();
                 }
 
                 // A 401 gets its own login-specific message. Every other reply goes through the
                 // status check below.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     Toast.makeText(RNAIPLLoginActivity.this, getString(R.string.error_message_login_specific_rnaipl), Toast.LENGTH_LONG).show();
                 } else {
                     try {
-                        if (response.a() != null && response.a().getResult() != null && response.a().getResult().getStatus() != null && response.a().getResult().getStatus().equalsIgnoreCase("success")) {
+                        if (response.body() != null && response.body().getResult() != null && response.body().getResult().getStatus() != null && response.body().getResult().getStatus().equalsIgnoreCase("success")) {
 
                             // Success switches the screen to the second step. The mobile number
                             // shown is read from the input, which keeps its text while hidden.
-                            binding.loginButton.setText(getString(R.string.rnaipl_login_button_second_step));
-                            binding.rnNumberInput.setVisibility(View.GONE);
-                            binding.mobileNumberInput.setVisibility(View.GONE);
-                            binding.otpHintText.setVisibility(View.GONE);
-                            binding.captchaImageLayout.setVisibility(View.GONE);
-                            binding.captchaInputLayout.setVisibility(View.GONE);
+                            binding.loginSubmit.setText(getString(R.string.rnaipl_login_button_second_step));
+                            binding.rnNumber.setVisibility(View.GONE);
+                            binding.mobileNumber.setVisibility(View.GONE);
+                            binding.otpNumber.setVisibility(View.GONE);
+                            binding.captchaLayout.setVisibility(View.GONE);
+                            binding.captchaGuidelines.setVisibility(View.GONE);
 
-                            binding.titleText.setText(getString(R.string.otp_verification_rnaipl));
-                            binding.headerIcon.setImageDrawable(ContextCompat.getDrawable(RNAIPLLoginActivity.this, R.drawable.ic_rnaipl_message));
-                            binding.otpInputLayout.setVisibility(View.VISIBLE);
-                            binding.otpMessageLayout.setVisibility(View.VISIBLE);
-                            binding.resendOtpButton.setVisibility(View.VISIBLE);
+                            binding.bodyHeader.setText(getString(R.string.otp_verification_rnaipl));
+                            binding.bodyLogo.setImageDrawable(ContextCompat.getDrawable(RNAIPLLoginActivity.this, R.drawable.ic_rnaipl_message));
+                            binding.otpSubmittedLayout.setVisibility(View.VISIBLE);
+                            binding.otpNumberLayout.setVisibility(View.VISIBLE);
+                            binding.resendOtp.setVisibility(View.VISIBLE);
 
-                            binding.otpMobileNumberText.setText(binding.mobileNumberInput.getText().toString().trim());
+                            binding.otpSubmitted.setText(binding.mobileNumber.getText().toString().trim());
                         } else {
                             Toast.makeText(RNAIPLLoginActivity.this, getString(R.string.error_message_generic_rnaipl), Toast.LENGTH_SHORT).show();
                         }
@@ -267,10 +266,10 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
         validationDialog.showWithMessage(false, getString(R.string.user_validation_rnaipl));
 
         ApiService apiService = ApiServiceFactory.createBaseApi(ApiService.class);
-        l.b<RnaiplTokenResponse> call = apiService.loginWithCaptcha(grantType, rn, mobileNumber, captcha, otp);
-        call.a(new d_2<RnaiplTokenResponse>() {
+        retrofit2.Call<RnaiplTokenResponse> call = apiService.loginWithCaptcha(grantType, rn, mobileNumber, captcha, otp);
+        call.enqueue(new Callback<RnaiplTokenResponse>() {
             @Override
-            public void a(l.b<RnaiplTokenResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<RnaiplTokenResponse> call, Throwable t) {
                 // A transport failure only closes the dialog; the user gets no message and can
                 // press login again.
                 if (validationDialog != null) {
@@ -279,7 +278,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(l.b<RnaiplTokenResponse> call, r<RnaiplTokenResponse> response) {
+            public void onResponse(retrofit2.Call<RnaiplTokenResponse> call, Response<RnaiplTokenResponse> response) {
                 if (validationDialog != null) {
                     validationDialog.dismiss();
                 }
@@ -287,23 +286,23 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                 // A reply without a status is dropped silently, as is a status other than
                 // "success" or "Failed". A success reply without data clears captchaRequired but
                 // stores nothing and does not move on.
-                if (response.a() != null && response.a().getResult() != null && response.a().getResult().getStatus() != null) {
+                if (response.body() != null && response.body().getResult() != null && response.body().getResult().getStatus() != null) {
 
-                    if (response.a().getResult().getStatus().equalsIgnoreCase("success")) {
+                    if (response.body().getResult().getStatus().equalsIgnoreCase("success")) {
 
                         captchaRequired = false;
 
-                        if (response.a().getResult().getData() != null) {
+                        if (response.body().getResult().getData() != null) {
 
-                            accessToken = response.a().getResult().getData().getAccessToken();
-                            accessTokenExpiresAt = response.a().getResult().getData().getAccessTokenExpiresAt();
-                            refreshToken = response.a().getResult().getData().getRefreshToken();
-                            refreshTokenExpiresAt = response.a().getResult().getData().getRefreshTokenExpiresAt();
+                            accessToken = response.body().getResult().getData().getAccessToken();
+                            accessTokenExpiresAt = response.body().getResult().getData().getAccessTokenExpiresAt();
+                            refreshToken = response.body().getResult().getData().getRefreshToken();
+                            refreshTokenExpiresAt = response.body().getResult().getData().getRefreshTokenExpiresAt();
 
                             // Tokens and the RN and mobile pair are stored before the S3 request
                             // starts, so they stay stored even if that request fails.
                             AppPreferences appPreferences = TORTAVEXConnectApplication.getInstance()
-                                    .getAppPreferences();
+                                    .getPreferences();
                             appPreferences.setAccessToken(accessToken);
                             appPreferences.setAccessTokenTime(accessTokenExpiresAt);
                             appPreferences.setRefreshToken(refreshToken);
@@ -322,21 +321,21 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                             // The RN and mobile number are read again from the inputs with the
                             // same trim and upper-casing the callers use, so they match the values
                             // just stored.
-                            fetchS3Bucket(userData, getString(R.string.s3bucket_info), binding.rnNumberInput.getText().toString().trim().toUpperCase(), binding.mobileNumberInput.getText().toString().trim());
+                            fetchS3Bucket(userData, getString(R.string.s3bucket_info), binding.rnNumber.getText().toString().trim().toUpperCase(), binding.mobileNumber.getText().toString().trim());
                         }
 
 
-                    } else if (response.a().getResult().getStatus().equalsIgnoreCase("Failed")) {
+                    } else if (response.body().getResult().getStatus().equalsIgnoreCase("Failed")) {
 
-                        if (response.a().getResult() != null && response.a().getResult().getData() != null && response.a().getResult().getData().getMessage() != null) {
+                        if (response.body().getResult() != null && response.body().getResult().getData() != null && response.body().getResult().getData().getMessage() != null) {
 
-                            if (response.a().getResult().getData().getMessage().equalsIgnoreCase("Invalid OTP")) {
+                            if (response.body().getResult().getData().getMessage().equalsIgnoreCase("Invalid OTP")) {
                                 Toast.makeText(RNAIPLLoginActivity.this, "Invalid OTP", Toast.LENGTH_LONG).show();
 
                                 // The attempt count comes from the reply and is not kept locally.
                                 // Below five, the method returns with no new captcha and
                                 // captchaRequired left as it was.
-                                invalidAttempts = response.a().getResult().getData().getTotalAttempts();
+                                invalidAttempts = response.body().getResult().getData().getTotalAttempts();
 
                                 // a captcha is required from the fifth failed attempt on
                                 if (invalidAttempts >= 5) {
@@ -346,7 +345,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                                     return;
                                 }
 
-                            } else if (response.a().getResult().getData().getMessage().equalsIgnoreCase("Invalid OTP/ CAPTCHA.")) {
+                            } else if (response.body().getResult().getData().getMessage().equalsIgnoreCase("Invalid OTP/ CAPTCHA.")) {
 
                                 // This reply always forces a captcha and falls through to load a
                                 // fresh one.
@@ -357,7 +356,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                                 // Any other failure message ends here without a new captcha. Only
                                 // the expired-OTP case resets the screen to the RN and mobile
                                 // fields.
-                                if (response.a().getResult().getData().getMessage().equalsIgnoreCase("Otp has been expired.")) {
+                                if (response.body().getResult().getData().getMessage().equalsIgnoreCase("Otp has been expired.")) {
 
                                     captchaRequired = false;
                                     Toast.makeText(RNAIPLLoginActivity.this, "Otp has been expired.", Toast.LENGTH_LONG).show();
@@ -365,21 +364,21 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                                     // The captcha input and views are cleared so the next OTP
                                     // request starts without a captcha.
                                     binding.captchaInput.getText().clear();
-                                    binding.rnNumberInput.setVisibility(View.VISIBLE);
-                                    binding.mobileNumberInput.setVisibility(View.VISIBLE);
-                                    binding.otpHintText.setVisibility(View.VISIBLE);
-                                    binding.otpInputLayout.setVisibility(View.GONE);
-                                    binding.otpMessageLayout.setVisibility(View.GONE);
-                                    binding.resendOtpButton.setVisibility(View.GONE);
-                                    binding.captchaImageLayout.setVisibility(View.GONE);
-                                    binding.captchaInputLayout.setVisibility(View.GONE);
+                                    binding.rnNumber.setVisibility(View.VISIBLE);
+                                    binding.mobileNumber.setVisibility(View.VISIBLE);
+                                    binding.otpNumber.setVisibility(View.VISIBLE);
+                                    binding.otpSubmittedLayout.setVisibility(View.GONE);
+                                    binding.otpNumberLayout.setVisibility(View.GONE);
+                                    binding.resendOtp.setVisibility(View.GONE);
+                                    binding.captchaLayout.setVisibility(View.GONE);
+                                    binding.captchaGuidelines.setVisibility(View.GONE);
                                 }
 
                                 return;
                             }
 
                             // load a new captcha
-                            generateCaptcha(binding.rnNumberInput.getText().toString().trim().toUpperCase(), binding.mobileNumberInput.getText().toString().trim());
+                            generateCaptcha(binding.rnNumber.getText().toString().trim().toUpperCase(), binding.mobileNumber.getText().toString().trim());
 
                             // clear captcha
                             binding.captchaInput.getText().clear();
@@ -416,10 +415,10 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
     private void subscribeToTopic() {
         // Without a network only a warning toast is shown, and nothing is retried later.
         if (NetworkUtils.isNetworkAvailable(this.getBaseContext())) {
-            FirebaseMessaging.a().a(getPlatformPath())
-                    .a(new d.d.a.c.l.c_2<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic(getPlatformPath())
+                    .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                         @Override
-                        public void a(h_2<Void> task) {
+                        public void onComplete(Task<Void> task) {
                         }
                     });
         } else {
@@ -429,7 +428,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
 
     private void initViewModel() {
         mViewModel = new ViewModelProvider(this).get(SplashViewModel.class);
-        binding.setViewModel(mViewModel);
+        binding.setModel(mViewModel);
     }
 
     @Override
@@ -482,24 +481,23 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
 
             Intent intent = getIntent();
 
-            // The flag is read only when the launching intent carries a data URI. Otherwise it
-            // stays false and is passed to the dashboard as false.
-            if (intent != null && intent.getData() != null) {
+            // The flag is passed on to the dashboard; without the extra it stays false.
+            if (intent != null) {
                 socialDistanceStatus = intent.getBooleanExtra("social_distance_status", false);
             }
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
 
-            binding.refreshCaptchaButton.setOnClickListener(v -> {
-                generateCaptcha(binding.rnNumberInput.getText().toString().trim().toUpperCase(), binding.mobileNumberInput.getText().toString().trim());
+            binding.regenerate.setOnClickListener(v -> {
+                generateCaptcha(binding.rnNumber.getText().toString().trim().toUpperCase(), binding.mobileNumber.getText().toString().trim());
 
                 binding.captchaInput.getText().clear();
             });
 
-            binding.resendOtpButton.setOnClickListener(v -> {
+            binding.resendOtp.setOnClickListener(v -> {
                 if (!resendBlocked) {
-                    requestOtp(getString(R.string.regenerating_otp_rnaipl), binding.rnNumberInput.getText().toString().trim().toUpperCase(), binding.mobileNumberInput.getText().toString().trim());
+                    requestOtp(getString(R.string.regenerating_otp_rnaipl), binding.rnNumber.getText().toString().trim().toUpperCase(), binding.mobileNumber.getText().toString().trim());
                     // Each accepted resend sends the request first and then starts a fresh
                     // 59-second block.
                     startResendTimer(59);
@@ -511,16 +509,16 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             // The screen always starts on the first step, with RN, mobile and hint visible and the
             // OTP, resend and captcha views hidden.
             binding.captchaInput.getText().clear();
-            binding.rnNumberInput.setVisibility(View.VISIBLE);
-            binding.mobileNumberInput.setVisibility(View.VISIBLE);
-            binding.otpHintText.setVisibility(View.VISIBLE);
-            binding.otpInputLayout.setVisibility(View.GONE);
-            binding.otpMessageLayout.setVisibility(View.GONE);
-            binding.resendOtpButton.setVisibility(View.GONE);
-            binding.captchaImageLayout.setVisibility(View.GONE);
-            binding.captchaInputLayout.setVisibility(View.GONE);
+            binding.rnNumber.setVisibility(View.VISIBLE);
+            binding.mobileNumber.setVisibility(View.VISIBLE);
+            binding.otpNumber.setVisibility(View.VISIBLE);
+            binding.otpSubmittedLayout.setVisibility(View.GONE);
+            binding.otpNumberLayout.setVisibility(View.GONE);
+            binding.resendOtp.setVisibility(View.GONE);
+            binding.captchaLayout.setVisibility(View.GONE);
+            binding.captchaGuidelines.setVisibility(View.GONE);
 
-            binding.otpDigitOne.addTextChangedListener(new TextWatcher() {
+            binding.otpFive.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -534,13 +532,13 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
 
                     // Each digit box moves focus to the next once it holds a character. The fourth
                     // has no watcher, so focus stays there.
-                    if (binding.otpDigitOne.getText().toString().trim().length() >= 1) {
-                        binding.otpDigitTwo.requestFocus();
+                    if (binding.otpFive.getText().toString().trim().length() >= 1) {
+                        binding.tempRnNumber.requestFocus();
                     }
                 }
             });
 
-            binding.otpDigitTwo.addTextChangedListener(new TextWatcher() {
+            binding.tempRnNumber.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -552,13 +550,13 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    if (binding.otpDigitTwo.getText().toString().trim().length() >= 1) {
-                        binding.otpDigitThree.requestFocus();
+                    if (binding.tempRnNumber.getText().toString().trim().length() >= 1) {
+                        binding.tempMobileNumber.requestFocus();
                     }
                 }
             });
 
-            binding.otpDigitThree.addTextChangedListener(new TextWatcher() {
+            binding.tempMobileNumber.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -570,8 +568,8 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    if (binding.otpDigitThree.getText().toString().trim().length() >= 1) {
-                        binding.otpDigitFour.requestFocus();
+                    if (binding.tempMobileNumber.getText().toString().trim().length() >= 1) {
+                        binding.captchaSubmitInput.requestFocus();
                     }
                 }
             });
@@ -582,9 +580,9 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             // size unchanged.
             content.setSpan(new RelativeSizeSpan(1f), 20, 37, 0);
             content.setSpan(new ForegroundColorSpan(-16777216), 20, 37, 0);
-            binding.otpHintText.setText(content);
+            binding.otpNumber.setText(content);
 
-            binding.loginButton.setOnClickListener(v -> {
+            binding.loginSubmit.setOnClickListener(v -> {
                 if (!NetworkUtils.isNetworkAvailable(this)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.err_no_internet), Toast.LENGTH_SHORT).show();
                     return;
@@ -593,36 +591,36 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                 // The button's own text marks the step. The first-step label means RN and mobile
                 // are still to be sent, and requestOtp switches it to the second-step label once
                 // an OTP is issued. Changing either string resource changes which branch runs.
-                if (binding.loginButton.getText().toString().equalsIgnoreCase(getString(R.string.rnaipl_login_button_first_step))) {
+                if (binding.loginSubmit.getText().toString().equalsIgnoreCase(getString(R.string.rnaipl_login_button_first_step))) {
 
-                    if (binding.rnNumberInput.getText().toString().trim().equals("")) {
+                    if (binding.rnNumber.getText().toString().trim().equals("")) {
                         Toast.makeText(this, getString(R.string.rn_number_empty_rnaipl), Toast.LENGTH_SHORT).show();
-                    } else if (binding.mobileNumberInput.getText().toString().trim().equals("")) {
+                    } else if (binding.mobileNumber.getText().toString().trim().equals("")) {
                         Toast.makeText(this, getString(R.string.mobile_number_empty_rnaipl), Toast.LENGTH_SHORT).show();
                     } else {
-                        requestOtp(getString(R.string.generating_otp_rnaipl), binding.rnNumberInput.getText().toString().trim().toUpperCase(), binding.mobileNumberInput.getText().toString().trim());
+                        requestOtp(getString(R.string.generating_otp_rnaipl), binding.rnNumber.getText().toString().trim().toUpperCase(), binding.mobileNumber.getText().toString().trim());
                     }
-                } else if (binding.loginButton.getText().toString().equalsIgnoreCase(getString(R.string.rnaipl_login_button_second_step))) {
+                } else if (binding.loginSubmit.getText().toString().equalsIgnoreCase(getString(R.string.rnaipl_login_button_second_step))) {
                     // All four digit boxes must be non-empty, checked without trimming. The OTP is
                     // their plain concatenation, so "1", "2", "3", "4" gives "1234".
-                    if (binding.otpDigitOne.getText().toString().equalsIgnoreCase("") || binding.otpDigitTwo.getText().toString().equalsIgnoreCase("") || binding.otpDigitThree.getText().toString().equalsIgnoreCase("") || binding.otpDigitFour.getText().toString().equalsIgnoreCase("")) {
+                    if (binding.otpFive.getText().toString().equalsIgnoreCase("") || binding.tempRnNumber.getText().toString().equalsIgnoreCase("") || binding.tempMobileNumber.getText().toString().equalsIgnoreCase("") || binding.captchaSubmitInput.getText().toString().equalsIgnoreCase("")) {
 
                         Toast.makeText(this, getString(R.string.otp_not_entered_rnaipl), Toast.LENGTH_SHORT).show();
                     } else {
 
-                        String otp = (binding.otpDigitOne.getText().toString() + binding.otpDigitTwo.getText().toString() + binding.otpDigitThree.getText().toString() + binding.otpDigitFour.getText().toString());
+                        String otp = (binding.otpFive.getText().toString() + binding.tempRnNumber.getText().toString() + binding.tempMobileNumber.getText().toString() + binding.captchaSubmitInput.getText().toString());
 
                         // Without a required captcha an empty string is sent in its place. Once
                         // one is required, an empty captcha input stops the request before any
                         // call.
                         if (!captchaRequired) {
-                            validateOtp(getString(R.string.password_login_type_rnaipl), binding.rnNumberInput.getText().toString().trim().toUpperCase(), binding.mobileNumberInput.getText().toString().trim(), "", otp);
+                            validateOtp(getString(R.string.password_login_type_rnaipl), binding.rnNumber.getText().toString().trim().toUpperCase(), binding.mobileNumber.getText().toString().trim(), "", otp);
                         } else {
                             if (binding.captchaInput.getText().toString().length() < 1) {
                                 Toast.makeText(this, getString(R.string.enter_captcha_to_continue_rnaipl), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            validateOtp(getString(R.string.password_login_type_rnaipl), binding.rnNumberInput.getText().toString().trim().toUpperCase(), binding.mobileNumberInput.getText().toString().trim(), binding.captchaInput.getText().toString(), otp);
+                            validateOtp(getString(R.string.password_login_type_rnaipl), binding.rnNumber.getText().toString().trim().toUpperCase(), binding.mobileNumber.getText().toString().trim(), binding.captchaInput.getText().toString(), otp);
                         }
                     }
                 }

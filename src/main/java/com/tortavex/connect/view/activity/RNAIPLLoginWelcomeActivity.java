@@ -101,9 +101,8 @@ public class RNAIPLLoginWelcomeActivity extends AppCompatActivity {
         observeViewModel();
         setClickListeners();
         Intent data = getIntent();
-        // The extra is read only when the intent also carries a data URI. Otherwise the flag stays
-        // false, and false is passed on to the login screen.
-        if (data != null && data.getData() != null) {
+        // The flag is passed on to the login screen; without the extra it stays false.
+        if (data != null) {
             socialDistanceStatus = data.getBooleanExtra("social_distance_status", false);
         }
     }

@@ -297,11 +297,11 @@ public class ScanQrCodeActivity extends BaseActivity implements
     }
 
     @Override
-    public void onQrDetected(com.google.android.gms.vision.e.a response) {
+    public void onQrDetected(com.google.android.gms.vision.barcode.Barcode response) {
         // The scanned value must be stored before isLoading fires, because the fetch reads
         // selectedSurvey. postValue delivers isLoading on the main thread, after the current work
         // there completes.
-        viewModel.selectedSurvey.setValue(response.c);
+        viewModel.selectedSurvey.setValue(response.displayValue);
         viewModel.isLoading.postValue(true);
     }
 

@@ -10,15 +10,15 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Window;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.h_2;
-import com.google.firebase.remoteconfig.n;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.tortavex.connect.R;
 import com.tortavex.connect.TORTAVEXConnectApplication;
 import com.tortavex.connect.BaseActivity;
-import com.tortavex.connect.binding.SplashBinding;
+import com.tortavex.connect.binding.SplashBinding2;
 import com.tortavex.connect.endpoints.network.ApiService;
 import com.tortavex.connect.endpoints.network.ApiServiceFactory;
 import com.tortavex.connect.models.RnaiplTokenResponse;
@@ -36,7 +36,7 @@ import com.tortavex.connect.utils.SecureAPIKeyUtil;
  */
 public class SplashActivity extends BaseActivity implements ConfirmationDialog.DialogActionListener {
     private AlertDialog dialog;
-    private h_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     private boolean enableSocialLogin = false, firstResumeDone = false;
     private boolean showForceUpdate = false, socialDistanceAlert = false;
     private String storeLink, actionFrom, notificationId, notificationType;
@@ -124,8 +124,8 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
                 } else if (getString(R.string.my_rnaipl_preprod).equals("myTortavexProd") || getString(R.string.my_rnaipl_prod).equals("myTortavexProd")) {
                     Intent intent = new Intent(SplashActivity.this, RNAIPLLoginWelcomeActivity.class);
                     intent.putExtra("social_distance_status", socialDistanceAlert);
-                    launchActivity(intent, true);
-                    androidx.core.app.a.a(SplashActivity.this);
+                    openActivity(intent, true);
+                    androidx.core.app.ActivityCompat.finishAffinity(SplashActivity.this);
                 }
             } else {
                 Intent intent;
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
                 intent.putExtra("social_distance_status", socialDistanceAlert);
 
                 startActivity(intent);
-                androidx.core.app.a.a(SplashActivity.this);
+                androidx.core.app.ActivityCompat.finishAffinity(SplashActivity.this);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } else {
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
                 AppPreferences preferences = TORTAVEXConnectApplication.getInstance().getPreferences();
                 preferences.getMobileNo();
                 ApiService apiService = ApiServiceFactory.createFeedApi(ApiService.class);
-                RnaiplTokenResponse res = apiService.refreshToken("refresh_token", preferences.getRnNo(), preferences.getMobileNo(), preferences.getRefreshToken()).execute().a();
+                RnaiplTokenResponse res = apiService.refreshToken("refresh_token", preferences.getRnNo(), preferences.getMobileNo(), preferences.getRefreshToken()).execute().body();
                 // The dashboard opens only when the response, its result and its data are all
                 // non-null. On any other outcome or exception the splash screen stays.
                 if(res != null){
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
                         intent.putExtra("action_from", actionFrom);
                         intent.putExtra("social_distance_status", socialDistanceAlert);
                         startActivity(intent);
-                        androidx.core.app.a.a(SplashActivity.this);
+                        androidx.core.app.ActivityCompat.finishAffinity(SplashActivity.this);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                 }
@@ -240,12 +240,12 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
      * Initialising the remote config
      */
     private void initRemoteConfig() {
-        remoteConfig = h_2.e();
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         // Minimum fetch interval of one hour
-        n.b settingsBuilder = new n.b();
-        settingsBuilder.a(3600L);
-        remoteConfig.a(settingsBuilder.a());
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
     }
 
     /**
@@ -260,15 +260,15 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
         // The success path, the activation-failure path and the fetch-failure path all read the
         // same keys and make the same decision. A change to keys or logic must be made in all
         // three.
-        d.d.a.c.l.h_2<Void> task = remoteConfig.a(1L);
-        task.a((d.d.a.c.l.e_2<Void>) task1 -> {
-            d.d.a.c.l.h_2<Boolean> taskOnActivate = remoteConfig.c();
-            taskOnActivate.a((d.d.a.c.l.e_2<Boolean>) taskResult -> {
-                showForceUpdate = remoteConfig.a("isShowForceUpdate");
-                enableSocialLogin = remoteConfig.a("isEnableSocialLogin");
-                String latestVersion = remoteConfig.b("latestVersion");
-                boolean enableForceUpdate = remoteConfig.a("enableForceUpdate");
-                storeLink = remoteConfig.b("storeLink");
+        com.google.android.gms.tasks.Task<Void> task = remoteConfig.fetch(1L);
+        task.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Void>) task1 -> {
+            com.google.android.gms.tasks.Task<Boolean> taskOnActivate = remoteConfig.activate();
+            taskOnActivate.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Boolean>) taskResult -> {
+                showForceUpdate = remoteConfig.getBoolean("isShowForceUpdate");
+                enableSocialLogin = remoteConfig.getBoolean("isEnableSocialLogin");
+                String latestVersion = remoteConfig.getString("latestVersion");
+                boolean enableForceUpdate = remoteConfig.getBoolean("enableForceUpdate");
+                storeLink = remoteConfig.getString("storeLink");
                 // The dialog shows only when the flag is on, a latest version is given and the app
                 // version is lower. When it shows, navigation waits for a dialog button and this
                 // result does not count toward the two-call gate.
@@ -282,17 +282,17 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
                 }
             });
 
-            taskOnActivate.a((d.d.a.c.l.d_2) e -> {
-                d.d.a.c.l.h_2<Boolean> taskOnError = remoteConfig.c();
-                taskOnError.a((d.d.a.c.l.c_2<Boolean>) taskResult -> {
+            taskOnActivate.addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> {
+                com.google.android.gms.tasks.Task<Boolean> taskOnError = remoteConfig.activate();
+                taskOnError.addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Boolean>) taskResult -> {
                     // Values are read only if the retried activation succeeded. Otherwise
                     // navigation proceeds with the current field values.
-                    if (taskResult.e()) {
-                        showForceUpdate = remoteConfig.a("isShowForceUpdate");
-                        enableSocialLogin = remoteConfig.a("isEnableSocialLogin");
-                        String latestVersion = remoteConfig.b("latestVersion");
-                        boolean enableForceUpdate = remoteConfig.a("enableForceUpdate");
-                        storeLink = remoteConfig.b("storeLink");
+                    if (taskResult.isSuccessful()) {
+                        showForceUpdate = remoteConfig.getBoolean("isShowForceUpdate");
+                        enableSocialLogin = remoteConfig.getBoolean("isEnableSocialLogin");
+                        String latestVersion = remoteConfig.getString("latestVersion");
+                        boolean enableForceUpdate = remoteConfig.getBoolean("enableForceUpdate");
+                        storeLink = remoteConfig.getString("storeLink");
                         if (showForceUpdate && !TextUtils.isEmpty(latestVersion) && (compareVersions(getAppVersion(), latestVersion) == -1)) {
 
                             showUpdateDialog(R.id.dialog_app_version_info_id, 0, R.string.txt_update_alert_header,
@@ -307,15 +307,15 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
             });
         });
 
-        task.a((d.d.a.c.l.d_2) e -> {
-            d.d.a.c.l.h_2<Boolean> taskOnError = remoteConfig.c();
-            taskOnError.a((d.d.a.c.l.c_2<Boolean>) taskResult -> {
-                if (taskResult.e()) {
-                    showForceUpdate = remoteConfig.a("isShowForceUpdate");
-                    enableSocialLogin = remoteConfig.a("isEnableSocialLogin");
-                    String latestVersion = remoteConfig.b("latestVersion");
-                    boolean enableForceUpdate = remoteConfig.a("enableForceUpdate");
-                    storeLink = remoteConfig.b("storeLink");
+        task.addOnFailureListener((com.google.android.gms.tasks.OnFailureListener) e -> {
+            com.google.android.gms.tasks.Task<Boolean> taskOnError = remoteConfig.activate();
+            taskOnError.addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Boolean>) taskResult -> {
+                if (taskResult.isSuccessful()) {
+                    showForceUpdate = remoteConfig.getBoolean("isShowForceUpdate");
+                    enableSocialLogin = remoteConfig.getBoolean("isEnableSocialLogin");
+                    String latestVersion = remoteConfig.getString("latestVersion");
+                    boolean enableForceUpdate = remoteConfig.getBoolean("enableForceUpdate");
+                    storeLink = remoteConfig.getString("storeLink");
                     if (showForceUpdate && !TextUtils.isEmpty(latestVersion) && (compareVersions(getAppVersion(), latestVersion) == -1)) {
 
                         showUpdateDialog(R.id.dialog_app_version_info_id, 0, R.string.txt_update_alert_header,
@@ -387,7 +387,7 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        SplashBinding binding = e_2.a(this, R.layout.activity_splash_layout);
+        SplashBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_splash_layout);
         binding.setLifecycleOwner(this);
         // Below API level 26 the social distance flag stays false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.lifecycle.c0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tortavex.connect.R;
@@ -32,36 +32,36 @@ public class SurveyQuestionsActivity extends BaseActivity implements SurveyQuest
 
     private void bindSurveyQuestions() {
         // The submit progress is cleared and Next is enabled each time the questions are bound.
-        viewModel.isSubmitting.b(false);
-        viewModel.isNextEnabled.b(true);
+        viewModel.isSubmitting.setValue(false);
+        viewModel.isNextEnabled.setValue(true);
 
         // Without question data from the intent, no adapter is set and the list stays empty.
-        if (viewModel.currentQuestionResponse.a() != null) {
-            viewModel.questionId.b(viewModel.currentQuestionResponse.a().getTitle());
+        if (viewModel.currentQuestionResponse.getValue() != null) {
+            viewModel.questionId.setValue(viewModel.currentQuestionResponse.getValue().getTitle());
 
 
             // The loading flag was set from the screen type: true for feedback (2) and false for
             // survey (1).
             SurveyQuestionAdapter mSurveyAdapter = new SurveyQuestionAdapter(this,
-                    viewModel.currentQuestionResponse.a().getSurveyQuestionnarie(), this, viewModel.isLoading.a());
+                    viewModel.currentQuestionResponse.getValue().getSurveyQuestionnarie(), this, viewModel.isLoading.getValue());
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             // Vertical orientation
-            layoutManager.j(1);
+            layoutManager.setOrientation(1);
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setAdapter(mSurveyAdapter);
         }
     }
 
     private void handleSubmitResult(NetworkResult<SurveyQuestionResultResponse> result) {
-        viewModel.isSubmitting.b(false);
+        viewModel.isSubmitting.setValue(false);
         if (result != null) {
             if (result.getStatus() == NetworkResult.Status.SUCCESS) {
                 // Only a "success" status opens the thanks screen and finishes. Any other status
                 // only hides the progress.
                 if (result.getData().getSurveySuccessResponse().getStatus().equals("success")) {
                     Intent intent = new Intent(SurveyQuestionsActivity.this, ThanksSurveyActivity.class);
-                    intent.putExtra("survey_screen", viewModel.currentQuestion.a());
+                    intent.putExtra("survey_screen", viewModel.currentQuestion.getValue());
                     intent.putExtra("thanks_type", true);
                     startActivity(intent);
                     finish();
@@ -94,12 +94,12 @@ public class SurveyQuestionsActivity extends BaseActivity implements SurveyQuest
     }
 
     private void confirmExit() {
-        if (viewModel.currentQuestion.a() != null) {
+        if (viewModel.currentQuestion.getValue() != null) {
             // For any screen value other than 1 or 2, back shows nothing and the activity stays
             // open.
-            if (viewModel.currentQuestion.a().intValue() == 1) {
+            if (viewModel.currentQuestion.getValue().intValue() == 1) {
                 showConfirmDialog(getString(R.string.exit_alert_msg) + " " + getString(R.string.survey_small));
-            } else if (viewModel.currentQuestion.a().intValue() == 2) {
+            } else if (viewModel.currentQuestion.getValue().intValue() == 2) {
                 showConfirmDialog(getString(R.string.exit_alert_msg) + " " + getString(R.string.feedback_small));
             }
         }
@@ -108,51 +108,51 @@ public class SurveyQuestionsActivity extends BaseActivity implements SurveyQuest
     private void readIntentData() {
         if (getIntent().getExtras() != null) {
             // A missing screen value defaults to 0, which sets no title.
-            viewModel.currentQuestion.b(getIntent().getExtras().getInt("survey_screen", 0));
-            viewModel.surveyCode.b(getIntent().getExtras().getString("qr_code", null));
-            viewModel.currentQuestionResponse.b(getIntent().getParcelableExtra("question_data"));
+            viewModel.currentQuestion.setValue(getIntent().getExtras().getInt("survey_screen", 0));
+            viewModel.surveyCode.setValue(getIntent().getExtras().getString("qr_code", null));
+            viewModel.currentQuestionResponse.setValue(getIntent().getParcelableExtra("question_data"));
 
             if (viewModel.currentQuestion != null) {
                 // 1 is a survey, 2 is a feedback
-                if (viewModel.currentQuestion.a().intValue() == 1) {
+                if (viewModel.currentQuestion.getValue().intValue() == 1) {
                     binding.toolbar.setTitle(R.string.survey);
-                    viewModel.isLoading.b(false);
-                } else if (viewModel.currentQuestion.a().intValue() == 2) {
+                    viewModel.isLoading.setValue(false);
+                } else if (viewModel.currentQuestion.getValue().intValue() == 2) {
                     binding.toolbar.setTitle(R.string.feedback);
-                    viewModel.isLoading.b(true);
+                    viewModel.isLoading.setValue(true);
                 }
             }
         }
     }
 
     private void initBinding() {
-        binding = e_2.a(this, R.layout.activity_survey_feedback_questions);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_survey_feedback_questions);
         binding.setLifecycleOwner(this);
     }
 
     private void initViewModel() {
-        viewModel = c0.a(this).a(SurveyViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SurveyViewModel.class);
         binding.bindViewModel(viewModel);
     }
 
     private void setupToolbar() {
-        a(binding.toolbar);
-        androidx.appcompat.app.a actionBar = o();
-        Objects.requireNonNull(o()).f(false);
-        Objects.requireNonNull(actionBar).d(true);
-        actionBar.c(R.drawable.ic_back);
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     private void observeViewModel() {
-        viewModel.isSubmitting.a(this, isSubmitting -> {
+        viewModel.isSubmitting.observe(this, isSubmitting -> {
             if (isSubmitting != null && isSubmitting) {
-                ProgressDialogFragment.show(j(), getText(R.string.loading));
+                ProgressDialogFragment.show(getSupportFragmentManager(), getText(R.string.loading));
             } else {
-                ProgressDialogFragment.dismissProgress(j());
+                ProgressDialogFragment.dismissProgress(getSupportFragmentManager());
             }
         });
 
-        viewModel.submitResult.a(this, result -> {
+        viewModel.submitResult.observe(this, result -> {
             handleSubmitResult(result);
         });
     }
@@ -163,9 +163,9 @@ public class SurveyQuestionsActivity extends BaseActivity implements SurveyQuest
         // blocked.
         if (TextUtils.isEmpty(answer.trim())) {
             // The position indexes the same questionnaire list that was given to the adapter.
-            viewModel.clearAnswer(viewModel.currentQuestionResponse.a().getSurveyQuestionnarie().get(position).getQuestionId());
+            viewModel.clearAnswer(viewModel.currentQuestionResponse.getValue().getSurveyQuestionnarie().get(position).getQuestionId());
         } else {
-            viewModel.selectAnswer(answer, viewModel.currentQuestionResponse.a().getSurveyQuestionnarie().get(position).getQuestionId());
+            viewModel.selectAnswer(answer, viewModel.currentQuestionResponse.getValue().getSurveyQuestionnarie().get(position).getQuestionId());
         }
     }
 
@@ -173,15 +173,15 @@ public class SurveyQuestionsActivity extends BaseActivity implements SurveyQuest
     public void onMultiAnswer(List<String> selectedItems, int position) {
         // An empty selection removes the answer so the question counts as unanswered again.
         if (selectedItems.size() == 0) {
-            viewModel.removeAnswer(viewModel.currentQuestionResponse.a().getSurveyQuestionnarie().get(position).getQuestionId());
+            viewModel.removeAnswer(viewModel.currentQuestionResponse.getValue().getSurveyQuestionnarie().get(position).getQuestionId());
         } else {
-            viewModel.recordAnswer(selectedItems, viewModel.currentQuestionResponse.a().getSurveyQuestionnarie().get(position).getQuestionId());
+            viewModel.recordAnswer(selectedItems, viewModel.currentQuestionResponse.getValue().getSurveyQuestionnarie().get(position).getQuestionId());
         }
     }
 
     @Override
     public void onRadioAnswer(String answer, int position) {
-        viewModel.selectAnswer(answer, viewModel.currentQuestionResponse.a().getSurveyQuestionnarie().get(position).getQuestionId());
+        viewModel.selectAnswer(answer, viewModel.currentQuestionResponse.getValue().getSurveyQuestionnarie().get(position).getQuestionId());
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SurveyQuestionsActivity extends BaseActivity implements SurveyQuest
 
     @Override
     public void onRatingAnswer(String answer, int position) {
-        viewModel.selectAnswer(answer, viewModel.currentQuestionResponse.a().getSurveyQuestionnarie().get(position).getQuestionId());
+        viewModel.selectAnswer(answer, viewModel.currentQuestionResponse.getValue().getSurveyQuestionnarie().get(position).getQuestionId());
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SurveyQuestionsActivity extends BaseActivity implements SurveyQuest
     public void onClickSubmitButton(View view) {
         // Submit requires one answer per question. For example, 5 questions with 4 answers shows
         // the "enter data" message instead.
-        if ((viewModel.selectedAnswers.a() != null && viewModel.currentQuestionResponse.a().getSurveyQuestionnarie().size() == viewModel.selectedAnswers.a().size())) {
+        if ((viewModel.selectedAnswers.getValue() != null && viewModel.currentQuestionResponse.getValue().getSurveyQuestionnarie().size() == viewModel.selectedAnswers.getValue().size())) {
             if (isNetworkAvailable()) {
                 viewModel.submitSurvey();
             } else {

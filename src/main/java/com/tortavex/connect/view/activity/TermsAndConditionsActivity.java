@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.tortavex.connect.R;
 import com.tortavex.connect.BaseActivity;
@@ -19,7 +19,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
 
     private void initBinding() {
         // The binding must be created before setupToolbar, which reads the toolbar from it.
-        binding = e_2.a(this, R.layout.activity_terms_and_condtions);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_terms_and_condtions);
     }
 
     private void loadTermsPage() {
@@ -38,12 +38,12 @@ public class TermsAndConditionsActivity extends BaseActivity {
 
     @SuppressLint("ResourceAsColor")
     private void setupToolbar () {
-        a(binding.toolbar);
-        androidx.appcompat.app.a actionBar = o();
-        Objects.requireNonNull(o()).f(false);
-        Objects.requireNonNull(actionBar).d(true);
-        actionBar.c(R.drawable.ic_back);
-        binding.toolbar.setTitle(R.string.title_activity_terms_and_condtions);
+        setSupportActionBar(binding.webViewToolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+        binding.webViewToolbar.setTitle(R.string.title_activity_terms_and_condtions);
 
     }
 

@@ -59,17 +59,17 @@ public class ThanksSurveyActivity extends BaseActivity {
         // it back, and no second copy is added.
         if (fragmentManager == null || fragmentManager.popBackStackImmediate(fragmentTag, 0)) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(R.id.fragmentThanksSubmitContainer, fragment, fragmentTag);
+        transaction.replace(R.id.fragmentThanksSubmitContainer, fragment, fragmentTag);
         transaction.addToBackStack(fragmentTag);
-        transaction.a();
+        transaction.commit();
     }
 
     private void loadIntentData() {
         if (getIntent().getExtras() != null) {
-            viewModel.isLoading.b(getIntent().getExtras().getBoolean("thanks_type", false));
+            viewModel.isLoading.setValue(getIntent().getExtras().getBoolean("thanks_type", false));
         }
         // A missing "survey_screen" defaults to 0, which matches no branch below.
-        viewModel.count.b(getIntent().getExtras().getInt("survey_screen", 0));
+        viewModel.count.setValue(getIntent().getExtras().getInt("survey_screen", 0));
 
         if (viewModel.count != null) {
             if (viewModel.count.getValue() == 1) {
@@ -79,9 +79,9 @@ public class ThanksSurveyActivity extends BaseActivity {
             } else if (viewModel.count.getValue() == 3) {
                 binding.toolbar.setTitle(R.string.quiz);
                 // Quiz-only extras. "total" is an int stored as text, so 7 becomes "7".
-                viewModel.timestamp.b(getIntent().getExtras().getLong("secs", 0));
-                viewModel.subtitle.b(getIntent().getExtras().getString("result", null));
-                viewModel.message.b(String.valueOf(getIntent().getExtras().getInt("total", 0)));
+                viewModel.timestamp.setValue(getIntent().getExtras().getLong("secs", 0));
+                viewModel.subtitle.setValue(getIntent().getExtras().getString("result", null));
+                viewModel.message.setValue(String.valueOf(getIntent().getExtras().getInt("total", 0)));
             }
         }
     }
@@ -119,9 +119,9 @@ public class ThanksSurveyActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(getSupportActionBar()).f(false);
-        Objects.requireNonNull(actionBar).d(true);
-        actionBar.c(R.drawable.ic_back);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
 

@@ -24,9 +24,9 @@ import com.tortavex.connect.viewmodel2.SettingsViewModel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Five-level smiley feedback form. The sad, extremely sad and neutral levels need a tag and a
@@ -99,11 +99,11 @@ public class UserFeedbackActivity extends AppCompatActivity {
             }
         });
 
-        binding.footerText.setOnClickListener(v -> {
+        binding.hintText.setOnClickListener(v -> {
             resetTagSelection();
-            binding.footerText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
-            binding.footerText.setTextColor(ContextCompat.getColor(this, R.color.white));
-            selectedTag = binding.footerText.getText().toString();
+            binding.hintText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.hintText.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.hintText.getText().toString();
             if (TextUtils.isEmpty(selectedTag)) {
                 // not selected
             } else {
@@ -154,14 +154,14 @@ public class UserFeedbackActivity extends AppCompatActivity {
             // get(3) throws after three slots are filled and the last two stay empty.
             binding.subtitleText.setText("");
             binding.labelOne.setText("");
-            binding.footerText.setText("");
+            binding.hintText.setText("");
             binding.descriptionText.setText("");
             binding.titleText.setText("");
 
             try {
                 binding.subtitleText.setText(extremelyBadTags.get(0));
                 binding.labelOne.setText(extremelyBadTags.get(1));
-                binding.footerText.setText(extremelyBadTags.get(2));
+                binding.hintText.setText(extremelyBadTags.get(2));
                 binding.descriptionText.setText(extremelyBadTags.get(3));
                 binding.titleText.setText(extremelyBadTags.get(4));
             } catch (Exception e) {
@@ -194,14 +194,14 @@ public class UserFeedbackActivity extends AppCompatActivity {
         binding.iconFour.setOnClickListener(v -> {
             binding.subtitleText.setText("");
             binding.labelOne.setText("");
-            binding.footerText.setText("");
+            binding.hintText.setText("");
             binding.descriptionText.setText("");
             binding.titleText.setText("");
 
             try {
                 binding.subtitleText.setText(badTags.get(0));
                 binding.labelOne.setText(badTags.get(1));
-                binding.footerText.setText(badTags.get(2));
+                binding.hintText.setText(badTags.get(2));
                 binding.descriptionText.setText(badTags.get(3));
                 binding.titleText.setText(badTags.get(4));
             } catch (Exception e) {
@@ -228,14 +228,14 @@ public class UserFeedbackActivity extends AppCompatActivity {
         binding.iconThree.setOnClickListener(v -> {
             binding.subtitleText.setText("");
             binding.labelOne.setText("");
-            binding.footerText.setText("");
+            binding.hintText.setText("");
             binding.descriptionText.setText("");
             binding.titleText.setText("");
 
             try {
                 binding.subtitleText.setText(neutralTags.get(0));
                 binding.labelOne.setText(neutralTags.get(1));
-                binding.footerText.setText(neutralTags.get(2));
+                binding.hintText.setText(neutralTags.get(2));
                 binding.descriptionText.setText(neutralTags.get(3));
                 binding.titleText.setText(neutralTags.get(4));
             } catch (Exception e) {
@@ -315,8 +315,8 @@ public class UserFeedbackActivity extends AppCompatActivity {
         binding.labelOne.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
         binding.labelOne.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 
-        binding.footerText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
-        binding.footerText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+        binding.hintText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.hintText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 
         binding.descriptionText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
         binding.descriptionText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
@@ -340,30 +340,30 @@ public class UserFeedbackActivity extends AppCompatActivity {
         tagLoadingDialog.showBlocking(UserFeedbackActivity.this);
 
         ApiService service = ApiServiceFactory.createConfiguredApi(ApiService.class);
-        service.getFeedbackTags().a(new d_2<FeedbackTagResponse>() {
+        service.getFeedbackTags().enqueue(new Callback<FeedbackTagResponse>() {
             @Override
-            public void a(b<FeedbackTagResponse> call, Throwable e) {
+            public void onFailure(Call<FeedbackTagResponse> call, Throwable e) {
                 if (tagLoadingDialog != null)
                     tagLoadingDialog.dismiss();
                 Toast.makeText(UserFeedbackActivity.this, getString(R.string.api_error_message_feedback_initial_datafetch), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(b<FeedbackTagResponse> call, r<FeedbackTagResponse> response) {
+            public void onResponse(Call<FeedbackTagResponse> call, Response<FeedbackTagResponse> response) {
 
                 // Any exception while reading the response, such as an empty data list, is
                 // recorded. The lists keep whatever was added before the failure.
                 try {
-                    if (response.a() != null) {
+                    if (response.body() != null) {
 
-                        for (int i = 0; i < response.a().getData().get(0).getExtremelyBad().size(); i++) {
-                            extremelyBadTags.add(response.a().getData().get(0).getExtremelyBad().get(i).getName());
+                        for (int i = 0; i < response.body().getData().get(0).getExtremelyBad().size(); i++) {
+                            extremelyBadTags.add(response.body().getData().get(0).getExtremelyBad().get(i).getName());
                         }
-                        for (int i = 0; i < response.a().getData().get(0).getBad().size(); i++) {
-                            badTags.add(response.a().getData().get(0).getBad().get(i).getName());
+                        for (int i = 0; i < response.body().getData().get(0).getBad().size(); i++) {
+                            badTags.add(response.body().getData().get(0).getBad().get(i).getName());
                         }
-                        for (int i = 0; i < response.a().getData().get(0).getNeutral().size(); i++) {
-                            neutralTags.add(response.a().getData().get(0).getNeutral().get(i).getName());
+                        for (int i = 0; i < response.body().getData().get(0).getNeutral().size(); i++) {
+                            neutralTags.add(response.body().getData().get(0).getNeutral().get(i).getName());
                         }
                     }
                 } catch (Exception e) {
@@ -441,20 +441,24 @@ public class UserFeedbackActivity extends AppCompatActivity {
 
     private void submitFeedback(FeedbackRequestBody body) {
         ApiService service = ApiServiceFactory.createConfiguredApi(ApiService.class);
-        service.postUserFeedback(body).a(new d_2<UserFeedbackResponse>() {
+        service.postUserFeedback(body).enqueue(new Callback<UserFeedbackResponse>() {
             @Override
-            public void a(b<UserFeedbackResponse> call, Throwable e) {
+            public void onFailure(Call<UserFeedbackResponse> call, Throwable e) {
                 if (submitLoadingDialog != null)
                     submitLoadingDialog.dismiss();
                 Toast.makeText(UserFeedbackActivity.this, getString(R.string.api_error_message_feedback), Toast.LENGTH_LONG).show();
             }
 
-            // Reaching this callback shows the success message and closes the form. On the failure
-            // callback the form stays open so the user can try again.
+            // A successful reply shows the success message and closes the form. On an error reply
+            // or the failure callback the form stays open so the user can try again.
             @Override
-            public void a(b<UserFeedbackResponse> call, r<UserFeedbackResponse> response) {
+            public void onResponse(Call<UserFeedbackResponse> call, Response<UserFeedbackResponse> response) {
                 if (submitLoadingDialog != null)
                     submitLoadingDialog.dismiss();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(UserFeedbackActivity.this, getString(R.string.api_error_message_feedback), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(UserFeedbackActivity.this, getString(R.string.api_success_message_feedback), Toast.LENGTH_LONG).show();
                 finish();
             }

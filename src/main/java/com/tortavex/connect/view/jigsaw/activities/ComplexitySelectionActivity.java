@@ -115,9 +115,9 @@ public class ComplexitySelectionActivity extends AppCompatActivity implements Vi
                 } else {
                     Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.puzzle_internet_alert),
                             Snackbar.LENGTH_LONG);
-                    View snackView = snackbar.g();
+                    View snackView = snackbar.getView();
                     snackView.setBackgroundColor(ContextCompat.getColor(ComplexitySelectionActivity.this, R.color.rippleColor));
-                    snackbar.l();
+                    snackbar.show();
                 }
                 break;
             case R.id.ll_intermediate_layout:
@@ -128,9 +128,9 @@ public class ComplexitySelectionActivity extends AppCompatActivity implements Vi
                 } else {
                     Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.puzzle_internet_alert),
                             Snackbar.LENGTH_LONG);
-                    View snackView = snackbar.g();
+                    View snackView = snackbar.getView();
                     snackView.setBackgroundColor(ContextCompat.getColor(ComplexitySelectionActivity.this, R.color.rippleColor));
-                    snackbar.l();
+                    snackbar.show();
                 }
                 break;
             case R.id.ll_expert_layout:
@@ -141,9 +141,9 @@ public class ComplexitySelectionActivity extends AppCompatActivity implements Vi
                 } else {
                     Snackbar snackbar = Snackbar.make(parentLayout, getString(R.string.puzzle_internet_alert),
                             Snackbar.LENGTH_LONG);
-                    View snackView = snackbar.g();
+                    View snackView = snackbar.getView();
                     snackView.setBackgroundColor(ContextCompat.getColor(ComplexitySelectionActivity.this, R.color.rippleColor));
-                    snackbar.l();
+                    snackbar.show();
                 }
                 break;
             case R.id.iv_back:
@@ -160,8 +160,8 @@ public class ComplexitySelectionActivity extends AppCompatActivity implements Vi
         setContentView(R.layout.complexity_selection);
         parentLayout = findViewById(R.id.parent);
         if(getSupportActionBar()!=null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         beginnerLayout = findViewById(R.id.ll_beginner_layout);
         intermediateLayout = findViewById(R.id.ll_intermediate_layout);

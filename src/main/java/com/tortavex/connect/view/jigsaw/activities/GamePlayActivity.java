@@ -135,7 +135,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
                     if(inForeground) {
                         if (playState != 0) {
                             resumeTimer(timer); // return timer back
-                            startStopIcon.setImageDrawable(ContextCompat.c(GamePlayActivity.this, R.drawable.pause_curved));
+                            startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.pause_curved));
                         }
                     }
 
@@ -153,7 +153,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
                     if(inForeground) {
                         if (playState != 0) {
                             pauseTimer(timer); // pause timer to stop interruption
-                            startStopIcon.setImageDrawable(ContextCompat.c(GamePlayActivity.this, R.drawable.play_curved));
+                            startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.play_curved));
                         }
                     }
 
@@ -471,16 +471,16 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
     private void showExitDialog() {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(GamePlayActivity.this);
-        builder.a("Are you sure you want to exit the puzzle ?");
-        builder.a(false);
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure you want to exit the puzzle ?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 timer.stop();
                 timer.setBase(SystemClock.elapsedRealtime());
                 finish();
             }
         });
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -490,7 +490,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
             }
         });
 
-        exitDialog = builder.a(); // create the AlertDialog object
+        exitDialog = builder.create(); // create the AlertDialog object
         exitDialog.show();
 
         // Looked up after show(), because the dialog's views and buttons exist only once it is
@@ -504,8 +504,8 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
         btn2.setTextAppearance(this, R.style.TextViewStyle_Bold);
 
         // "No" is drawn green and "Yes" red.
-        exitDialog.b(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.a(this,R.color.green));
-        exitDialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.a(this,R.color.red));
+        exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this,R.color.green));
+        exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this,R.color.red));
     }
 
     /**
@@ -544,7 +544,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
     private void pauseTimer(Chronometer chrono){
         chrono.stop();
         pausedAt = SystemClock.elapsedRealtime();
-        startStopIcon.setImageDrawable(ContextCompat.c(GamePlayActivity.this, R.drawable.play_curved));
+        startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.play_curved));
     }
 
     /**
@@ -602,7 +602,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
             chrono.setBase(chrono.getBase() + timeElapsedSinceLastResume);
         }
         chrono.start();
-        startStopIcon.setImageDrawable(ContextCompat.c(GamePlayActivity.this, R.drawable.pause_curved));
+        startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.pause_curved));
     }
 
     /**
@@ -795,7 +795,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
             if (state == 1) {
                 playState = state;
                 resumeTimer(timer);
-                startStopIcon.setImageDrawable(ContextCompat.c(GamePlayActivity.this, R.drawable.pause_curved));
+                startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.pause_curved));
                 // attempts comes from the launching intent. For a first attempt the record is
                 // attempts 1 and solved 0; otherwise the next attempt number with the existing
                 // solved count.
@@ -828,8 +828,8 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
         }
         else {
             Snackbar snackbar = Snackbar.make(parentLayout, "Internet Connection is not available. Unable to start the puzzle.", Snackbar.LENGTH_LONG);
-            snackbar.g().setBackgroundColor(ContextCompat.a(GamePlayActivity.this,R.color.rippleColor));
-            snackbar.l();
+            snackbar.getView().setBackgroundColor(ContextCompat.getColor(GamePlayActivity.this,R.color.rippleColor));
+            snackbar.show();
             new Handler().postDelayed(() -> finish(), 2000);
         }
     }
@@ -894,15 +894,15 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
 
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
             // Written on every launch, so each game starts with 3 hints, matching the tooltip
             // text. The preference key is shared by all puzzles.
             saveHintCount(3);
 
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(true);
-                getSupportActionBar().e(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
 
             TextView titleView = toolbar.findViewById(R.id.toolbar_title);
@@ -910,7 +910,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
 
             toolbar.setContentInsetStartWithNavigation(0);
             toolbar.setPadding(0, 0, 0, 0);
-            toolbar.a(0, 0);
+            toolbar.setContentInsetsAbsolute(0, 0);
 
             border = findViewById(R.id.border);
             timer = findViewById(R.id.chronometer);
@@ -951,12 +951,12 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
                                 hintLayout.setVisibility(View.GONE);
 
                                 RequestOptions options = new RequestOptions()
-                                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .priority(Priority.HIGH);
                                 RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this)
-                                        .d()
-                                        .load(assetName).apply(options).diskCacheStrategy(DiskCacheStrategy.c);
-                                thumbnailRequest.b(new GameBitmapRequestListener(this)).into(expertHintImage);
+                                        .asBitmap()
+                                        .load(assetName).apply(options).diskCacheStrategy(DiskCacheStrategy.DATA);
+                                thumbnailRequest.listener(new GameBitmapRequestListener(this)).into(expertHintImage);
                             }
                         } else {
                             hintLayout.setVisibility(View.GONE);
@@ -984,12 +984,12 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
                                 hintLayout.setVisibility(View.GONE);
 
                                 RequestOptions options = new RequestOptions()
-                                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .priority(Priority.HIGH);
                                 RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this)
-                                        .d()
-                                        .load(assetName).apply(options).diskCacheStrategy(DiskCacheStrategy.c);
-                                thumbnailRequest.b(new GameBitmapLoadListener(this)).into(expertHintImage);
+                                        .asBitmap()
+                                        .load(assetName).apply(options).diskCacheStrategy(DiskCacheStrategy.DATA);
+                                thumbnailRequest.listener(new GameBitmapLoadListener(this)).into(expertHintImage);
                             }
                         } else {
                             hintLayout.setVisibility(View.GONE);
@@ -1014,7 +1014,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
 
             balloonAnimation = findViewById(R.id.baloon_animation);
             fireworksAnimation = findViewById(R.id.fireworks_animation);
-            startStopIcon.setImageDrawable(ContextCompat.c(GamePlayActivity.this, R.drawable.play_curved));
+            startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.play_curved));
             // Clears any pause time left from an earlier instance so the first resumeTimer starts
             // counting from zero.
             pausedAt = 0;
@@ -1041,9 +1041,9 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
                         .anchorView(hintLayout)
                         .text("You can make use of this \"Hint\" option \"3\" times by tapping on it. This shows an overlay of the resultant puzzle for few seconds.")
                         .animated(true)
-                        .backgroundColor(ContextCompat.a(this,R.color.ash))
-                        .arrowColor(ContextCompat.a(this,R.color.ash))
-                        .textColor(ContextCompat.a(this,R.color.black))
+                        .backgroundColor(ContextCompat.getColor(this,R.color.ash))
+                        .arrowColor(ContextCompat.getColor(this,R.color.ash))
+                        .textColor(ContextCompat.getColor(this,R.color.black))
                         .transparentOverlay(false).build();
 
                 tooltip.show();
@@ -1059,9 +1059,9 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
                         .anchorView(hintLayout)
                         .text("You can make use of this \"Hint\" option \"3\" times by tapping on it. This shows an overlay of the resultant puzzle for few seconds.")
                         .animated(true)
-                        .backgroundColor(ContextCompat.a(this,R.color.ash))
-                        .arrowColor(ContextCompat.a(this,R.color.ash))
-                        .textColor(ContextCompat.a(this,R.color.black))
+                        .backgroundColor(ContextCompat.getColor(this,R.color.ash))
+                        .arrowColor(ContextCompat.getColor(this,R.color.ash))
+                        .textColor(ContextCompat.getColor(this,R.color.black))
                         .transparentOverlay(false).build();
 
                 tooltip.show();
@@ -1071,13 +1071,13 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
             this.resultantImage.post(() -> {
                 if (assetName != null) {
                     RequestOptions options = new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.HIGH);
 
                     RequestBuilder<Bitmap> thumbnailRequest = Glide.with(this)
-                                .d()
-                                .load(assetName).apply(options).diskCacheStrategy(DiskCacheStrategy.c);
-                    thumbnailRequest.b(new PuzzleBoardLoadListener(this, baseMainLayout)).into(this.resultantImage);
+                                .asBitmap()
+                                .load(assetName).apply(options).diskCacheStrategy(DiskCacheStrategy.DATA);
+                    thumbnailRequest.listener(new PuzzleBoardLoadListener(this, baseMainLayout)).into(this.resultantImage);
                 }
             });
 
@@ -1094,6 +1094,8 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
     protected void onDestroy() {
         super.onDestroy();
         inForeground = false;
+        ((TelephonyManager) this.getSystemService(GamePlayActivity.TELEPHONY_SERVICE))
+                .listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         try {
             if(timer!=null){
                 timer.stop();
@@ -1134,7 +1136,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
         if (!onCall) {
             if(playState!=0) {
                 pauseTimer(timer);
-                startStopIcon.setImageDrawable(ContextCompat.c(GamePlayActivity.this, R.drawable.play_curved));
+                startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.play_curved));
             }
         }
     }
@@ -1170,7 +1172,7 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
         if (!onCall) {
             if(playState!=0) {
                 resumeTimer(timer);
-                startStopIcon.setImageDrawable(ContextCompat.c(GamePlayActivity.this, R.drawable.pause_curved));
+                startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.pause_curved));
             }
         }
     }
@@ -1236,8 +1238,8 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
                 startService(userTapsIntent);
 
                 Snackbar snackbar = Snackbar.make(parentLayout, "Congratulations !!! You have successfully finished the puzzle in " + formatTime(duration), Snackbar.LENGTH_INDEFINITE);
-                snackbar.g().setBackgroundColor(ContextCompat.a(GamePlayActivity.this,R.color.green));
-                snackbar.l();
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(GamePlayActivity.this,R.color.green));
+                snackbar.show();
                 // setBase rewrites the chronometer text, so the final time is read first and put
                 // back. The screen then keeps showing it during the 6.5 s before finish.
                 String time = timer.getText().toString();
@@ -1248,8 +1250,8 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
                 timer.setText(time);
             } else {
                 Snackbar snackbar = Snackbar.make(parentLayout, "Internet Connection is not available. Reconnect and play your puzzle", Snackbar.LENGTH_LONG);
-                snackbar.g().setBackgroundColor(ContextCompat.a(GamePlayActivity.this,R.color.rippleColor));
-                snackbar.l();
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(GamePlayActivity.this,R.color.rippleColor));
+                snackbar.show();
                 new Handler().postDelayed(() -> finish(), 4000);
             }
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tortavex.connect.R;
-import com.tortavex.connect.databinding.ActivityLeaderboardComplexityBasedBinding;
+import com.tortavex.connect.binding.ActivityShimmerListBinding;
 import com.tortavex.connect.adapters.LeaderboardAdapter;
 import com.tortavex.connect.jigsaw.viewmodel.LeaderboardViewModel;
 import com.tortavex.connect.jigsaw.viewmodel.LeaderboardViewModelFactory;
@@ -30,7 +30,7 @@ public class LeaderboardComplexityListingActivity extends AppCompatActivity {
      */
     private String complexityType = "";
 
-    ActivityLeaderboardComplexityBasedBinding binding;
+    ActivityShimmerListBinding binding;
 
     /**
      * Method to trim the data to top 10 users.
@@ -121,7 +121,7 @@ public class LeaderboardComplexityListingActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this
                 , new LeaderboardViewModelFactory(getApplication(), complexityType))
                 .get(LeaderboardViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.bindItem(viewModel);
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -64,6 +65,7 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
      * Filled by the metric threads and read in onPostExecute. Null until onCreate assigns it.
      */
     private List<JigsawPuzzleDetailsResponse.Puzzle> puzzles = null;
+    private final List<Thread> metricThreads = new ArrayList<>();
     private AppCompatTextView errorMessage;
     private ShimmerFrameLayout shimmerView;
     /**
@@ -113,10 +115,10 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         mainContent = findViewById(R.id.main_content);
         setSupportActionBar(toolbar);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         TextView title = toolbar.findViewById(R.id.toolbar_title);
         title.setText(getString(R.string.puzzle_selection_page_title));
@@ -130,7 +132,7 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
         // fetchPuzzles only enqueues the request. This list therefore exists by the time the
         // response threads add to it, provided the callback is delivered on the main thread after
         // onCreate returns.
-        puzzles = new ArrayList<>();
+        puzzles = Collections.synchronizedList(new ArrayList<>());
     }
 
     @Override
@@ -289,6 +291,14 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            // The list is shown only once every metric thread has added its group.
+            for (Thread metricThread : metricThreads) {
+                try {
+                    metricThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
             return "You are at PostExecute";
         }
@@ -463,6 +473,7 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                             }
                                         };
                                         thread.start();
+                                        metricThreads.add(thread);
                                     }
                                     if (response.body().getResult().getData().getPopularPuzzles() != null && response.body().getResult().getData().getPopularPuzzles().size() != 0) {
                                         // Same as the new-puzzle thread, but it applies the
@@ -524,6 +535,7 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                             }
                                         };
                                         thread.start();
+                                        metricThreads.add(thread);
                                     }
                                     if (response.body().getResult().getData().getOtherPuzzles() != null && response.body().getResult().getData().getOtherPuzzles().size() != 0) {
                                         // Same as the new-puzzle thread, but it applies the other
@@ -585,12 +597,12 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                             }
                                         };
                                         thread.start();
+                                        metricThreads.add(thread);
                                     }
                                     PuzzleSelectionActivity.this.response = response;
                                     // The image task starts as soon as the three metric threads
-                                    // are launched and does not wait for them. It reads the puzzle
-                                    // lists straight from the stored response, while onPostExecute
-                                    // reads only what the threads have already added to puzzles.
+                                    // are launched and waits for them before onPostExecute. It
+                                    // reads the puzzle lists straight from the stored response.
                                     new PuzzleSelectionActivity.ImageLoadTask().execute();
                                 } else {
                                     shimmerView.stopShimmerAnimation();

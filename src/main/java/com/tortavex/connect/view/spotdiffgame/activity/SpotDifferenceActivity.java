@@ -82,7 +82,7 @@ public class SpotDifferenceActivity extends BaseActivity {
             }
 
             // The shown indicators are first reset to gray, then the switch re-marks one per found
-            // difference. For example, a count of 3 marks hintText, hintCountText and step1Text.
+            // difference. For example, a count of 3 marks step1Text, step2Text and step3Text.
             for (int i = 0; i < areaPoints.length; i++) {
                 differenceViews[i].setBackgroundResource(R.drawable.round_gray_border_circle);
             }
@@ -90,29 +90,29 @@ public class SpotDifferenceActivity extends BaseActivity {
             // Falls through so that every found difference up to the count gets marked
             switch (selectedCount) {
                 case 8:
+                    binding.step8Text.setText("");
+                    binding.step8Text.setBackgroundResource(R.drawable.ic_select);
+                case 7:
+                    binding.step7Text.setText("");
+                    binding.step7Text.setBackgroundResource(R.drawable.ic_select);
+                case 6:
                     binding.step6Text.setText("");
                     binding.step6Text.setBackgroundResource(R.drawable.ic_select);
-                case 7:
+                case 5:
                     binding.step5Text.setText("");
                     binding.step5Text.setBackgroundResource(R.drawable.ic_select);
-                case 6:
+                case 4:
                     binding.step4Text.setText("");
                     binding.step4Text.setBackgroundResource(R.drawable.ic_select);
-                case 5:
+                case 3:
                     binding.step3Text.setText("");
                     binding.step3Text.setBackgroundResource(R.drawable.ic_select);
-                case 4:
+                case 2:
                     binding.step2Text.setText("");
                     binding.step2Text.setBackgroundResource(R.drawable.ic_select);
-                case 3:
+                case 1:
                     binding.step1Text.setText("");
                     binding.step1Text.setBackgroundResource(R.drawable.ic_select);
-                case 2:
-                    binding.hintCountText.setText("");
-                    binding.hintCountText.setBackgroundResource(R.drawable.ic_select);
-                case 1:
-                    binding.hintText.setText("");
-                    binding.hintText.setBackgroundResource(R.drawable.ic_select);
             }
 
 
@@ -131,8 +131,10 @@ public class SpotDifferenceActivity extends BaseActivity {
      */
     private long pauseTimestamp = 0;
 
+    private PhoneCallListener phoneCallListener;
+
     public SpotDifferenceActivity() {
-        new PhoneCallListener();
+        phoneCallListener = new PhoneCallListener();
     }
 
     /**
@@ -140,7 +142,7 @@ public class SpotDifferenceActivity extends BaseActivity {
      * the first areaPoints.length indicators are made visible.
      */
     private void showDifferenceViews() {
-        differenceViews = new AppCompatTextView[]{binding.hintText, binding.hintCountText, binding.step1Text, binding.step2Text, binding.step3Text, binding.step4Text, binding.step5Text, binding.step6Text};
+        differenceViews = new AppCompatTextView[]{binding.step1Text, binding.step2Text, binding.step3Text, binding.step4Text, binding.step5Text, binding.step6Text, binding.step7Text, binding.step8Text};
         for (int i = 0; i < areaPoints.length; i++) {
             differenceViews[i].setVisibility(View.VISIBLE);
         }
@@ -177,9 +179,9 @@ public class SpotDifferenceActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(getSupportActionBar()).f(false);
-        Objects.requireNonNull(actionBar).d(true);
-        actionBar.c(R.drawable.ic_back);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
     /**
@@ -239,14 +241,21 @@ public class SpotDifferenceActivity extends BaseActivity {
 
         binding.refCustomView.setSelectedListener(selectionListener);
         binding.refCustomView.setSelectAreaPoints(areaPoints);
-        binding.bottomImage.setImageResource(R.drawable.kiger_unmodified);
-        binding.backImage.setImageResource(R.drawable.kiger_modified);
+        binding.backImage.setImageResource(R.drawable.kiger_unmodified);
+        binding.topImage.setImageResource(R.drawable.kiger_modified);
         showDifferenceViews();
+        // Incoming calls pause the game once the phone-state permission is granted (request 2).
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
+        } else {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 2);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
         gameActive = false;
         try {
             if (timer != null) {
@@ -290,6 +299,7 @@ public class SpotDifferenceActivity extends BaseActivity {
         switch (requestCode) {
             case 2: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneCallListener, PhoneStateListener.LISTEN_CALL_STATE);
                     Toast.makeText(getApplicationContext(), "Permission granted", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_SHORT).show();
@@ -422,7 +432,7 @@ public class SpotDifferenceActivity extends BaseActivity {
         new Handler().postDelayed(() -> {
             Intent successIntent = new Intent(SpotDifferenceActivity.this, SpotDifferenceSuccessActivity.class);
             successIntent.putExtra("isAlreadyCompleted", false);
-            launchActivity(successIntent, true);
+            openActivity(successIntent, true);
             SpotDifferenceActivity.this.finish();
         }, 500);
     }

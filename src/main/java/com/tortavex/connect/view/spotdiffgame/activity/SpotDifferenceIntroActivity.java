@@ -86,7 +86,7 @@ public class SpotDifferenceIntroActivity extends BaseActivity {
     private void openCompletedScreen() {
         Intent intent = new Intent(this, SpotDifferenceSuccessActivity.class);
         intent.putExtra("isAlreadyCompleted", true);
-        launchActivity(intent, true);
+        openActivity(intent, true);
         SpotDifferenceIntroActivity.this.finish();
     }
 
@@ -94,7 +94,7 @@ public class SpotDifferenceIntroActivity extends BaseActivity {
      * This screen finishes as the game opens, so leaving the game does not come back here.
      */
     public void startGame(View view) {
-        launchActivity(new Intent(this, SpotDifferenceActivity.class), true);
+        openActivity(new Intent(this, SpotDifferenceActivity.class), true);
         SpotDifferenceIntroActivity.this.finish();
     }
 
