@@ -120,7 +120,7 @@ public class ApiStubServer {
         ApiStubServer server = new ApiStubServer(path);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::handle);
-        server.http.setExecutor(Executors.newCachedThreadPool());
+        server.http.setExecutor(Executors.newCachedThreadPool(ApiStubServer::daemon));
         server.http.start();
         int bound = server.http.getAddress().getPort();
         if (Files.exists(S3StubServer.keyStore())) {
@@ -220,7 +220,7 @@ public class ApiStubServer {
 
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (auth == null || auth.isEmpty()) {
-            return new Reply(401, "application/json", bytes(obj("result", obj("code", 401, "status", "Failed",
+            return new Reply(401, "application/json; charset=utf-8", bytes(obj("result", obj("code", 401, "status", "Failed",
                     "data", obj("message", "Authorization required")))), "Bearer");
         }
         Token token = accessTokens.get(auth.startsWith("Bearer ") ? auth.substring(7) : auth);
@@ -966,8 +966,16 @@ public class ApiStubServer {
         return prefix + "-" + (++idCounter) + "-" + Long.toHexString(now());
     }
 
+    /** Worker threads that do not keep a JVM alive once the server is stopped. */
+    static Thread daemon(Runnable task) {
+        Thread thread = new Thread(task, "stub-server");
+        thread.setDaemon(true);
+        return thread;
+    }
+
+    /** The wall clock (read through Instant, which a test host's clock shadows leave alone). */
     private static long now() {
-        return System.currentTimeMillis();
+        return Instant.now().toEpochMilli();
     }
 
     private static String iso(long millis) {

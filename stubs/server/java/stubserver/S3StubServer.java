@@ -106,7 +106,7 @@ public class S3StubServer {
             throw new IOException(e);
         }
         https.createContext("/", this::handle);
-        https.setExecutor(Executors.newCachedThreadPool());
+        https.setExecutor(Executors.newCachedThreadPool(ApiStubServer::daemon));
         https.start();
     }
 

@@ -1,5 +1,9 @@
 package com.tortavex.connect;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.Signature;
+
 import androidx.startup.InitializationProvider;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -8,13 +12,16 @@ import org.robolectric.Robolectric;
 
 /**
  * The host's part that Android does and Robolectric doesn't: the manifest's providers start before the
- * Application's onCreate, and the VM is Android's (Retrofit then delivers its callbacks on the main thread).
+ * Application's onCreate, the VM is Android's (Retrofit then delivers its callbacks on the main thread), and an
+ * installed package is signed.
  */
 public class HostApplication extends TORTAVEXConnectApplication {
 
     @Override
     public void onCreate() {
         System.setProperty("java.vm.name", "Dalvik");
+        shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
+                new Signature[] {new Signature("3082")};
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.tortavex.connect.firebaseinitprovider");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.tortavex.connect.androidx-startup");
         super.onCreate();
