@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.tortavex.connect.models.UserData;
+import com.tortavex.connect.session.AppPreferences;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +48,28 @@ public final class AppHost {
             }
         }
         return true;
+    }
+
+    /**
+     * Stores what the OTP login stores on success for the stand-in's user RN1001 (its session in the default data,
+     * whose access token has expired), so that the app starts signed in.
+     */
+    public static void signedIn() {
+        AppPreferences preferences = TORTAVEXConnectApplication.getInstance().getPreferences();
+        preferences.setAccessToken("expired-access-token-rn1001");
+        preferences.setRefreshToken("refresh-token-rn1001");
+        preferences.setRnNo("RN1001");
+        preferences.setMobileNo("9000000001");
+        UserData userData = new UserData();
+        userData.setFirstName("RN1001");
+        userData.setLastName("RN1001");
+        userData.setUid("RN1001");
+        userData.setMail("RN1001");
+        userData.setCompany("RN1001");
+        preferences.saveUserData(userData);
+        preferences.setAccessKey("AKIASTUBSERVER000001");
+        preferences.setSecretKey("stub-secret-access-key-000001");
+        preferences.setBucketName("connect-media");
     }
 
     /** Starts the launcher activity that the manifest names (the Application has started first). */
