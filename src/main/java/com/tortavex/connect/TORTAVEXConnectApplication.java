@@ -1,7 +1,9 @@
 package com.tortavex.connect;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -11,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.multidex.MultiDex;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tortavex.connect.Bluetooth.receiver.BluetoothStateReceiver;
 import com.tortavex.connect.core.di.component.AppComponent;
 import com.tortavex.connect.core.di.component.AppComponentFactory;
 import com.tortavex.connect.core.di.component.AppComponentFactory.AppComponentBuilder;
@@ -76,6 +79,8 @@ public class TORTAVEXConnectApplication extends Application implements Lifecycle
         // BluetoothStateReceiver reads these preferences through getInstance, so they must exist
         // before it handles a broadcast.
         preferences = new AppPreferences(getApplicationContext());
+        // The adapter's state broadcast reaches only receivers registered at run time (API 26+).
+        registerReceiver(new BluetoothStateReceiver(), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         MultiDex.install(this);
         analytics = FirebaseAnalytics.getInstance(this);
 

@@ -88,10 +88,17 @@ public final class AppHost {
         }
     }
 
-    /** The next activity that the app asks for within the seconds, started in turn; null if it asks for none. */
+    /**
+     * The next activity that the app asks for within the seconds, started in turn; null if it asks for none. The
+     * system's permission dialog (an intent naming no class) that the app may ask for meanwhile is left unanswered.
+     */
     public static Activity next(double seconds) {
         Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, seconds);
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null, seconds);
+        if (next[0] != null && next[0].getComponent() == null) {
+            next[0] = null;
+        }
         return next[0] == null ? null : start(next[0]);
     }
 

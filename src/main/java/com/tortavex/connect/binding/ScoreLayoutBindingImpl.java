@@ -117,8 +117,8 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field ids are the registration slots used in executeBindings: 0 subtitle, 1 message, 2
-        // buttonLabel, 3 footer. Whatever the handler's name, case 0 sets bit 1, case 1 bit 2, case 2 bit 4 and
+        // Field ids are the registration slots used in executeBindings: 0 buttonLabel, 1 message, 2
+        // subtitle, 3 footer. Whatever the handler's name, case 0 sets bit 1, case 1 bit 2, case 2 bit 4 and
         // case 3 bit 8.
         switch (localFieldId) {
 
@@ -217,7 +217,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
         com.tortavex.connect.viewmodel2.FormViewModel viewModel = this.viewModel;
         java.lang.String count = null;
 
-        // The masks are 49 = 32|16|1 (subtitle), 50 = 32|16|2 (message), 52 = 32|16|4 (buttonLabel)
+        // The masks are 49 = 32|16|1 (buttonLabel), 50 = 32|16|2 (message), 52 = 32|16|4 (subtitle)
         // and 56 = 32|16|8 (footer). For example, a message change sets bit 2, so only mask 50 matches and
         // only countText is updated.
         if ((dirtyFlags & 63) != 0) {
@@ -226,9 +226,9 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
                 // With a null view model the LiveData stays null. The slot's registration is
                 // dropped and the text is set to null.
                 if (viewModel != null) {
-                    viewModelScore = viewModel.subtitle;
+                    viewModelScore = viewModel.buttonLabel;
                 }
-                // Slot 0 routes later subtitle changes through case 0 of onFieldChange, which sets
+                // Slot 0 routes later buttonLabel changes through case 0 of onFieldChange, which sets
                 // bit 1 and matches mask 49.
                 updateLiveDataRegistration(
                         0,
@@ -254,7 +254,7 @@ public class ScoreLayoutBindingImpl extends ScoreLayoutBinding {
 
             if ((dirtyFlags & 52) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.buttonLabel;
+                    viewModelTitle = viewModel.subtitle;
                 }
                 updateLiveDataRegistration(
                         2,

@@ -134,8 +134,9 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         resultIntent.putExtra("content", content);
         // Starts SplashActivity in a fresh task, clearing any existing one.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // The request code is always 0, and FLAG_ONE_SHOT lets this intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+        // One request code per article, so each notification keeps its own extras; FLAG_ONE_SHOT
+        // lets this intent be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id.hashCode(), resultIntent, PendingIntent.FLAG_ONE_SHOT);
         // The large icon is the attachment icon when a document is attached, otherwise the
         // launcher foreground.
         int icon = item.isDocumentAttached() ? R.mipmap.ic_attach_notification : R.drawable.ic_launcher_foreground;

@@ -32,6 +32,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tortavex.connect.R;
 import com.tortavex.connect.utils.ServiceConstants;
 import com.tortavex.connect.utils.SocialDistanceAlert;
@@ -361,6 +362,11 @@ public class BackgroundService extends Service {
         LocalBroadcastManager.getInstance(this).registerReceiver(dialogReceiver, new IntentFilter("dialog_handling"));
         LocalBroadcastManager.getInstance(this).registerReceiver(lifecycleReceiver, new IntentFilter("lifecycle_observe"));
         LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, new IntentFilter("social_distance_previous_status"));
+        // Dashboard broadcasts the remote values before this service has registered, so the
+        // current ones are read here; later changes arrive through timeoutReceiver.
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        timeoutMillis = (long) (remoteConfig.getDouble("SocialDistancingScanInterval") * 60000.0);
+        radiusThreshold = remoteConfig.getString("distanceForSocialAlarm");
         // START_STICKY has the system restart the service after killing it, possibly with a null
         // intent, which is not read here.
         return START_STICKY;

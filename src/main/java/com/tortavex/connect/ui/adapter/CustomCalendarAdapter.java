@@ -135,10 +135,10 @@ public class CustomCalendarAdapter extends RecyclerView.Adapter<CustomCalendarAd
                 intent.putStringArrayListExtra("eventVenue", eventVenues);
                 intent.putStringArrayListExtra("eventDescription", eventDescriptions);
 
-                // The date must be at least 10 chars or substring throws. The same 10 chars are
-                // also written to the shared ServiceConstants.status.
+                // The row's date, or the first date of a "... to ..." range, whatever the month name's
+                // length. The same date is also written to the shared ServiceConstants.status.
                 String date_selected = eventDates.get(position);
-                date_selected = date_selected.substring(0,10);
+                date_selected = date_selected.split(" to ")[0];
 
                 intent.putExtra("dateSelected", date_selected);
 

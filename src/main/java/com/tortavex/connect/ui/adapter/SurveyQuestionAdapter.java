@@ -186,8 +186,9 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter< RecyclerView.Vi
         int padding_txt = (int) context.getResources().getDimension(R.dimen.radio_txt_padding_left);
         int top_padding_txt = (int) context.getResources().getDimension(R.dimen.radio_txt_padding_top);
         final List<SurveyQuestionnarie.SurveyOption> surveyOptions = questions.get(pos).getSurveyOption();
-        // Adds one checkbox per option, in option order. collectCheckedOptions relies on child
-        // index i matching option index i.
+        // Adds one checkbox per option, in option order, to an emptied container.
+        // collectCheckedOptions relies on child index i matching option index i.
+        holder.binding.containerLayout.removeAllViews();
         for(int i = 0;i<surveyOptions.size();i++){
             AppCompatCheckBox cb = new AppCompatCheckBox(context);
              LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -234,8 +235,8 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter< RecyclerView.Vi
 
     }
     private void bindFeedback(FeedbackViewHolder holder, int pos){
-        holder.binding.questionNumberText.setText(questions.get(pos).getQuestionTitle());
-        holder.binding.titleText.setText(context.getString(R.string.question)+" "+(pos + 1)+" "+context.getString(R.string.of)+" "+ questions.size());
+        holder.binding.titleText.setText(questions.get(pos).getQuestionTitle());
+        holder.binding.questionNumberText.setText(context.getString(R.string.question)+" "+(pos + 1)+" "+context.getString(R.string.of)+" "+ questions.size());
         holder.binding.feedbackEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int before, int after) {
@@ -279,10 +280,11 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter< RecyclerView.Vi
 
     }
     private void bindRadio(RadioViewHolder holder, int pos){
-        holder.binding.questionText.setText(questions.get(pos).getQuestionTitle());
-        holder.binding.titleText.setText(context.getString(R.string.question)+" "+(pos + 1)+" "+context.getString(R.string.of)+" "+ questions.size());
+        holder.binding.titleText.setText(questions.get(pos).getQuestionTitle());
+        holder.binding.questionText.setText(context.getString(R.string.question)+" "+(pos + 1)+" "+context.getString(R.string.of)+" "+ questions.size());
         int top_padding_txt = (int) context.getResources().getDimension(R.dimen.radio_txt_padding_top);
         final List<SurveyQuestionnarie.SurveyOption> surveyOptions = questions.get(pos).getSurveyOption();
+        holder.binding.optionsGroup.removeAllViews();
         for(int i = 0;i<surveyOptions.size();i++){
             int padding_txt = (int) context.getResources().getDimension(R.dimen.radio_txt_padding_left);
             AppCompatRadioButton radioButton = new AppCompatRadioButton(context);

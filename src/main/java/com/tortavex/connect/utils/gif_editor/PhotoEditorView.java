@@ -18,7 +18,6 @@ public class PhotoEditorView extends RelativeLayout {
         super(context, attrs);
         source = new ImageView(context);
         source.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        source.setAdjustViewBounds(true);
         addView(source, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -495,11 +495,11 @@ public class CategoryDetailActivity extends BaseActivity {
                 // 0 only when fully collapsed, e.g. range 420 and offset -420. isShow makes the
                 // header return once after a collapse rather than on every offset change.
                 if (scrollRange + verticalOffset == 0) {
-                    binding.commuicationHeader.setVisibility(View.INVISIBLE);
+                    ((View) binding.commnunicationNameFooter.getParent()).setVisibility(View.INVISIBLE);
                     isShow = true;
                 } else if (isShow) {
                     binding.collapsingToolbar.setTitle(" ");
-                    binding.commuicationHeader.setVisibility(View.VISIBLE);
+                    ((View) binding.commnunicationNameFooter.getParent()).setVisibility(View.VISIBLE);
                     isShow = false;
                 }
             }

@@ -362,8 +362,10 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                                     Toast.makeText(RNAIPLLoginActivity.this, "Otp has been expired.", Toast.LENGTH_LONG).show();
 
                                     // The captcha input and views are cleared so the next OTP
-                                    // request starts without a captcha.
+                                    // request starts without a captcha; the button text is the
+                                    // step, so it goes back to the first step's label.
                                     binding.captchaInput.getText().clear();
+                                    binding.loginSubmit.setText(getString(R.string.rnaipl_login_button_first_step));
                                     binding.rnNumber.setVisibility(View.VISIBLE);
                                     binding.mobileNumber.setVisibility(View.VISIBLE);
                                     binding.otpNumber.setVisibility(View.VISIBLE);

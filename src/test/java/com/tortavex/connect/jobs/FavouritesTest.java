@@ -1,0 +1,82 @@
+package com.tortavex.connect.jobs;
+
+import static com.tortavex.connect.jobs.DashboardTest.binding;
+import static com.tortavex.connect.jobs.DashboardTest.dao;
+import static com.tortavex.connect.jobs.DashboardTest.dashboard;
+import static com.tortavex.connect.jobs.DashboardTest.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.tortavex.connect.AppHost;
+import com.tortavex.connect.R;
+import com.tortavex.connect.binding.FavoritesBinding;
+import com.tortavex.connect.models.CommunicationListItem;
+import com.tortavex.connect.view.activity.DashboardActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import stubserver.ApiStubServer;
+import stubserver.S3StubServer;
+
+/** D4 in a JVM of its own: the app's singletons (Room, view models' sources) keep the first test's application. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    private int port;
+
+    @Before
+    public void serve() throws Exception {
+        port = ApiStubServer.start(0, "stubs/server/data.json");
+        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        S3StubServer.writeRegionsOverride(ApiStubServer.s3Port(port));
+    }
+
+    @After
+    public void stop() {
+        ApiStubServer.stop(port);
+    }
+
+    /** D4: bookmarked articles listed newest first, re-sorted oldest first, removed without losing the article. */
+    @Test
+    public void favouritesListSortAndRemove() throws Exception {
+        DashboardActivity dashboard = dashboard();
+        // the stored articles, once the shown ones' images are signed, are bookmarked as the article screen does
+        assertTrue(AppHost.runUntil(() -> dao().getAllSnapshot().size() == 4
+                && dao().getByUserId("a1").get(0).getPreSignedUrl() != null, 20));
+        AppHost.runUntil(() -> false, 3);
+        for (String id : Arrays.asList("a3", "a1")) {
+            CommunicationListItem item = dao().getByUserId(id).get(0);
+            item.setFavourite_or_not(1);
+            dao().update(item);
+        }
+        shadowOf(dashboard).clickMenuItem(R.id.favorites);
+        Activity favourites = AppHost.next(5);
+        FavoritesBinding fav = binding(favourites);
+        assertTrue(AppHost.runUntil(() -> fav.favoritesRecyclerView.getAdapter() != null
+                && fav.favoritesRecyclerView.getAdapter().getItemCount() == 2, 20));
+        assertEquals(Arrays.asList("Plant safety week starts Monday", "Quarterly results shared at town hall"),
+                titles(fav.favoritesRecyclerView, R.id.title));
+        AppHost.screenshot(favourites, "d4-favourites");
+
+        shadowOf(favourites).clickMenuItem(R.id.filter);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.sort_by_date_layout).performClick();
+        assertEquals(Arrays.asList("Quarterly results shared at town hall", "Plant safety week starts Monday"),
+                titles(fav.favoritesRecyclerView, R.id.title));
+
+        fav.favoritesRecyclerView.getChildAt(1).findViewById(R.id.remove_layout).performClick();
+        assertTrue(AppHost.runUntil(() -> fav.favoritesRecyclerView.getAdapter().getItemCount() == 1, 5));
+        assertEquals(0, dao().getByUserId("a1").get(0).getFavourite_or_not());
+    }
+}
