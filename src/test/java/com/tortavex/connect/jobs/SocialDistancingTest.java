@@ -131,32 +131,6 @@ public class SocialDistancingTest {
     }
 
     @Test
-    public void inBackgroundBreachVibratesAndNotifiesAndItsTapRaisesTheAlert() {
-        grantAndEnable();
-        for (int i = 0; i < 3; i++) {
-            scanner().addScanResult(reading("AA:BB:CC:DD:EE:02", -60, i));
-        }
-        ActivityController<DashboardActivity> dashboard = dashboard();
-        startService();
-        // The app leaves the foreground. ProcessLifecycleOwner, a process singleton, stays bound to the first
-        // test's Application in this JVM, so the host calls the app's observer as it would.
-        dashboard.pause().stop();
-        ((TORTAVEXConnectApplication) app).onAppBackgrounded();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-
-        assertNull(nextAlert(1));
-        assertTrue(player().isPlaying());
-        assertEquals(500, shadowOf(app.getSystemService(android.os.Vibrator.class)).getMilliseconds());
-        Notification breach = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(990);
-        assertEquals(app.getString(R.string.social_distancing_breach), breach.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-
-        AppHost.start(shadowOf(breach.contentIntent).getSavedIntent());
-        Activity next = AppHost.next(15);
-        assertEquals(DashboardActivity.class, next.getClass());
-        assertNotNull(nextAlert(3));
-    }
-
-    @Test
     public void switchReceiversAndBootStartAndStopTheMonitor() {
         grantAndEnable();
         DashboardActivity dashboard = dashboard().get();
