@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 
 /**
  * The host's part that Android does and Robolectric doesn't: the manifest's providers start before the
- * Application's onCreate, the VM is Android's (Retrofit then delivers its callbacks on the main thread), and an
- * installed package is signed.
+ * Application's onCreate, the VM is Android's (Retrofit then delivers its callbacks on the main thread), an
+ * installed package is signed, and its process is named after the package (WorkManager runs work only there).
  */
 public class HostApplication extends TORTAVEXConnectApplication {
 
@@ -22,6 +22,7 @@ public class HostApplication extends TORTAVEXConnectApplication {
         System.setProperty("java.vm.name", "Dalvik");
         shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).signatures =
                 new Signature[] {new Signature("3082")};
+        getApplicationInfo().processName = getPackageName();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.tortavex.connect.firebaseinitprovider");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.tortavex.connect.androidx-startup");
         super.onCreate();
