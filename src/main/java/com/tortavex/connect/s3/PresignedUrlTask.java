@@ -65,7 +65,11 @@ public class PresignedUrlTask extends AsyncTask<String, Void, String> {
         if (!isCancelled() && item != null) {
             item.setPreSignedUrl(preSignedUrl);
             TortavexRoomDataBase.getInstance(context).getCommunicationListItemDao().update(item);
-            // Receivers of update_carousel_latestdata get is_fetched_image set to true.
+            // Receivers of update_carousel_latestdata get is_fetched_image set to true. Without a URL
+            // there is nothing new to show: the carousel, reattached, would start this task again.
+            if (preSignedUrl == null) {
+                return;
+            }
             Intent intent = new Intent("update_carousel_latestdata");
             intent.putExtra("is_fetched_image", true);
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
