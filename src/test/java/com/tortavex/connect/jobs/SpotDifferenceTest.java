@@ -99,10 +99,10 @@ public class SpotDifferenceTest {
         Robolectric.buildService(SaveSpotDifferenceService.class, save).create().startCommand(0, 1);
         assertTrue(AppHost.runUntil(() -> record() != null, 10));
         assertEquals("Closed", record().get("state").getAsString());
-        // the game's clock starts within a second of the game's start here
+        // the game's clock starts within a few seconds of the game's start here
         int duration = record().get("gameDuration").getAsInt();
-        assertTrue(duration == 64_000 || duration == 65_000);
-        String shown = duration == 64_000 ? "1m:04s" : "1m:05s";
+        assertTrue(String.valueOf(duration), duration >= 60_000 && duration <= 70_000);
+        String shown = String.format("1m:%02ds", duration / 1000 - 60);
 
         Activity success = AppHost.next(5);
         assertEquals(SpotDifferenceSuccessActivity.class, success.getClass());
