@@ -18,9 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import stubserver.ApiStubServer;
+import stubserver.S3StubServer;
 
 /**
  * Runs the app in Robolectric as Android would: the launcher activity from the manifest, the main looper running
@@ -29,7 +33,21 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
 
+    /** The S3 stand-in's port in this JVM: the AWS SDK reads its region override once. */
+    private static int s3Port;
+
     private AppHost() {
+    }
+
+    /** Starts the API stand-in (and S3) with the data file, points the app at it and returns the API port. */
+    public static int serve(String dataFile) throws IOException {
+        int port = ApiStubServer.start(0, dataFile, s3Port);
+        if (s3Port == 0) {
+            s3Port = ApiStubServer.s3Port(port);
+            S3StubServer.writeRegionsOverride(s3Port);
+        }
+        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        return port;
     }
 
     /** Lets the main looper run, its clock advancing, until the condition holds or the seconds have passed. */

@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
 /**
  * The start (not a test): `mvn -q test-compile exec:exec@start`. Starts the API stand-in with its default data and
@@ -22,9 +21,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        int port = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
-        S3StubServer.writeRegionsOverride(ApiStubServer.s3Port(port));
+        int port = AppHost.serve("stubs/server/data.json");
         Activity activity = AppHost.launch();
         for (Activity next = activity; next != null; next = AppHost.next(10)) {
             activity = next;

@@ -66,28 +66,17 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
 /** A2–A8: force-update prompt, welcome and terms, OTP login, session keep-alive and forced logout, the other
  * flavour's login, the about page and logout; then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static boolean regionsWritten;
     private int port;
 
     @Before
     public void serve() throws Exception {
-        serve("stubs/server/data.json");
-        if (!regionsWritten) {
-            S3StubServer.writeRegionsOverride(ApiStubServer.s3Port(port));
-            regionsWritten = true;
-        }
-    }
-
-    private void serve(String data) throws Exception {
-        port = ApiStubServer.start(0, data);
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        port = AppHost.serve("stubs/server/data.json");
     }
 
     @After
@@ -353,7 +342,7 @@ public class AccountTest {
     @Test
     public void expiredOtpBackToStepOneAndResendWaits() throws Exception {
         ApiStubServer.stop(port);
-        serve("src/test/resources/otp_expired.json");
+        port = AppHost.serve("src/test/resources/otp_expired.json");
         Activity login = loginScreen();
         requestOtp(login, "RN1001", "9000000001");
         String first = ApiStubServer.sentOtp(port, "RN1001");

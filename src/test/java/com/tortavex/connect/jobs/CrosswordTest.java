@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
 /**
  * G3 crossword stages: the start signed in → stage picker (GET /crossword/id) → a stage's words and S3 image → the
@@ -65,18 +64,12 @@ public class CrosswordTest {
     private static final String GRID_ROWS = "com.aar.app.wordsearch.features.gameplay.GamePlayActivity.ROW";
     private static final String GRID_COLS = "com.aar.app.wordsearch.features.gameplay.GamePlayActivity.COL";
 
-    private static int s3Port;
     private int port;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "stubs/server/data.json", s3Port);
-        if (s3Port == 0) {
-            s3Port = ApiStubServer.s3Port(port);
-            S3StubServer.writeRegionsOverride(s3Port);
-        }
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        port = AppHost.serve("stubs/server/data.json");
     }
 
     @After

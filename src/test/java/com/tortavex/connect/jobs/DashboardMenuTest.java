@@ -9,8 +9,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
@@ -43,9 +45,8 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
-/** D5-D6: the dashboard's drawer and toolbar destinations, and the latest-news popup that closing schedules again. */
+/** D5-D6: the dashboard's drawer and toolbar destinations, and the latest-news popup that closing schedules again, and that comes back when the work has run. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the popup first: after another test's start in this JVM it was not shown (not settled why)
 public class DashboardMenuTest {
@@ -54,9 +55,7 @@ public class DashboardMenuTest {
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
-        S3StubServer.writeRegionsOverride(ApiStubServer.s3Port(port));
+        port = AppHost.serve("stubs/server/data.json");
     }
 
     @After
@@ -141,5 +140,13 @@ public class DashboardMenuTest {
         assertEquals(1, work.size());
         assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
         assertTrue(work.get(0).getTags().contains(FutureWork.class.getName()));
+
+        // the system runs the work once its delay has passed; on the dashboard's next resume the popup is back
+        ((WorkManagerImpl) WorkManager.getInstance(app)).startWork(work.get(0).getId().toString());
+        assertTrue(AppHost.runUntil(() -> "yes".equals(
+                TORTAVEXConnectApplication.getInstance().getPreferences().getStringOrDefault(app, registry)), 10));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(dashboard);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(dashboard);
+        assertTrue(AppHost.runUntil(() -> popup() != null, 30));
     }
 }

@@ -43,7 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
 /** D1-D3: the dashboard lists the server's articles from Room, and an article opens with its counts and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +52,7 @@ public class DashboardTest {
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
-        S3StubServer.writeRegionsOverride(ApiStubServer.s3Port(port));
+        port = AppHost.serve("stubs/server/data.json");
         // the Room database is a static singleton that outlives each test's application
         dao().deleteAll(dao().getAllSnapshot());
     }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
 /** D4 in a JVM of its own: the app's singletons (Room, view models' sources) keep the first test's application. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +36,7 @@ public class FavouritesTest {
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
-        S3StubServer.writeRegionsOverride(ApiStubServer.s3Port(port));
+        port = AppHost.serve("stubs/server/data.json");
     }
 
     @After

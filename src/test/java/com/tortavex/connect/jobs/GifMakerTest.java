@@ -44,7 +44,6 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
 /** D9: the GIF maker: pictures picked, shown with the server's overlay texts, written as a GIF, shared and recorded. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +54,7 @@ public class GifMakerTest {
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
-        S3StubServer.writeRegionsOverride(ApiStubServer.s3Port(port));
+        port = AppHost.serve("stubs/server/data.json");
         // FileProvider keeps its roots in a static map; here each test has its own files folder (a device has one).
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

@@ -61,7 +61,6 @@ import java.util.List;
 import java.util.Set;
 
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
 /**
  * G1 jigsaw: drawer → levels (phone-state permission) → leaderboard → puzzle list (S3 thumbnails) → play → result
@@ -71,18 +70,12 @@ import stubserver.S3StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class JigsawTest {
 
-    private static int s3Port;
     private int port;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "src/test/resources/jigsaw.json", s3Port);
-        if (s3Port == 0) {
-            s3Port = ApiStubServer.s3Port(port);
-            S3StubServer.writeRegionsOverride(s3Port);
-        }
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        port = AppHost.serve("src/test/resources/jigsaw.json");
     }
 
     @After

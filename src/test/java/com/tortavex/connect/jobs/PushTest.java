@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubserver.ApiStubServer;
-import stubserver.S3StubServer;
 
 /** D8: a pushed article is fetched, stored and notified with its picture; a tap opens it through the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +37,7 @@ public class PushTest {
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
-        S3StubServer.writeRegionsOverride(ApiStubServer.s3Port(port));
+        port = AppHost.serve("stubs/server/data.json");
         AppHost.signedIn();
     }
 

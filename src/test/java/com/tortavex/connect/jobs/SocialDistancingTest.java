@@ -44,8 +44,10 @@ import com.tortavex.connect.view.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +70,7 @@ import stubserver.ApiStubServer;
  * shadows as the radio (stored scan results are what it finds; the scan callback takes readings in a fixed order).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SocialDistancingTest {
 
     private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION};
@@ -79,8 +82,7 @@ public class SocialDistancingTest {
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        port = AppHost.serve("stubs/server/data.json");
         app = RuntimeEnvironment.getApplication();
         adapter = BluetoothAdapter.getDefaultAdapter();
         adapter.setName("T1"); // a device name short enough for the advertising packet
@@ -128,6 +130,29 @@ public class SocialDistancingTest {
         assertTrue(shown.isFinishing());
         assertFalse(player().isPlaying());
         assertTrue(AppHost.runUntil(() -> ApiStubServer.dataJson(port, "socialDistancing").contains("\"RN1001\":1"), 10));
+    }
+
+    @Test
+    public void backgroundBreachVibratesAndNotifiesAndItsTapRaisesTheAlert() {
+        grantAndEnable();
+        ActivityController<DashboardActivity> dashboard = dashboard();
+        startService();
+        // The app leaves the foreground: ProcessLifecycleOwner (bound to this JVM's first application, hence this
+        // test's name) tells the app 700 ms after its last activity stopped; the scan starts at two seconds.
+        dashboard.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        feed(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next(), "AA:BB:CC:DD:EE:02", -60, -60, -60);
+
+        assertNull(nextAlert(1));
+        assertTrue(player().isPlaying());
+        assertEquals(500, shadowOf(app.getSystemService(android.os.Vibrator.class)).getMilliseconds());
+        Notification breach = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(990);
+        assertEquals(app.getString(R.string.social_distancing_breach), breach.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        AppHost.start(shadowOf(breach.contentIntent).getSavedIntent());
+        Activity next = AppHost.next(15);
+        assertEquals(DashboardActivity.class, next.getClass());
+        assertNotNull(nextAlert(3));
     }
 
     @Test

@@ -58,8 +58,7 @@ public class SurveyTest {
 
     @Before
     public void serve() throws Exception {
-        port = ApiStubServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        port = AppHost.serve("stubs/server/data.json");
     }
 
     @After

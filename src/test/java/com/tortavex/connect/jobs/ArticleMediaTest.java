@@ -1,0 +1,152 @@
+package com.tortavex.connect.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.exoplayer2.Player;
+import com.tortavex.connect.AppHost;
+import com.tortavex.connect.R;
+import com.tortavex.connect.TORTAVEXConnectApplication;
+import com.tortavex.connect.binding.CommunicationDetailBinding;
+import com.tortavex.connect.binding.MainBinding;
+import com.tortavex.connect.view.activity.PDFReaderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import stubserver.ApiStubServer;
+
+/**
+ * D3's media: a video article plays its S3 video; an article's link opens in the browser, and its attachment is
+ * downloaded (the test does the system DownloadManager's part) and opened in the app's PDF reader.
+ * Data: src/test/resources/media.json (a video article and one with a link and a PDF attachment).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleMediaTest {
+
+    private int port;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void serve() throws Exception {
+        port = AppHost.serve("src/test/resources/media.json");
+    }
+
+    @After
+    public void stop() {
+        ApiStubServer.stop(port);
+    }
+
+    /** From the start: the dashboard's first tab, the article with the title tapped. */
+    private static CommunicationDetailBinding open(String title) {
+        MainBinding main = DashboardTest.binding(DashboardTest.dashboard());
+        RecyclerView list = DashboardTest.find(main.pager, RecyclerView.class);
+        assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 20));
+        DashboardTest.lay(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.list_item_title)).getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        return DashboardTest.binding(AppHost.next(5));
+    }
+
+    @Test
+    public void videoArticlePlaysItsS3Video() {
+        CommunicationDetailBinding d = open("Safety drill on video");
+        // the player loads the presigned video from the S3 stand-in and gets ready; then its controls show
+        assertTrue(AppHost.runUntil(() -> d.videoView.getPlayer() != null
+                && d.videoView.getPlayer().getPlaybackState() == Player.STATE_READY, 20));
+        assertTrue(d.videoView.getUseController());
+        assertEquals(1000, d.videoView.getPlayer().getDuration());
+    }
+
+    @Test
+    public void linkOpensInTheBrowserAndAttachmentDownloadsIntoTheReader() throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        packages.addIntentFilterForActivity(browser, web);
+        CommunicationDetailBinding d = open("New shift notice");
+        Activity detail = (Activity) d.getRoot().getContext();
+
+        // the link: its description on the button, the address (given without a scheme) in the browser
+        assertEquals("Shift rota", d.buttonOk.getText().toString());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the dashboard asked for before
+        }
+        d.buttonOk.performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse("http://intranet.example/shifts"), view.getData());
+
+        // the attachment: "Download" enqueues the presigned S3 URL into the app's files
+        assertTrue(AppHost.runUntil(() -> "Download".equals(d.sendComment.getText().toString()) && d.sendComment.isShown(), 10));
+        d.sendComment.performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertTrue(AppHost.runUntil(() -> downloads.getRequestCount() == 1, 10));
+        long id = TORTAVEXConnectApplication.getInstance().getPreferences().getDownloadId("n1");
+        DownloadManager.Request request = downloads.getRequest(id);
+        File file = new File(detail.getExternalFilesDir(null), "shift-notice.pdf");
+        assertEquals(Uri.fromFile(file), shadowOf(request).getDestination());
+        // the system's download: the S3 stand-in serves the document only under a valid signature
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        assertTrue(AppHost.runUntil(() -> "shift-notice.pdf".equals(d.sendComment.getText().toString()), 5));
+        assertEquals(Uri.fromFile(file).toString(), DashboardTest.dao().getByUserId("n1").get(0).getDocumentExtPath());
+
+        // the file's button offers the reader, which pages through the downloaded document
+        d.sendComment.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.browser_layout).performClick();
+        Activity reader = AppHost.next(5);
+        assertEquals(PDFReaderActivity.class, reader.getClass());
+        assertEquals("shift-notice.pdf", reader.getTitle().toString());
+        ViewPager pages = (ViewPager) ((ViewGroup) reader.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        // the first page is drawn: the white sheet of the renderer stand-in, fitted to the screen's width
+        View page = pages.getChildAt(0);
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        assertTrue(AppHost.runUntil(() -> {
+            page.draw(new Canvas(shot));
+            return shot.getPixel(page.getWidth() / 2, page.getHeight() / 2) == Color.WHITE;
+        }, 5));
+        AppHost.screenshot(reader, "d3-pdf-reader");
+    }
+}
