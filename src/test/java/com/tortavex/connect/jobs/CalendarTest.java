@@ -104,12 +104,15 @@ public class CalendarTest {
                 LocalDateTime.of(today.getYear() - 1, 12, 15, 23, 59)));
         JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
         data.add("calendarEvents", events);
+        // the S3 objects' files, named from the default data's folder
+        JsonObject objects = data.getAsJsonObject("s3").getAsJsonObject("objects");
+        for (String key : objects.keySet()) {
+            objects.addProperty(key, Paths.get("stubs/server", objects.get(key).getAsString()).toAbsolutePath().toString());
+        }
         File file = File.createTempFile("calendar", ".json");
         file.deleteOnExit();
         Files.writeString(file.toPath(), data.toString());
-        int port = ApiStubServer.start(0, file.getPath());
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
-        return port;
+        return AppHost.serve(file.getPath());
     }
 
     private static JsonObject event(String category, String title, String description, LocalDateTime from, LocalDateTime to) {
