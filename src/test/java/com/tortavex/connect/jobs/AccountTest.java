@@ -158,14 +158,6 @@ public class AccountTest {
         return ConfigCacheClient.getInstance(Runnable::run, ConfigStorageClient.getInstance(app(), file));
     }
 
-    private static Activity dashboard() {
-        AppHost.signedIn();
-        AppHost.launch();
-        Activity dashboard = AppHost.next(15);
-        assertEquals(DashboardActivity.class, dashboard.getClass());
-        return dashboard;
-    }
-
     private static int storedArticles() {
         try {
             return Executors.newSingleThreadExecutor().submit(() -> TortavexRoomDataBase.getInstance(app())
@@ -295,7 +287,7 @@ public class AccountTest {
     /** A7 and A8: the drawer opens the about page; logout, confirmed, wipes the session and opens the welcome screen. */
     @Test
     public void drawerAboutAndLogout() throws Exception {
-        Activity dashboard = dashboard();
+        Activity dashboard = DashboardTest.dashboard();
         drawer(dashboard, R.id.drawer_about_tortavex);
         Activity about = AppHost.next(5);
         assertEquals(AboutTORTAVEXActivity.class, about.getClass());

@@ -63,7 +63,7 @@ public class CalendarReminderTest {
 
     @Test
     public void dashboardRemindsOfTodaysEventAndBadgesTheCalendarIcon() throws Exception {
-        Activity dashboard = CalendarTest.dashboard();
+        Activity dashboard = DashboardTest.dashboard();
         WorkManager workManager = WorkManager.getInstance(dashboard);
         List<WorkInfo>[] reminders = new List[1];
         assertTrue(AppHost.runUntil(() -> {

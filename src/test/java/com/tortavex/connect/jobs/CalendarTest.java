@@ -126,12 +126,6 @@ public class CalendarTest {
         return event;
     }
 
-    static Activity dashboard() {
-        AppHost.signedIn();
-        AppHost.launch();
-        return AppHost.next(15);
-    }
-
     /** The titles of the event cards the list shows. */
     private static List<String> titles(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.event_details);
@@ -176,7 +170,7 @@ public class CalendarTest {
 
     @Test
     public void monthCalendarListsEachTabsEventsAndReloadsOnYearChange() throws Exception {
-        Activity dashboard = dashboard();
+        Activity dashboard = DashboardTest.dashboard();
         AppHost.runUntil(() -> dashboard.findViewById(R.id.calendar) != null, 5);
         dashboard.findViewById(R.id.calendar).performClick();
         Activity month = AppHost.next(5);
@@ -216,7 +210,7 @@ public class CalendarTest {
 
     @Test
     public void customEventOpensDayTimelineAndDetail() throws Exception {
-        Activity dashboard = dashboard();
+        Activity dashboard = DashboardTest.dashboard();
         AppHost.runUntil(() -> dashboard.findViewById(R.id.calendar) != null, 5);
         dashboard.findViewById(R.id.calendar).performClick();
         Activity month = AppHost.next(5);

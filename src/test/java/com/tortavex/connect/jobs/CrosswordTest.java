@@ -53,7 +53,9 @@ import stubserver.ApiStubServer;
  * G3 crossword stages: the start signed in → stage picker (GET /crossword/id) → a stage's words and S3 image → the
  * word search, every word dragged → completion screen (PUT /crossword) → the picker opens the next stage, and none
  * after the third; then the word search's placement and drag rules, the completion screen's duration and the
- * picker's failure path. Data: the default data (RN1001 has not played).
+ * picker's failure path. Data: the default data (RN1001 has not played). This build's flavour (RNAIPL) builds no
+ * arc menu on the dashboard (DashboardActivity.setupArcMenu returns first) and nothing else opens the game, so the
+ * stage picker is started from the dashboard with the intent the arc menu's item sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrosswordTest {
@@ -80,7 +82,7 @@ public class CrosswordTest {
     @Test
     public void theThreeStagesArePlayedInTurnAndThenAllAreClosed() throws Exception {
         ActivityController<CrosswordPuzzleComplexityActivity> picker = Robolectric.buildActivity(
-                CrosswordPuzzleComplexityActivity.class, new Intent(dashboard(), CrosswordPuzzleComplexityActivity.class)).setup();
+                CrosswordPuzzleComplexityActivity.class, new Intent(DashboardTest.dashboard(), CrosswordPuzzleComplexityActivity.class)).setup();
         Activity stages = picker.get();
         String[] next = {"Play stage 2", "Play stage 3", "Go to home"};
         for (int open = 0; open < 3; open++) {
@@ -176,7 +178,7 @@ public class CrosswordTest {
 
     @Test
     public void theCompletionScreenPostsItsTimeInMilliseconds() {
-        dashboard();
+        DashboardTest.dashboard();
         String[][] cases = {{"2", "1:02:03", "3723000"}, {"3", "05:30", "330000"}, {"1", "12:3a", "0"}};
         for (String[] c : cases) {
             Activity done = AppHost.start(new Intent(app, CrosswordPuzzleStageCompletionActivity.class)
@@ -191,25 +193,12 @@ public class CrosswordTest {
 
     @Test
     public void thePickerClosesWithAMessageWhenTheStagesCannotBeHad() {
-        Activity dashboard = dashboard();
+        Activity dashboard = DashboardTest.dashboard();
         ApiStubServer.stop(port);
         Activity stages = AppHost.start(new Intent(dashboard, CrosswordPuzzleComplexityActivity.class));
         assertTrue(AppHost.runUntil(stages::isFinishing, 15));
         assertEquals("Some Technical error. Try again later", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, stages.findViewById(R.id.stage_layout).getVisibility());
-    }
-
-    /**
-     * The start signed in, to the dashboard. This build's flavour (RNAIPL) builds no arc menu on the dashboard
-     * (DashboardActivity.setupArcMenu returns first) and nothing else opens the game, so the stage picker is then
-     * started with the intent the arc menu's item sends.
-     */
-    private static Activity dashboard() {
-        AppHost.signedIn();
-        AppHost.launch();
-        Activity dashboard = AppHost.next(15);
-        assertEquals(DashboardActivity.class, dashboard.getClass());
-        return dashboard;
     }
 
     /** A finger down and up on the middle of a view. */

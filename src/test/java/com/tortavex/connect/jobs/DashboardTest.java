@@ -70,10 +70,13 @@ public class DashboardTest {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
+    /** The start signed in (RN1001), to the dashboard. */
     static DashboardActivity dashboard() {
         AppHost.signedIn();
         AppHost.launch();
-        return (DashboardActivity) AppHost.next(15);
+        Activity dashboard = AppHost.next(15);
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        return (DashboardActivity) dashboard;
     }
 
     static <T extends View> T find(View view, Class<T> type) {

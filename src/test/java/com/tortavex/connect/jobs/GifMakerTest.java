@@ -109,9 +109,7 @@ public class GifMakerTest {
 
     @Test
     public void gifIsMadeFromTheDrawerSharedAndRecorded() throws Exception {
-        AppHost.signedIn();
-        AppHost.launch();
-        DashboardActivity dashboard = (DashboardActivity) AppHost.next(15);
+        DashboardActivity dashboard = DashboardTest.dashboard();
         NavigationView drawer = dashboard.findViewById(R.id.drawer_navigation);
         // This flavour's configureDrawerMenu hides the entry; selecting it runs the drawer's listener as a tap would.
         drawer.getMenu().performIdentifierAction(R.id.drawer_gif_maker, 0);

@@ -85,9 +85,7 @@ public class JigsawTest {
 
     @Test
     public void puzzleFromTheDrawerIsPlayedPostedAndRanked() throws Exception {
-        AppHost.signedIn();
-        AppHost.launch();
-        Activity dashboard = AppHost.next(15);
+        Activity dashboard = DashboardTest.dashboard();
         NavigationView drawer = dashboard.findViewById(R.id.drawer_navigation);
         drawer.getMenu().performIdentifierAction(R.id.drawer_puzzle, 0);
         Activity levels = AppHost.next(5);
@@ -269,9 +267,7 @@ public class JigsawTest {
 
     /** The signed-in start up to the dashboard (it hands the S3 keys over), the phone-state permission granted. */
     private void signedInStart() {
-        AppHost.signedIn();
-        AppHost.launch();
-        AppHost.next(15);
+        DashboardTest.dashboard();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 

@@ -141,7 +141,7 @@ public class SocialDistancingTest {
         // test's name) tells the app 700 ms after its last activity stopped; the scan starts at two seconds.
         dashboard.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        feed(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next(), "AA:BB:CC:DD:EE:02", -60, -60, -60);
+        feed(scanner().getScanCallbacks().iterator().next(), "AA:BB:CC:DD:EE:02", -60, -60, -60);
 
         assertNull(nextAlert(1));
         assertTrue(player().isPlaying());

@@ -50,7 +50,9 @@ import stubserver.ApiStubServer;
 /**
  * G2 spot the difference: the start signed in → intro (game state from the server) → the five differences tapped on
  * either picture → time saved (PUT /userGame) → success screen; a closed game opens the result; then the hit test,
- * the incoming-call pause and the intro's failure path. Data: the default data (RN1001 has not played).
+ * the incoming-call pause and the intro's failure path. Data: the default data (RN1001 has not played). This
+ * build's flavour (RNAIPL) builds no arc menu on the dashboard (DashboardActivity.setupArcMenu returns first) and
+ * nothing else opens the game, so the intro is started from the dashboard with the intent the arc menu's item sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the call first: an earlier test's game in this JVM also hears the phone
@@ -172,7 +174,7 @@ public class SpotDifferenceTest {
 
     @Test
     public void theIntroClosesWithAMessageWhenTheGameStateCannotBeHad() {
-        Activity dashboard = dashboard();
+        Activity dashboard = DashboardTest.dashboard();
         ApiStubServer.stop(port);
         Activity intro = AppHost.start(new Intent(dashboard, SpotDifferenceIntroActivity.class));
         assertTrue(AppHost.runUntil(intro::isFinishing, 15));
@@ -180,22 +182,9 @@ public class SpotDifferenceTest {
         assertEquals(View.INVISIBLE, intro.findViewById(R.id.start_btn).getVisibility());
     }
 
-    /**
-     * The start signed in, to the dashboard. This build's flavour (RNAIPL) builds no arc menu on the dashboard
-     * (DashboardActivity.setupArcMenu returns first) and nothing else opens the game, so the intro is then started
-     * with the intent the arc menu's item sends.
-     */
-    private static Activity dashboard() {
-        AppHost.signedIn();
-        AppHost.launch();
-        Activity dashboard = AppHost.next(15);
-        assertEquals(DashboardActivity.class, dashboard.getClass());
-        return dashboard;
-    }
-
     /** Intro → Start → the game. */
     private static SpotDifferenceActivity game() {
-        Activity intro = AppHost.start(new Intent(dashboard(), SpotDifferenceIntroActivity.class));
+        Activity intro = AppHost.start(new Intent(DashboardTest.dashboard(), SpotDifferenceIntroActivity.class));
         View start = intro.findViewById(R.id.start_btn);
         assertTrue(AppHost.runUntil(() -> start.getVisibility() == View.VISIBLE, 10));
         start.performClick();

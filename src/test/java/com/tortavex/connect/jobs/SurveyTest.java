@@ -26,7 +26,6 @@ import com.tortavex.connect.R;
 import com.tortavex.connect.camera.CameraScanFragment;
 import com.tortavex.connect.models.QuizResponse;
 import com.tortavex.connect.utils.PinEntryView;
-import com.tortavex.connect.view.activity.DashboardActivity;
 import com.tortavex.connect.view.activity.EnterKeyCodeActivity;
 import com.tortavex.connect.view.activity.QuizQuestionsActivity;
 import com.tortavex.connect.view.activity.RequestCallbackActivity;
@@ -68,10 +67,7 @@ public class SurveyTest {
 
     /** Signed in, from the launcher to the dashboard, then the drawer entry; returns the screen it opens. */
     private static Activity fromDrawer(int item) {
-        AppHost.signedIn();
-        AppHost.launch();
-        Activity dashboard = AppHost.next(15);
-        assertEquals(DashboardActivity.class, dashboard.getClass());
+        Activity dashboard = DashboardTest.dashboard();
         unanswered();
         NavigationView drawer = dashboard.findViewById(R.id.drawer_navigation);
         drawer.getMenu().performIdentifierAction(item, 0);
