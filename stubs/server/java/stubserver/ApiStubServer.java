@@ -124,8 +124,7 @@ public class ApiStubServer {
         server.http.start();
         int bound = server.http.getAddress().getPort();
         if (Files.exists(S3StubServer.keyStore())) {
-            server.s3 = new S3StubServer(server.data.getAsJsonObject("s3"), path.getParent());
-            server.s3.start(s3Port);
+            server.s3 = S3StubServer.serve(s3Port, server.data.getAsJsonObject("s3"), path.getParent());
         }
         RUNNING.put(bound, server);
         return bound;
@@ -141,9 +140,6 @@ public class ApiStubServer {
         ApiStubServer server = RUNNING.remove(apiPort);
         if (server != null) {
             server.http.stop(0);
-            if (server.s3 != null) {
-                server.s3.stop();
-            }
         }
     }
 

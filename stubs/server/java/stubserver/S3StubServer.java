@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Mac;
@@ -49,13 +50,29 @@ public class S3StubServer {
     private static final DateTimeFormatter AMZ_DATE =
             DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'").withZone(ZoneOffset.UTC);
 
-    private final JsonObject s3;
-    private final Path dataDir;
+    /** The stand-ins started in this JVM, by port: each stays up for the JVM and serves the data last given. */
+    private static final Map<Integer, S3StubServer> RUNNING = new ConcurrentHashMap<>();
+
+    private volatile JsonObject s3;
+    private volatile Path dataDir;
     private HttpsServer https;
 
-    S3StubServer(JsonObject s3, Path dataDir) {
-        this.s3 = s3;
-        this.dataDir = dataDir;
+    /**
+     * Serves the objects of the data on the port (0 = a free one): the stand-in already on it takes the new data,
+     * else one starts. None is stopped, since a stopped server's port is not always free again at once.
+     */
+    static synchronized S3StubServer serve(int port, JsonObject s3, Path dataDir) throws IOException {
+        S3StubServer server = RUNNING.get(port);
+        if (server == null) {
+            server = new S3StubServer();
+        }
+        server.s3 = s3;
+        server.dataDir = dataDir;
+        if (server.https == null) {
+            server.start(port);
+            RUNNING.put(server.port(), server);
+        }
+        return server;
     }
 
     /** The key store with this server's certificate: -Dstubserver.keystore, by default the build's. */
@@ -112,10 +129,6 @@ public class S3StubServer {
 
     int port() {
         return https.getAddress().getPort();
-    }
-
-    void stop() {
-        https.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

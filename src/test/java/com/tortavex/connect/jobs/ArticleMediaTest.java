@@ -71,7 +71,7 @@ public class ArticleMediaTest {
     /** From the start: the dashboard's first tab, the article with the title tapped. */
     private static CommunicationDetailBinding open(String title) {
         MainBinding main = DashboardTest.binding(DashboardTest.dashboard());
-        RecyclerView list = DashboardTest.find(main.pager, RecyclerView.class);
+        RecyclerView list = DashboardTest.tabList(main);
         assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 20));
         DashboardTest.lay(list);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -94,6 +94,13 @@ public class DashboardTest {
         return null;
     }
 
+    /** The list of the pager's shown tab, once the tab's fragment has made it. */
+    static RecyclerView tabList(MainBinding main) {
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppHost.runUntil(() -> (list[0] = find(main.pager, RecyclerView.class)) != null, 20));
+        return list[0];
+    }
+
     private static List<String> ids(List<CommunicationListItem> items) {
         List<String> ids = new ArrayList<>();
         for (CommunicationListItem item : items) {
@@ -116,7 +123,7 @@ public class DashboardTest {
         AppHost.runUntil(() -> main.bannerPager.getAdapter().getCount() == 3, 5);
         assertEquals(3, main.bannerPager.getAdapter().getCount());
         assertEquals(3, main.tabLayout.getTabCount());
-        RecyclerView list = find(main.pager, RecyclerView.class);
+        RecyclerView list = tabList(main);
         AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1, 5);
         assertEquals(1, list.getAdapter().getItemCount());
         AppHost.screenshot(dashboard, "d1-dashboard");
