@@ -149,7 +149,10 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
                 holder.nameText.setText(response.getResult().getData().getOverallData().get(position).getUsesDetails().getName());
                 long millisecond = new Double(response.getResult().getData().getOverallData().get(position).getUsesDetails().getAvgDuration()).longValue();
                 String time = formatDuration(millisecond);
-                holder.timeText.setText(time);
+                if(!time.equalsIgnoreCase(activity.getString(R.string.zero_seconds_label)))
+                    holder.timeText.setText(time);
+                else
+                    holder.timeText.setText("-");
                 holder.cardView.setBackground(ContextCompat.getDrawable(activity, R.drawable.user_level_background));
             }else {
                 holder.placeholderView.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_leaderboard_2nd));

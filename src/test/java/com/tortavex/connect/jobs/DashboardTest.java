@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -122,6 +125,18 @@ public class DashboardTest {
         // carousel: the three carousel articles; tabs: the three categories, Announcements listing a1
         AppHost.runUntil(() -> main.bannerPager.getAdapter().getCount() == 3, 5);
         assertEquals(3, main.bannerPager.getAdapter().getCount());
+        // its first page (the one at the pager's start) shows its article's picture from S3 (a1's, blue)
+        int blue = BitmapFactory.decodeFile("stubs/server/images/article-blue.png").getPixel(0, 0);
+        assertTrue(AppHost.runUntil(() -> {
+            boolean shown = false;
+            for (int i = 0; i < main.bannerPager.getChildCount(); i++) {
+                View page = main.bannerPager.getChildAt(i);
+                ImageView picture = page.findViewById(R.id.event_banner_message_iv);
+                shown |= page.getLeft() == 0 && picture.isShown() && picture.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(1, 1) == blue;
+            }
+            return shown;
+        }, 20));
         assertEquals(3, main.tabLayout.getTabCount());
         RecyclerView list = tabList(main);
         AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1, 5);
@@ -156,6 +171,8 @@ public class DashboardTest {
         d.commnunicationImage.performClick();
         assertTrue(AppHost.runUntil(() -> "7 comments".equals(d.commnunicationName.getText().toString()), 10));
         assertTrue(ApiStubServer.dataJson(port, "comments").contains("See you at the drill"));
+        // all seven rows: posting shows no loading row, so none is taken away
+        assertTrue(AppHost.runUntil(() -> d.commmentList.getAdapter().getItemCount() == 7, 10));
         // bookmark: stored in Room
         d.crossVideo.performClick();
         assertEquals(1, dao().getByUserId("a1").get(0).getFavourite_or_not());

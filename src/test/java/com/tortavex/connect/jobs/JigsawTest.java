@@ -114,13 +114,18 @@ public class JigsawTest {
         assertEquals("Asha Rao", text(own.findViewById(R.id.name)));
         assertEquals("-", text(own.findViewById(R.id.time)));
         assertEquals(View.GONE, own.findViewById(R.id.count).getVisibility());
+        // one other player on the intermediate board: the own row is second, still without a time
+        levels.findViewById(R.id.ll_intermediate_layout).performClick();
+        RecyclerView two = loaded(AppHost.next(5));
+        assertEquals("Asha Rao", text(row(two, 1).findViewById(R.id.name)));
+        assertEquals("-", text(row(two, 1).findViewById(R.id.time)));
 
-        // Puzzle list: three groups, the user's counts, each card its own thumbnail.
+        // Puzzle list: three groups in order (new, popular, other), the user's counts, each card its own thumbnail.
         board.findViewById(R.id.proceed_to_play).performClick();
         Activity list = AppHost.next(5);
         RecyclerView cards = loaded(list);
         assertEquals(4, cards.getAdapter().getItemCount());
-        Set<String> headers = new HashSet<>();
+        List<String> headers = new ArrayList<>();
         View road = null;
         for (int i = 0; i < 4; i++) {
             View card = row(cards, i);
@@ -137,7 +142,7 @@ public class JigsawTest {
                 road = card;
             }
         }
-        assertEquals(Set.of(list.getString(R.string.new_puzzle_header), list.getString(R.string.popular_puzzle_header),
+        assertEquals(List.of(list.getString(R.string.new_puzzle_header), list.getString(R.string.popular_puzzle_header),
                 list.getString(R.string.other_puzzle_header)), headers);
         assertEquals("1 time", text(road.findViewById(R.id.tv_val_played)));
         assertEquals("0 times", text(road.findViewById(R.id.tv_val_solved)));

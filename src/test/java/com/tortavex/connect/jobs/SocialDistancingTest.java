@@ -155,6 +155,22 @@ public class SocialDistancingTest {
         assertNotNull(nextAlert(3));
     }
 
+    /** Bluetooth already on at the first run: granting the permissions starts the monitor, once. */
+    @Test
+    public void firstRunWithBluetoothOnStartsMonitorOnceGranted() {
+        shadowOf(adapter).setEnabled(true);
+        DashboardActivity dashboard = dashboard().get();
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        dashboard.onRequestPermissionsResult(1240, PERMISSIONS, new int[] {0, 0});
+        int monitors = 0;
+        for (Intent asked; (asked = shadowOf(app).getNextStartedService()) != null; ) {
+            monitors += BackgroundService.class.getName().equals(asked.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, monitors);
+    }
+
     @Test
     public void switchReceiversAndBootStartAndStopTheMonitor() {
         grantAndEnable();

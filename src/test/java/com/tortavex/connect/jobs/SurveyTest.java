@@ -328,6 +328,12 @@ public class SurveyTest {
         form.findViewById(R.id.submit).performClick();
         assertEquals(form.getString(R.string.feedback_app_improvement_mandatory), ShadowToast.getTextOfLatestToast());
         secondTag.performClick();
+        // a face switch drops the chosen tag: Neutral asks for one of its own
+        form.findViewById(R.id.neutral).performClick();
+        form.findViewById(R.id.submit).performClick();
+        assertEquals(form.getString(R.string.feedback_app_improvement_mandatory), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.sad).performClick();
+        secondTag.performClick();
         ((TextView) form.findViewById(R.id.comment_box)).setText("  ");
         form.findViewById(R.id.submit).performClick();
         assertEquals(form.getString(R.string.feedback_comment_mandatory), ShadowToast.getTextOfLatestToast());

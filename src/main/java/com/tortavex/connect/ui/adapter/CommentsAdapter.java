@@ -199,10 +199,13 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Removes the last item whenever it is non-null. It must follow showLoading, or a real comment
-     * is removed, and it throws on an empty list.
+     * Removes the loading row that showLoading added (the last item); with none shown it does
+     * nothing.
      */
     public void hideLoading() {
+        if (!isLoading) {
+            return;
+        }
         isLoading = false;
         int position = comments.size() - 1;
         CommentItem item = comments.get(position);

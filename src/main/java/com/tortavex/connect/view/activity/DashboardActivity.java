@@ -1850,8 +1850,15 @@ public class DashboardActivity extends BaseActivity {
                     }
                 }
             } else {
-                // Continue further
+                // Continue further: with Bluetooth already on (a scanner), the service starts as
+                // after the Bluetooth prompt
                 startBleHelper();
+                BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+                bluetoothAdapter = bluetoothManager.getAdapter();
+                bleScanner = bluetoothAdapter.getBluetoothLeScanner();
+                if (bleScanner != null) {
+                    startBleBackgroundService();
+                }
             }
         }
     }

@@ -171,8 +171,8 @@ public class UserFeedbackActivity extends AppCompatActivity {
             }
 
 
-            // Switching to a different smiley drops the tag highlight. Tapping the same smiley
-            // again keeps it.
+            // Switching to a different smiley drops the chosen tag and its highlight. Tapping the
+            // same smiley again keeps them.
             if (!selectedFeedback.equalsIgnoreCase("ExtremelySad")) {
                 resetTagSelection();
             }
@@ -306,9 +306,10 @@ public class UserFeedbackActivity extends AppCompatActivity {
     }
 
     /**
-     * Restores all six tags to the unselected look. It does not change selectedTag.
+     * Restores all six tags to the unselected look and drops the chosen tag.
      */
     private void resetTagSelection() {
+        selectedTag = "";
         binding.subtitleText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
         binding.subtitleText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 

@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Calendar;
 import java.util.Date;
@@ -62,7 +63,7 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
     private CoordinatorLayout mainContent;
     private String complexityType;
     /**
-     * Filled by the metric threads and read in onPostExecute. Null until onCreate assigns it.
+     * Filled once the metric threads have ended and read in onPostExecute. Null until onCreate assigns it.
      */
     private List<JigsawPuzzleDetailsResponse.Puzzle> puzzles = null;
     private final List<Thread> metricThreads = new ArrayList<>();
@@ -292,12 +293,19 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The list is shown only once every metric thread has added its group.
+            // The list is shown only once every metric thread has ended. The groups' puzzles, now
+            // carrying the user fields, then go into puzzles in order: new, popular, other.
             for (Thread metricThread : metricThreads) {
                 try {
                     metricThread.join();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                }
+            }
+            JigsawPuzzleDetailsResponse.Data data = response.body().getResult().getData();
+            for (List<JigsawPuzzleDetailsResponse.Puzzle> group : Arrays.asList(data.getNewPuzzles(), data.getPopularPuzzles(), data.getOtherPuzzles())) {
+                if (group != null) {
+                    puzzles.addAll(group);
                 }
             }
             return "You are at PostExecute";
@@ -333,8 +341,8 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
 
             RecyclerView mainRecyclerView = findViewById(R.id.recycler_view);
             mainRecyclerView.setLayoutManager(new LinearLayoutManager(PuzzleSelectionActivity.this));
-            // The adapter gets the image lists in download order and the puzzles in the order the
-            // threads added them. It also gets the three starting indexes.
+            // The adapter gets the image lists in download order and the puzzles in group order
+            // (new, popular, other). It also gets the three starting indexes.
             mainRecyclerView.setAdapter(new PuzzleSelectionAdapter(selectedNewIndex, selectedPopularIndex, selectedOtherIndex, mainContent,
                     imageUrls, bitmaps, mainRecyclerView, puzzles, PuzzleSelectionActivity.this, complexityType));
             // The shimmer placeholder is removed only once the list or the empty message can be
@@ -394,7 +402,7 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                     // Each list loads the user's stats for its puzzles on its own thread
                                     if (response.body().getResult().getData().getNewPuzzles() != null && response.body().getResult().getData().getNewPuzzles().size() != 0) {
                                         // Loads the user's stats for each new puzzle and marks it
-                                        // with the new label before adding the group to puzzles.
+                                        // with the new label.
                                         Thread thread = new Thread() {
                                             @Override
                                             public void run() {
@@ -456,17 +464,6 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                                             e.printStackTrace();
                                                         }
                                                     }
-                                                    try {
-                                                        // These are the same puzzle objects held in the
-                                                        // response body, now carrying the user fields set
-                                                        // above. The three threads each call addAll when
-                                                        // their own loop ends, so the order of the groups
-                                                        // inside puzzles follows which thread finishes
-                                                        // first, not new, popular, other.
-                                                        puzzles.addAll(response.body().getResult().getData().getNewPuzzles());
-                                                    } catch (Exception e) {
-                                                        e.printStackTrace();
-                                                    }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -524,11 +521,6 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                                             e.printStackTrace();
                                                         }
                                                     }
-                                                    try {
-                                                        puzzles.addAll(response.body().getResult().getData().getPopularPuzzles());
-                                                    } catch (Exception e) {
-                                                        e.printStackTrace();
-                                                    }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -585,11 +577,6 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
                                                         }
-                                                    }
-                                                    try {
-                                                        puzzles.addAll(response.body().getResult().getData().getOtherPuzzles());
-                                                    } catch (Exception e) {
-                                                        e.printStackTrace();
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
