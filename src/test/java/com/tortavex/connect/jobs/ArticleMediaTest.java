@@ -141,6 +141,7 @@ public class ArticleMediaTest {
         ViewPager pages = (ViewPager) ((ViewGroup) reader.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(2, pages.getAdapter().getCount());
         // the first page is drawn: the white sheet of the renderer stand-in, fitted to the screen's width
+        assertTrue(AppHost.runUntil(() -> pages.getChildCount() > 0 && pages.getChildAt(0).getWidth() > 0, 5));
         View page = pages.getChildAt(0);
         Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         assertTrue(AppHost.runUntil(() -> {

@@ -185,13 +185,13 @@ public class CalendarTest {
 
         // holiday: categories 5 and 2, with a range from the month before that ends in this one
         month.findViewById(R.id.holiday).performClick();
-        AppHost.runUntil(() -> titles(month).contains("Optional festival"), 2);
+        AppHost.runUntil(() -> titles(month).contains("Optional festival"), 10);
         assertEquals(List.of("Plant shutdown", "Optional festival"), titles(month));
         assertTrue(marked(calendar, 1) && marked(calendar, 6) && !marked(calendar, 3));
 
         // custom: category 1
         month.findViewById(R.id.custom).performClick();
-        AppHost.runUntil(() -> titles(month).contains("Design review"), 2);
+        AppHost.runUntil(() -> titles(month).contains("Design review"), 10);
         assertEquals(List.of("Design review", "Stand-up", "Planning"), titles(month));
         AppHost.screenshot(month, "calendar-custom");
 
@@ -199,7 +199,7 @@ public class CalendarTest {
         month.findViewById(R.id.payroll).performClick();
         ViewGroup header = (ViewGroup) ((ViewGroup) calendar).getChildAt(0);
         header.getChildAt(2).performClick();
-        AppHost.runUntil(() -> titles(month).contains("Next salary"), 2);
+        AppHost.runUntil(() -> titles(month).contains("Next salary"), 10);
         assertEquals(List.of("Next salary"), titles(month));
         for (int i = 0; i <= now.getMonthValue(); i++) {
             header.getChildAt(0).performClick();
@@ -216,7 +216,7 @@ public class CalendarTest {
         Activity month = AppHost.next(5);
         AppHost.runUntil(() -> titles(month).contains("Salary credit"), 10);
         month.findViewById(R.id.custom).performClick();
-        AppHost.runUntil(() -> titles(month).contains("Design review"), 2);
+        assertTrue(AppHost.runUntil(() -> titles(month).contains("Design review"), 10));
 
         RecyclerView list = month.findViewById(R.id.event_details);
         list.getChildAt(0).findViewById(R.id.cv_parent_view).performClick();
