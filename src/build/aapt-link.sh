@@ -1,14 +1,15 @@
 #!/bin/bash
 # Resource step of the Maven build (called by maven-antrun-plugin in generate-sources).
-# usage: aapt-link.sh <project basedir> <build dir>
-# In:  src/main/AndroidManifest.xml, src/main/res, src/main/assets, every AAR in <build dir>/aar (copied there by
-#      maven-dependency-plugin).
+# usage: aapt-link.sh <project basedir> <build dir> [flavour, default rnaipl]
+# In:  src/main/AndroidManifest.xml, src/<flavour>/res (the flavour's strings), src/main/res, src/main/assets, every
+#      AAR in <build dir>/aar (copied there by maven-dependency-plugin).
 # Out: <build dir>/generated-sources/r/**/R.java  (com.tortavex.connect + every AAR's package)
 #      <build dir>/res/resources.ap_                (resources.arsc + compiled res + binary manifest)
 # Needs Debian's aapt and android-framework-res (framework-res.apk is API 29), unzip and perl.
 set -euo pipefail
 BASE=$1
 OUT=$2
+FLAVOUR=${3:-rnaipl}
 FW=/usr/share/android-framework-res/framework-res.apk
 AAR=$OUT/aar
 X=$OUT/aar-res          # res/ + AndroidManifest.xml of each AAR, unpacked
@@ -20,7 +21,7 @@ APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifes
 rm -rf "$X" "$GEN" "$RDIR" "$(dirname "$APK")"
 mkdir -p "$X" "$GEN/values" "$RDIR" "$(dirname "$APK")"
 
-res_args=(-S "$BASE/src/main/res" -S "$GEN")   # first -S wins: app res, then generated, then the AARs
+res_args=(-S "$BASE/src/$FLAVOUR/res" -S "$BASE/src/main/res" -S "$GEN")   # first -S wins: flavour, app res, generated, AARs
 pkgs=()
 for f in $(ls "$AAR"/*.aar | sort); do
   n=$(basename "$f" .aar)
