@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server (every endpoint of endpoints/network/ApiService), which is out
- * of reach here. Serves plain HTTP on 127.0.0.1 from a JSON data file, held in memory together with
- * what the app posts, and answers in the JSON shapes of the app's models. With a key store present
+ * of reach here. Serves plain HTTP (or HTTPS, for the TORTAVEX flavour's pinned client) on 127.0.0.1
+ * from a JSON data file, held in memory together with what the app posts, and answers in the JSON
+ * shapes of the app's models. With a key store present
  * it also starts S3StubServer, the stand-in for the S3 objects that the app's presigned URLs ask for.
  *
  * Authentication as the app's clients do it: /user/sendOtp and /user/refreshCaptcha take none;
@@ -22,6 +23,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -116,9 +119,20 @@ public class ApiStubServer {
     }
 
     public static int start(int port, String dataFile, int s3Port) throws IOException {
+        return start(port, dataFile, s3Port, false);
+    }
+
+    /** As above, over TLS with the key store's certificate when https (as S3StubServer). */
+    public static int start(int port, String dataFile, int s3Port, boolean https) throws IOException {
         Path path = Paths.get(dataFile).toAbsolutePath();
         ApiStubServer server = new ApiStubServer(path);
-        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        if (https) {
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(S3StubServer.tls()));
+            server.http = tls;
+        } else {
+            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        }
         server.http.createContext("/", server::handle);
         server.http.setExecutor(Executors.newCachedThreadPool(ApiStubServer::daemon));
         server.http.start();

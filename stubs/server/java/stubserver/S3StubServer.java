@@ -106,7 +106,8 @@ public class S3StubServer {
         return file;
     }
 
-    void start(int port) throws IOException {
+    /** TLS with the key store's certificate (also the API stand-in's, when it serves HTTPS). */
+    static SSLContext tls() throws IOException {
         try {
             char[] password = System.getProperty("stubserver.keystore.password", "changeit").toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -117,11 +118,15 @@ public class S3StubServer {
             kmf.init(keys, password);
             SSLContext tls = SSLContext.getInstance("TLS");
             tls.init(kmf.getKeyManagers(), null, null);
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            return tls;
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
+    }
+
+    void start(int port) throws IOException {
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
         https.createContext("/", this::handle);
         https.setExecutor(Executors.newCachedThreadPool(ApiStubServer::daemon));
         https.start();

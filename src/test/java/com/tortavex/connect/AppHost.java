@@ -39,14 +39,18 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the API stand-in (and S3) with the data file, points the app at it and returns the API port. */
+    /**
+     * Starts the API stand-in (and S3) with the data file, points the app at it and returns the API port. The
+     * TORTAVEX build (-Dflavour=tortavex) gets it over HTTPS, which that flavour's pinned client asks for.
+     */
     public static int serve(String dataFile) throws IOException {
-        int port = ApiStubServer.start(0, dataFile, s3Port);
+        boolean https = "tortavex".equals(System.getProperty("flavour"));
+        int port = ApiStubServer.start(0, dataFile, s3Port, https);
         if (s3Port == 0) {
             s3Port = ApiStubServer.s3Port(port);
             S3StubServer.writeRegionsOverride(s3Port);
         }
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port);
+        System.setProperty("api.base.url", (https ? "https" : "http") + "://127.0.0.1:" + port);
         return port;
     }
 
