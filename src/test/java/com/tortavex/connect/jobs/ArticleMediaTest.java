@@ -92,15 +92,20 @@ public class ArticleMediaTest {
         assertEquals(1000, d.videoView.getPlayer().getDuration());
     }
 
-    @Test
-    public void linkOpensInTheBrowserAndAttachmentDownloadsIntoTheReader() throws Exception {
+    /** A browser installed that views the scheme's links. */
+    static void installBrowser(String scheme) throws Exception {
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
+        web.addDataScheme(scheme);
         packages.addIntentFilterForActivity(browser, web);
+    }
+
+    @Test
+    public void linkOpensInTheBrowserAndAttachmentDownloadsIntoTheReader() throws Exception {
+        installBrowser("http");
         CommunicationDetailBinding d = open("New shift notice");
         Activity detail = (Activity) d.getRoot().getContext();
 
