@@ -2,8 +2,8 @@
  * Stand-in for the app's API server (every endpoint of endpoints/network/ApiService), which is out
  * of reach here. Serves plain HTTP (or HTTPS, for the TORTAVEX flavour's pinned client) on 127.0.0.1
  * from a JSON data file, held in memory together with what the app posts, and answers in the JSON
- * shapes of the app's models. With a key store present
- * it also starts S3StubServer, the stand-in for the S3 objects that the app's presigned URLs ask for.
+ * shapes of the app's models. With a key store present it also starts S3StubServer, the stand-in
+ * for the S3 objects that the app's presigned URLs ask for.
  *
  * Authentication as the app's clients do it: /user/sendOtp and /user/refreshCaptcha take none;
  * login and refreshToken take the API client's Basic credentials (data "client"); /posttoken takes
