@@ -468,7 +468,10 @@ public class BackgroundService extends Service {
         // longer act.
         if (scanner != null && scanCallback != null && bluetoothAdapter.isEnabled()) {
             scanner.stopScan(scanCallback);
-            scanCallback = null; alertHelper.release(); alertHelper = null;
+        }
+        scanCallback = null;
+        if (alertHelper != null) {
+            alertHelper.release(); alertHelper = null;
         }
     }
 
