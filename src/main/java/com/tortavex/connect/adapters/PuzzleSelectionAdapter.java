@@ -206,9 +206,9 @@ public class PuzzleSelectionAdapter extends RecyclerView.Adapter<PuzzleSelection
 
             //Setting image
             try {
-            // If no image was downloaded for this puzzle, get throws here and the image is left
-            // unchanged.
-            holder.mainImage.setImageBitmap(thumbnails.get(imageIndex(position)));
+            // If no image was downloaded for this puzzle, the image is cleared.
+            int thumbnailIndex = imageIndex(position);
+            holder.mainImage.setImageBitmap(thumbnailIndex >= 0 ? thumbnails.get(thumbnailIndex) : null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -223,8 +223,9 @@ public class PuzzleSelectionAdapter extends RecyclerView.Adapter<PuzzleSelection
                     v1.setBackgroundColor(ContextCompat.getColor(activity, R.color.rippleColor));
                     snack.show();
                 } else {
-                    // An empty thumbnail list blocks the launch and shows an error toast instead.
-                    if(thumbnails.size()>0){
+                    // An empty thumbnail list, or no image for this puzzle, blocks the launch and
+                    // shows an error toast instead.
+                    if(thumbnails.size()>0 && imageIndex(position) >= 0){
                         Intent gamePlayIntent = new Intent(activity, GamePlayActivity.class);
                         gamePlayIntent.putExtra("puzzleID", puzzles.get(position).getId());
                         gamePlayIntent.putExtra("assetName",assetNames.get(imageIndex(position)));
