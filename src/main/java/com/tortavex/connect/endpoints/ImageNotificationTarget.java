@@ -14,8 +14,10 @@ class ImageNotificationTarget extends com.bumptech.glide.request.target.CustomTa
     final NotificationCompat.Builder builder;
     final NotificationManager manager;
     final MyFireBaseMessagingService service;
+    private final int notificationId;
     ImageNotificationTarget(MyFireBaseMessagingService service, NotificationCompat.Builder builder, NotificationManager manager) {
         this.service = service;
+        this.notificationId = service.notificationId;
         this.builder = builder;
         this.manager = manager;
     }
@@ -28,9 +30,16 @@ class ImageNotificationTarget extends com.bumptech.glide.request.target.CustomTa
         notificationStyle.bigLargeIcon((Bitmap) null);
         builder.setStyle(notificationStyle);
         if (manager != null) {
-            // Reads the service's notificationId when the image finishes loading, not when the
-            // builder was created.
-            manager.notify(service.notificationId, builder.build());
+            // Uses the notificationId captured when this target was created, not when the
+            // image finishes loading.
+            manager.notify(notificationId, builder.build());
+        }
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        if (manager != null) {
+            manager.notify(notificationId, builder.build());
         }
     }
 
