@@ -48,8 +48,10 @@ public class TokenAuthenticator2 implements Authenticator {
                     // Runs synchronously on the thread that received the 401, so the original call
                     // waits for it.
                     OAuthResponse model = apiService.requestPostToken(request).execute().body();
-                    session.clearOAuthData();
-                    session.saveOAuthData(new OAuthData(model.getAuthorization(), 36000000));
+                    if (model != null) {
+                        session.clearOAuthData();
+                        session.saveOAuthData(new OAuthData(model.getAuthorization(), 36000000));
+                    }
                 }
             }
         } catch (IOException ex) {
