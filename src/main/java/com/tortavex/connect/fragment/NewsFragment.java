@@ -83,7 +83,7 @@ public class NewsFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.communications.observe(this,  item -> {
+        viewModel.communications.observe(getViewLifecycleOwner(),  item -> {
             // A null or empty list keeps the loading state on. Only a non-empty list reaches the
             // adapter.
             if (item == null || item.size() <= 0) {
