@@ -111,7 +111,7 @@ public class QuizQuestionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = AbstractSurveyRadioBinding.inflate(inflater, container, false);
-        binding.setLifecycleOwner(getActivity());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupViewModel();
         populateOptions();
         return binding.getRoot();
