@@ -81,7 +81,7 @@ public class SurveyResponse {
             }
 
             /**
-             * Reads the questionnaire list, then status, id and title, the exact order
+             * Reads the questionnaire list, then status, id, title and type, the exact order
              * writeToParcel writes them.
              */
             protected SurveyQuestionResponse(Parcel parcel) {
@@ -91,6 +91,7 @@ public class SurveyResponse {
                 status = parcel.readString();
                 id = parcel.readString();
                 title = parcel.readString();
+                type = parcel.readString();
             }
 
             public String getId() {
@@ -125,6 +126,7 @@ public class SurveyResponse {
                 parcel.writeString(status);
                 parcel.writeString(id);
                 parcel.writeString(title);
+                parcel.writeString(type);
             }
 
             /**
