@@ -843,7 +843,7 @@ public final class CommunicationListDaoImpl implements CommunicationListItemDao 
 
     @Override
     public LiveData<List<CommunicationListItem>> observeAllSorted() {
-        final String _sql = "SELECT * FROM CommunicationListItem";
+        final String _sql = "SELECT * FROM CommunicationListItem ORDER BY statusUpdateTime DESC";
         // There are no arguments, so the same statement serves every rerun unchanged.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Reruns on every change to CommunicationListItem while observed. Each run reads the whole
