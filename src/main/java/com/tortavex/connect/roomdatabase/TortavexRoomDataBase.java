@@ -32,7 +32,7 @@ public abstract class TortavexRoomDataBase extends RoomDatabase {
                 // sqlite_sequence. Clearing the rows alone would leave that counter in place, and
                 // new ids would continue from the old maximum.
                 SimpleSQLiteQuery querSQlite = new SimpleSQLiteQuery("DELETE FROM sqlite_sequence");
-                db.query(querSQlite);
+                db.getOpenHelper().getWritableDatabase().execSQL(querSQlite.getSql());
             }
             catch (Exception ex){
                 ex.printStackTrace();
