@@ -73,6 +73,8 @@ public class DashboardTabAdapter extends RecyclerView.Adapter<DashboardTabAdapte
         // With no presigned URL, a task is started with the image URL and no image is requested on
         // this bind.
         if(item.getPreSignedUrl() == null) {
+            Glide.with(context).clear(holder.binding.icNews);
+            holder.binding.icNews.setImageResource(R.drawable.ic_empty_banner);
             preloadImage(item);
         } else {
 
