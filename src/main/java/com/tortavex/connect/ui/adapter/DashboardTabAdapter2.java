@@ -66,8 +66,10 @@ public class DashboardTabAdapter2 extends RecyclerView.Adapter<DashboardTabAdapt
         final CommunicationListItem item = displayedItems.get(position);
         holder.binding.setItem(item);
         holder.binding.executePendingBindings();
-        // No image is loaded into this holder on this bind. The task receives the item itself.
+        // Only the placeholder is shown in this holder on this bind. The task receives the item itself.
         if (item.getPreSignedUrl() == null) {
+            Glide.with(context).clear(holder.binding.icNews);
+            holder.binding.icNews.setImageResource(R.drawable.ic_empty_banner);
             loadImage(item);
         } else {
             RequestOptions requestOption = new RequestOptions()
