@@ -104,6 +104,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         // Placeholder first, so a recycled view never keeps the previous row's bitmap while a
         // download runs.
         holder.newsImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_empty_banner));
+        holder.newsImage.setTag(visibleItems.get(position).getId());
         bitmapCached = false;
         // Ids are compared ignoring case. A match shows the cached bitmap and skips the download.
         for(Map.Entry<String, Bitmap> entry : imageCache.entrySet()) {
@@ -262,12 +263,13 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         }
 
         /**
-         * Dismisses only when pos is the last index, e.g. total 3 and pos 2.
+         * Dismisses when pos is the last index, e.g. total 3 and pos 2, or at once when there
+         * are more than four items.
          */
         private void notifyIfLastPosition(String total_count, String pos) {
             int totalCount = Integer.parseInt(total_count);
             int thisPosition = Integer.parseInt(pos);
-            if ((totalCount - 1) == thisPosition) {
+            if ((totalCount - 1) == thisPosition || totalCount > 4) {
                 if (emptyStateHelper != null)
                     emptyStateHelper.dismiss();
             }
@@ -294,18 +296,27 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
             }
             // Any IOException is printed and leaves bitmap null. The id is still returned, so
             // onPostExecute runs for this row either way.
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
 
                 URL url = new URL(presignedUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = null;
                 input = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(input);
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) connection.disconnect();
             }
             // Only the id goes through the result. bitmap, position and totalCount are read from
             // fields in onPostExecute.
@@ -317,14 +328,15 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
             String id = args[0];
             imageCache.put(id, bitmap);
             try {
-                imageView.setImageBitmap(bitmap);
+                if (id != null && id.equals(imageView.getTag()))
+                    imageView.setImageBitmap(bitmap);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Positions 0 to 3 dismiss only when they are also the last index. Any later position
-            // dismisses at once. With 3 items, position 2 dismisses. With 10 items, the first load
-            // finishing at position 4 or above dismisses.
+            // Positions 0 to 3 dismiss when they are the last index, or at once when there are
+            // more than four items. Any later position dismisses at once. With 3 items, position 2
+            // dismisses. With 10 items, the first load to finish dismisses.
             if (Integer.parseInt(position) == 0 || Integer.parseInt(position) == 1 || Integer.parseInt(position) == 2 || Integer.parseInt(position) == 3) {
                 notifyIfLastPosition(totalCount, position);
             } else {
