@@ -39,12 +39,14 @@ public class GifPictureAdapter extends RecyclerView.Adapter<GifPictureAdapter.Gi
 
     public void replaceUri(int position, Uri tempUri) {
         uris.set(position, tempUri);
+        bitmapCache.remove(position);
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(GifViewHolder holder, int position) {
         Uri uri = uris.get(position);
+        holder.boundUri = uri;
         View.OnLongClickListener longClickListener = null;
         if (uri != null) {
             // clearSelection stores null for a slot. The null check turns that into a reload
@@ -67,7 +69,8 @@ public class GifPictureAdapter extends RecyclerView.Adapter<GifPictureAdapter.Gi
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             bitmapCache.put(position, resource);
-                            holder.image.setImageBitmap(resource);
+                            if (uri.equals(holder.boundUri))
+                                holder.image.setImageBitmap(resource);
                         }
                     });
             }
@@ -82,11 +85,13 @@ public class GifPictureAdapter extends RecyclerView.Adapter<GifPictureAdapter.Gi
             // Set on every bind, and null outside positions 3 to 5, so a recycled view never keeps
             // an old listener.
             holder.itemView.setOnLongClickListener(longClickListener);
+            holder.itemView.setOnClickListener(null);
             holder.addButton.setVisibility(View.GONE);
         } else {
             holder.addButton.setVisibility(View.VISIBLE);
             holder.selectedView.setVisibility(View.GONE);
             holder.image.setImageBitmap(null);
+            holder.itemView.setOnLongClickListener(null);
             // Only empty slots get a click listener, and tapping one selects it.
             holder.itemView.setOnClickListener(view -> {
                 selectedPosition = position;
@@ -162,6 +167,7 @@ public class GifPictureAdapter extends RecyclerView.Adapter<GifPictureAdapter.Gi
         private ImageView image;
         private View selectedView;
         private ImageView addButton;
+        private Uri boundUri;
 
         private GifViewHolder(View itemView) {
             super(itemView);
