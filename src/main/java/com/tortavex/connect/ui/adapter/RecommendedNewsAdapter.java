@@ -68,8 +68,10 @@ public class RecommendedNewsAdapter extends RecyclerView.Adapter<RecommendedNews
         holder.binding.executePendingBindings();
         holder.binding.thumbnailView.setVisibility(item.getIsVideo() ? View.VISIBLE : View.GONE);
         holder.binding.iconView.setVisibility(item.isDocumentAttached() ? View.VISIBLE : View.GONE);
-        // No image is loaded into this holder on this bind. The task receives the item itself.
+        // Without a presigned URL, earlier loads are cleared and the placeholder shown. The task receives the item itself.
         if (item.getPreSignedUrl() == null) {
+            Glide.with(context).clear(holder.binding.badgeIcon);
+            holder.binding.badgeIcon.setImageResource(R.drawable.ic_empty_banner);
             loadImage(item);
         } else {
             RequestOptions requestOption = new RequestOptions()
