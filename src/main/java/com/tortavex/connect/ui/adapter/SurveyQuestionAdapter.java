@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -125,7 +126,7 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter< RecyclerView.Vi
                 return new FeedbackViewHolder(quesFeedbackBinding);
 
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(context)) {};
     }
 
     @Override
