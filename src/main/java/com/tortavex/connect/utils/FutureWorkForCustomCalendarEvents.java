@@ -16,6 +16,7 @@ import com.tortavex.connect.endpoints.network.ApiService;
 import com.tortavex.connect.endpoints.network.ApiServiceFactory;
 import com.tortavex.connect.models.CalendarEventsResponse;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,8 +51,7 @@ public class FutureWorkForCustomCalendarEvents extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        // The fetch is asynchronous, so this method returns success before the response arrives.
-        // Notifications are scheduled later, from the Retrofit callback.
+        // The fetch completes, and its notifications are scheduled, before this method returns.
         fetchEventsForCurrentYear();
         try{
             // This cancel must run before scheduleWorker. If the order were reversed, the freshly
@@ -143,7 +143,7 @@ public class FutureWorkForCustomCalendarEvents extends Worker {
     private void fetchCalendarEvents(int year){
         ApiService apiService = ApiServiceFactory.createConfiguredApi(ApiService.class);
         Call<CalendarEventsResponse> call = apiService.getCalendarEvents(String.valueOf(year));
-        call.enqueue(new Callback<CalendarEventsResponse>() {
+        Callback<CalendarEventsResponse> callback = new Callback<CalendarEventsResponse>() {
             @Override
             public void onResponse(Call<CalendarEventsResponse> call, Response<CalendarEventsResponse> response) {
                 try {
@@ -159,7 +159,12 @@ public class FutureWorkForCustomCalendarEvents extends Worker {
             public void onFailure(Call<CalendarEventsResponse> call, Throwable t) {
 
             }
-        });
+        };
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
     }
 
     /**
@@ -295,11 +300,11 @@ public class FutureWorkForCustomCalendarEvents extends Worker {
                     if (notificationMillis >= 1){
                         // Notify 15 minutes before the event starts, only within the next 30 minutes
                         long delay = notificationMillis - 15;
-                        // Allowed start times are 16 to 45 minutes away. Now 09:20 with a start at
+                        // Allowed start times are 15 to 44 minutes away. Now 09:20 with a start at
                         // 10:00 gives 40, so the delay is 25 and the notification fires at 09:45.
-                        // Capping the delay at 30 matches the rerun interval, so a queued
-                        // notification normally fires before the next run cancels the tag.
-                        if (delay >= 1 && delay <= 30){
+                        // Keeping the delay below the rerun interval means a queued notification
+                        // normally fires before the next run cancels the tag.
+                        if (delay >= 0 && delay < 30){
                             SimpleDateFormat fTimeFormat = new SimpleDateFormat("HH:mm");
                             Date fromTime = fTimeFormat.parse(fTime);
                             Date toTime = fTimeFormat.parse(tTime);
