@@ -11,6 +11,7 @@ import com.tortavex.connect.endpoints.network.ApiService;
 import com.tortavex.connect.endpoints.network.ApiServiceFactory;
 import com.tortavex.connect.models.CalendarEventsResponse;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,7 +39,7 @@ public class MyJobIntentService extends JobIntentService {
     private void fetchEventsForYear(int year) {
         ApiService calendarEventsService = ApiServiceFactory.createConfiguredApi(ApiService.class);
         Call<CalendarEventsResponse> call = calendarEventsService.getCalendarEvents(String.valueOf(year));
-        call.enqueue(new Callback<CalendarEventsResponse>() {
+        Callback<CalendarEventsResponse> callback = new Callback<CalendarEventsResponse>() {
 
             @Override
             public void onResponse(Call<CalendarEventsResponse> call, Response<CalendarEventsResponse> response) {
@@ -61,14 +62,14 @@ public class MyJobIntentService extends JobIntentService {
                         // Uses the same pattern as isOnOrAfter, so both sides parse identically at
                         // day precision.
                         String todayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                        // The status ends up reflecting the last event date in the list
+                        // The status is true when any event date in the list is today or later
                         for (int i = 0; i < eventDates.size(); i++) {
-                            calendarStatus = isOnOrAfter(eventDates.get(i), todayDate);
+                            calendarStatus = calendarStatus || isOnOrAfter(eventDates.get(i), todayDate);
                         }
                         Intent localBroadCast = new Intent("calendar_event");
                         localBroadCast.putExtra("calendar_status", calendarStatus);
-                        // This is sent from the Retrofit callback, after onHandleWork has already
-                        // returned, with the service used as the Context.
+                        // This is sent from the callback, before onHandleWork returns, with the
+                        // service used as the Context.
                         LocalBroadcastManager.getInstance(MyJobIntentService.this).sendBroadcast(localBroadCast);
                     }
                 } catch (Exception e) {
@@ -80,7 +81,12 @@ public class MyJobIntentService extends JobIntentService {
             public void onFailure(Call<CalendarEventsResponse> call, Throwable t) {
 
             }
-        });
+        };
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
     }
 
     public static void enqueueCalendarWork(Context context, Intent intent) {
@@ -142,6 +148,7 @@ public class MyJobIntentService extends JobIntentService {
         // Reset before each fetch, so an empty date list broadcasts false instead of a previous
         // run's value.
         calendarStatus = false;
+        eventDates.clear();
         fetchEventsForYear(currentYear);
     }
 
