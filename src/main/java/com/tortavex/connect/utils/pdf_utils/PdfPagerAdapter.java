@@ -24,6 +24,7 @@ public class PdfPagerAdapter extends PagerAdapter {
     private File file;
     private PdfRenderer renderer;
     private float zoom;
+    private int pageCount;
 
     public PdfPagerAdapter(Context context, File file) {
         this.context = context;
@@ -35,7 +36,13 @@ public class PdfPagerAdapter extends PagerAdapter {
             // 268435456 = read-only mode
             ParcelFileDescriptor open = ParcelFileDescriptor.open(this.file, 268435456);
             this.descriptor = open;
-            this.renderer = new PdfRenderer(open);
+            try {
+                this.renderer = new PdfRenderer(open);
+                this.pageCount = this.renderer.getPageCount();
+                this.renderer.close();
+            } finally {
+                open.close();
+            }
         } catch (IOException e) {
             // This is wrapped as unchecked so the constructor declares no IOException. An
             // unreadable file fails construction.
@@ -45,7 +52,7 @@ public class PdfPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public int getCount() {
-        return this.renderer.getPageCount();
+        return this.pageCount;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
