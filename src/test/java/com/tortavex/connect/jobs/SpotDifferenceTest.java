@@ -196,8 +196,8 @@ public class SpotDifferenceTest {
     /** A tap on a picture at a point of the pictures' space, placed on screen as the hit test maps it back. */
     private static void tap(CustomView picture, double x, double y) {
         BitmapDrawable image = (BitmapDrawable) picture.getResources().getDrawable(R.drawable.kiger_unmodified);
-        float viewX = (float) (x * image.getIntrinsicWidth() / picture.getWidth());
-        float viewY = (float) (y * image.getIntrinsicHeight() / picture.getHeight());
+        float viewX = (float) (x * picture.getWidth() / image.getIntrinsicWidth());
+        float viewY = (float) (y * picture.getHeight() / image.getIntrinsicHeight());
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(0, 0, action, viewX, viewY, 0);
             picture.dispatchTouchEvent(event);

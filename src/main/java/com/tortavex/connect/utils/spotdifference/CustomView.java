@@ -126,14 +126,14 @@ public class CustomView extends View {
 
             tx = event.getX();
             ty = event.getY();
-            // The touch is scaled by view size over the drawable's intrinsic size before it is
+            // The touch is scaled by the drawable's intrinsic size over view size before it is
             // compared with the targets. For example, a drawable 500 wide in a view 1000 wide
-            // turns x 100 into 200.
+            // turns x 200 into 100.
             int sourceWidth = getResources().getDrawable(R.drawable.kiger_unmodified).getIntrinsicWidth();
             int sourceHeight = getResources().getDrawable(R.drawable.kiger_unmodified).getIntrinsicHeight();
             String sizeInfo = "sourceWidth:"+sourceWidth+" sourceHeight:"+sourceHeight+" getWidth:"+getWidth()+" getHeight:"+getHeight();
-            tx = (tx/sourceWidth)*getWidth();
-            ty = (ty / sourceHeight)*getHeight();
+            tx = (tx/getWidth())*sourceWidth;
+            ty = (ty / getHeight())*sourceHeight;
             String touchInfo = "txc:"+tx+" ty:"+ty;
             int index = -1;
 
