@@ -48,10 +48,13 @@ public class CrosswordPuzzleComplexityActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a blocking progress dialog and requests the user's crossword state. Each call creates
-     * a new dialog and replaces the field, so only the latest dialog can be dismissed from here.
+     * Shows a blocking progress dialog and requests the user's crossword state. Each call dismisses
+     * any earlier dialog before creating a new one and replacing the field.
      */
     private void loadUserDetails() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new ProgressDialogHelper(this);
         loadingDialog.showBlocking(this);
 
