@@ -136,6 +136,9 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
                         // The image task starts only after all words are copied, so onPostExecute
                         // always passes the full word list.
                         new ImageLoaderTask().execute();
+                    } else {
+                        Toast.makeText(CrosswordPuzzleStagesActivity.this, "Some Technical error. Try again later", Toast.LENGTH_LONG).show();
+                        finish();
                     }
                 } else {
                     Toast.makeText(CrosswordPuzzleStagesActivity.this, "Some Technical error. Try again later", Toast.LENGTH_LONG).show();
@@ -175,9 +178,10 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
                         imageUrl = url.toString();
                     }
 
+                    HttpURLConnection connection = null;
                     try {
                         URL url = new URL(imageUrl);
-                        HttpURLConnection connection = (HttpURLConnection) url
+                        connection = (HttpURLConnection) url
                                 .openConnection();
                         connection.setDoInput(true);
                         connection.connect();
@@ -185,10 +189,18 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
                         // decodeStream gives null for data it cannot decode, and that null is
                         // still added. Indexes in stageBitmaps therefore stay in step with the
                         // paths that downloaded.
-                        Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                        stageBitmaps.add(myBitmap);
+                        try {
+                            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                            stageBitmaps.add(myBitmap);
+                        } finally {
+                            input.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             }catch (Exception e){
