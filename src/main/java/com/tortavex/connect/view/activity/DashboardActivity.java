@@ -474,10 +474,9 @@ public class DashboardActivity extends BaseActivity {
     private void clearWebCookies() {
         CookieManager cookieManager = CookieManager.getInstance();
         // Only API 22 and up take the first branch; API 21 falls through to removeAllCookie.
-        // removeSessionCookies clears session cookies only, while removeAllCookie also clears
-        // persistent ones.
+        // Both removeAllCookies and removeAllCookie clear session and persistent cookies.
         if (android.os.Build.VERSION.SDK_INT > 21) {
-            cookieManager.removeSessionCookies(value -> {
+            cookieManager.removeAllCookies(value -> {
             });
         } else {
             cookieManager.removeAllCookie();
@@ -574,7 +573,7 @@ public class DashboardActivity extends BaseActivity {
 
             BluetoothManager bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
             bluetoothAdapter = bluetoothManager.getAdapter();
-            bleScanner = null;
+            bleScanner = bluetoothAdapter.getBluetoothLeScanner();
 
             if (bleScanner == null) return;
 
@@ -1607,7 +1606,6 @@ public class DashboardActivity extends BaseActivity {
                 }
                 break;
             default:
-                super.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
@@ -1651,12 +1649,20 @@ public class DashboardActivity extends BaseActivity {
 
                 URL url = new URL(imageUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                // decodeStream yields null for data it cannot decode, which leads to the same
-                // error toast as a failed download.
-                mIcon = BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    try {
+                        // decodeStream yields null for data it cannot decode, which leads to the same
+                        // error toast as a failed download.
+                        mIcon = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -1786,6 +1792,14 @@ public class DashboardActivity extends BaseActivity {
             // Unregistering a receiver that was never registered throws IllegalArgumentException.
             unregisterReceiver(bleFailureReceiver);
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(calendarReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(carouselReceiver);
+        super.onDestroy();
     }
 
     @Override
