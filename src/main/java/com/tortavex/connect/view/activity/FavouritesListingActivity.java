@@ -457,6 +457,12 @@ public class FavouritesListingActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         final MenuInflater menuinflater = getMenuInflater();
         menuinflater.inflate(R.menu.favourite_menu, menu);
