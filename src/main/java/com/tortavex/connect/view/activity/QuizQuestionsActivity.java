@@ -183,13 +183,21 @@ public class QuizQuestionsActivity extends BaseActivity implements QuizPagerAdap
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startTime = SystemClock.elapsedRealtime();
+        startTime = savedInstanceState != null
+                ? savedInstanceState.getLong("start_time", SystemClock.elapsedRealtime())
+                : SystemClock.elapsedRealtime();
         initBinding();
         setupToolbar();
         initViewModel();
         readIntentData();
         observeViewModel();
         bindQuizQuestions();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("start_time", startTime);
     }
 
     @Override
