@@ -73,6 +73,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
     private boolean socialDistanceStatus = false;
     private String resendSeconds = "";
     private boolean resendBlocked = false;
+    private CountDownTimer resendTimer;
 
     private void fetchS3Bucket(final UserData userData, String message, final String rnNumber, final String mobileNumber) {
 
@@ -240,8 +241,10 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                             binding.rnNumber.setVisibility(View.GONE);
                             binding.mobileNumber.setVisibility(View.GONE);
                             binding.otpNumber.setVisibility(View.GONE);
-                            binding.captchaLayout.setVisibility(View.GONE);
-                            binding.captchaGuidelines.setVisibility(View.GONE);
+                            if (!captchaRequired) {
+                                binding.captchaLayout.setVisibility(View.GONE);
+                                binding.captchaGuidelines.setVisibility(View.GONE);
+                            }
 
                             binding.bodyHeader.setText(getString(R.string.otp_verification_rnaipl));
                             binding.bodyLogo.setImageDrawable(ContextCompat.getDrawable(RNAIPLLoginActivity.this, R.drawable.ic_rnaipl_message));
@@ -444,7 +447,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
         // The timer lasts one second longer than the given count, so 59 gives 60000 ms with a tick
         // every 1000 ms. resendSeconds follows the remaining whole seconds, wrapped by % 60 and
         // padded to two digits; 7 becomes "07".
-        new CountDownTimer((time * 1000) + 1000, 1000) {
+        resendTimer = new CountDownTimer((time * 1000) + 1000, 1000) {
 
             @Override
             public void onFinish() {
@@ -461,6 +464,14 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
