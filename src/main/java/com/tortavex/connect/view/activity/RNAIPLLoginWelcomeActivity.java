@@ -79,6 +79,7 @@ public class RNAIPLLoginWelcomeActivity extends AppCompatActivity {
         });
         viewModel.isLoading.observe(this, loading -> {
             if (loading) {
+                viewModel.isLoading.setValue(false);
                 openTermsAndConditions();
             }
         });
