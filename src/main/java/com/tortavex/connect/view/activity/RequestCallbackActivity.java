@@ -62,9 +62,9 @@ public class RequestCallbackActivity extends AppCompatActivity {
                 if (statusCode == 404) {
                     Toast.makeText(RequestCallbackActivity.this, RequestCallbackActivity.this.getString(R.string.Invalid_response), Toast.LENGTH_LONG).show();
                 } else if (response.body() == null) {
-                    // An empty body ends silently. The dialog is already gone, no toast is shown
-                    // and the screen stays open.
-                    return;
+                    // An empty body shows the invalid response message. The dialog is already
+                    // gone and the screen stays open.
+                    Toast.makeText(RequestCallbackActivity.this, RequestCallbackActivity.this.getString(R.string.Invalid_response), Toast.LENGTH_LONG).show();
                 } else {
                     String status = response.body().getStatus();
                     // Only a status of "Success", in any letter case, closes the screen. Any other
