@@ -53,6 +53,9 @@ public class ComplexitySelectionActivity extends AppCompatActivity implements Vi
 
     private void showPermissionDialog() {
         try {
+            if (permissionDialog != null && permissionDialog.isShowing()) {
+                permissionDialog.dismiss();
+            }
             permissionDialog = new Dialog(ComplexitySelectionActivity.this);
             permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // The dialog cannot be cancelled, so the user must either accept or leave the screen.
@@ -185,7 +188,7 @@ public class ComplexitySelectionActivity extends AppCompatActivity implements Vi
                     intermediateLayout.setOnClickListener(ComplexitySelectionActivity.this);
                     expertLayout.setOnClickListener(ComplexitySelectionActivity.this);
                     rulebookText.setOnClickListener(ComplexitySelectionActivity.this);
-                } else if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(permissions[0])) {
+                } else if (Build.VERSION.SDK_INT >= 23 && permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                     // Permanently denied: send the user to the app's settings screen.
                     if (permissionDialog != null)
                         permissionDialog.cancel();
