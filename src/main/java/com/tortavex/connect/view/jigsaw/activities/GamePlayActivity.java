@@ -185,8 +185,8 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
 
     /**
      * Returns [pieceCount, rows, cols] with rows times cols equal to pieceCount. Example: 12 gives
-     * 4 rows by 3 columns. Most primes give a single column (7 gives 7 by 1), while 17 gives 1 row
-     * by 17 columns. Any count outside 1 to 45, including 0 after a failed parse, yields an empty
+     * 4 rows by 3 columns. Primes give a single column (7 gives 7 by 1, 17 gives 17 by 1).
+     * Any count outside 1 to 45, including 0 after a failed parse, yields an empty
      * list, and reading index 0 then throws IndexOutOfBoundsException.
      */
     private ArrayList<Integer> getGridSizes() {
@@ -290,8 +290,8 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
         if (pieceCount == 17) {
             gridSizes.clear();
             gridSizes.add(17);
-            gridSizes.add(1);
             gridSizes.add(17);
+            gridSizes.add(1);
         }
         if (pieceCount == 18) {
             gridSizes.clear();
@@ -1130,10 +1130,11 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
     protected void onPause() {
         super.onPause();
         inForeground = false;
-        if (exitDialog != null && exitDialog.isShowing())
+        boolean dialogShowing = exitDialog != null && exitDialog.isShowing();
+        if (dialogShowing)
             exitDialog.cancel();
 
-        if (!onCall) {
+        if (!onCall && !dialogShowing) {
             if(playState!=0) {
                 pauseTimer(timer);
                 startStopIcon.setImageDrawable(ContextCompat.getDrawable(GamePlayActivity.this, R.drawable.play_curved));
