@@ -67,9 +67,6 @@ class PuzzleBoardLoadListener implements RequestListener<Bitmap> {
         for (PuzzlePieceView piece : activity.pieces) {
             piece.setOnTouchListener(touchListener);
             layout.addView(piece);
-            YoYo.with(Techniques.DropOut)
-                    .duration(1500)
-                    .playOn(layout);
             RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) piece
                     .getLayoutParams();
             // nextInt throws IllegalArgumentException unless the layout width exceeds the piece's
@@ -86,6 +83,9 @@ class PuzzleBoardLoadListener implements RequestListener<Bitmap> {
             lParams.rightMargin = -1000;
             piece.setLayoutParams(lParams);
         }
+        YoYo.with(Techniques.DropOut)
+                .duration(1500)
+                .playOn(layout);
         return true;
     }
 
