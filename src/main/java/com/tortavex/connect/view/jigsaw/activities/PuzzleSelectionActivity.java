@@ -191,19 +191,25 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                         currentUrl = s.toString();
                     }
                     URL url = null;
+                    HttpURLConnection connection = null;
                     try {
                         url = new URL(currentUrl);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         connection.setDoInput(true);
                         connection.connect();
                         InputStream input = connection.getInputStream();
                         // decodeStream yields null for data it cannot decode. That null is still
                         // added, so bitmaps and imageUrls stay the same length and index-aligned.
                         Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                        input.close();
                         bitmaps.add(myBitmap);
                         imageUrls.add(currentUrl);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -236,17 +242,23 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                         currentUrl = s.toString();
                     }
                     URL url = null;
+                    HttpURLConnection connection = null;
                     try {
                         url = new URL(currentUrl);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         connection.setDoInput(true);
                         connection.connect();
                         InputStream input = connection.getInputStream();
                         Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                        input.close();
                         bitmaps.add(myBitmap);
                         imageUrls.add(currentUrl);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -277,17 +289,23 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                         currentUrl = s.toString();
                     }
                     URL url = null;
+                    HttpURLConnection connection = null;
                     try {
                         url = new URL(currentUrl);
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                         connection.setDoInput(true);
                         connection.connect();
                         InputStream input = connection.getInputStream();
                         Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                        input.close();
                         bitmaps.add(myBitmap);
                         imageUrls.add(currentUrl);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -462,6 +480,12 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                                             }
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            response.body().getResult().getData().getNewPuzzles().get(i).setUserTotalAttempts(0);
+                                                            response.body().getResult().getData().getNewPuzzles().get(i).setUserComplexity("");
+                                                            response.body().getResult().getData().getNewPuzzles().get(i).setUserId("");
+                                                            response.body().getResult().getData().getNewPuzzles().get(i).setUserName("");
+                                                            response.body().getResult().getData().getNewPuzzles().get(i).setUserTotalSolved(0);
+                                                            response.body().getResult().getData().getNewPuzzles().get(i).setPuzzleType(getString(R.string.new_puzzle_label));
                                                         }
                                                     }
                                                 } catch (Exception e) {
@@ -519,6 +543,12 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                                             }
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            response.body().getResult().getData().getPopularPuzzles().get(i).setUserTotalAttempts(0);
+                                                            response.body().getResult().getData().getPopularPuzzles().get(i).setUserComplexity("");
+                                                            response.body().getResult().getData().getPopularPuzzles().get(i).setUserId("");
+                                                            response.body().getResult().getData().getPopularPuzzles().get(i).setUserName("");
+                                                            response.body().getResult().getData().getPopularPuzzles().get(i).setUserTotalSolved(0);
+                                                            response.body().getResult().getData().getPopularPuzzles().get(i).setPuzzleType(getString(R.string.popular_puzzle_label));
                                                         }
                                                     }
                                                 } catch (Exception e) {
@@ -576,6 +606,12 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                                                             }
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            response.body().getResult().getData().getOtherPuzzles().get(i).setUserTotalAttempts(0);
+                                                            response.body().getResult().getData().getOtherPuzzles().get(i).setUserComplexity("");
+                                                            response.body().getResult().getData().getOtherPuzzles().get(i).setUserId("");
+                                                            response.body().getResult().getData().getOtherPuzzles().get(i).setUserName("");
+                                                            response.body().getResult().getData().getOtherPuzzles().get(i).setUserTotalSolved(0);
+                                                            response.body().getResult().getData().getOtherPuzzles().get(i).setPuzzleType(getString(R.string.other_puzzle_label));
                                                         }
                                                     }
                                                 } catch (Exception e) {
@@ -613,6 +649,9 @@ public class PuzzleSelectionActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    shimmerView.stopShimmerAnimation();
+                    shimmerView.setVisibility(View.GONE);
+                    errorMessage.setVisibility(View.VISIBLE);
                     Toast.makeText(PuzzleSelectionActivity.this, "Internal server error. Try again after sometime.", Toast.LENGTH_LONG).show();
                 }
             }
