@@ -127,7 +127,8 @@ public class SpotDifferenceActivity extends BaseActivity {
 
     /**
      * Realtime of the last pause. A value of 0 means no pause yet, which makes resumeTimer start
-     * the clock from now.
+     * the clock from now. A value of -1 means the clock has been resumed since the last pause; only
+     * then does a pause take its time, so a second pause keeps the first one's.
      */
     private long pauseTimestamp = 0;
 
@@ -150,7 +151,7 @@ public class SpotDifferenceActivity extends BaseActivity {
 
     private void pauseTimer() {
         timer.stop();
-        pauseTimestamp = SystemClock.elapsedRealtime();
+        if (pauseTimestamp < 0) pauseTimestamp = SystemClock.elapsedRealtime();
     }
 
     /**
@@ -160,13 +161,14 @@ public class SpotDifferenceActivity extends BaseActivity {
     private void resumeTimer() {
         try {
             if (timer == null) timer = binding.timer;
-            if (pauseTimestamp <= 0) {
+            if (pauseTimestamp == 0) {
                 timer.setBase(SystemClock.elapsedRealtime());
-            } else {
+            } else if (pauseTimestamp > 0) {
                 long timePassed = SystemClock.elapsedRealtime() - pauseTimestamp;
                 timer.setBase(timer.getBase() + timePassed);
             }
             timer.start();
+            pauseTimestamp = -1;
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(Objects.requireNonNull(e.getLocalizedMessage()));
             FirebaseCrashlytics.getInstance().recordException(e);
