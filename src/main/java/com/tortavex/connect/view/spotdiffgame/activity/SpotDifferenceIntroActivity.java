@@ -100,15 +100,16 @@ public class SpotDifferenceIntroActivity extends BaseActivity {
 
     public void loadGameState() {
         AppPreferences preferences = new AppPreferences(this);
-        messageDialog = new ProgressDialogHelper(this);
+        final ProgressDialogHelper dialog = new ProgressDialogHelper(this);
+        messageDialog = dialog;
         // The screen stays blocked until one of the two callbacks dismisses the dialog.
-        messageDialog.showBlocking(this);
+        dialog.showBlocking(this);
         ApiService api = Objects.requireNonNull(ApiServiceFactory.createConfiguredApi(ApiService.class));
         Call<SpotGameResponse> call = api.getSpotGame();
         call.enqueue(new Callback<SpotGameResponse>() {
             @Override
             public void onResponse(Call<SpotGameResponse> call, Response<SpotGameResponse> response) {
-                if (messageDialog != null) messageDialog.dismiss();
+                if (dialog != null) dialog.dismiss();
                 // A reply with no body, data or state is treated as an error: a toast is shown and
                 // the screen closes.
                 if (!(response.body() != null && response.body().getData() != null && response.body().getData().getState() != null)) {
@@ -125,7 +126,7 @@ public class SpotDifferenceIntroActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<SpotGameResponse> call, Throwable t) {
-                if (messageDialog != null) messageDialog.dismiss();
+                if (dialog != null) dialog.dismiss();
                 Toast.makeText(SpotDifferenceIntroActivity.this, "Some Technical error. Try again later", Toast.LENGTH_LONG).show();
                 SpotDifferenceIntroActivity.this.finish();
             }
