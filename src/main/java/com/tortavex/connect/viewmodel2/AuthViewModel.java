@@ -35,7 +35,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     private void observeNetwork() {
-        networkAvailable.addSource(networkAvailable, aBoolean -> isSuccess.setValue(aBoolean));
+        isSuccess.addSource(networkAvailable, aBoolean -> isSuccess.setValue(aBoolean));
     }
 
 
