@@ -105,10 +105,10 @@ public class LogoutAuthenticator implements Authenticator {
         // starts the activity.
         new Handler(Looper.getMainLooper()).post(() -> {
             CookieManager cookieManager = CookieManager.getInstance();
-            // API 22 and up removes only session cookies. API 21 and below removes all cookies.
+            // Both branches remove session and persistent cookies.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                cookieManager.removeSessionCookies(value -> {
-                    // a callback which is executed when the session cookies have been removed
+                cookieManager.removeAllCookies(value -> {
+                    // a callback which is executed when the cookies have been removed
                 });
             } else {
                 cookieManager.removeAllCookie();
