@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -71,6 +72,10 @@ import stubserver.ApiStubServer;
  * flavour's login, the about page and logout; then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    /** A web login kept past the session, which a logout must not leave behind. */
+    private static final String COOKIE_SITE = "https://intranet.example/";
+    private static final String KEPT_COOKIE = "sid=1; Expires=Fri, 01 Jan 2100 00:00:00 GMT";
 
     private int port;
 
@@ -259,9 +264,12 @@ public class AccountTest {
     public void refusedRefreshTokenLogsOut() {
         AppHost.signedIn();
         preferences().setRefreshToken("revoked-refresh-token");
+        CookieManager.getInstance().setCookie(COOKIE_SITE, KEPT_COOKIE);
         AppHost.launch();
         assertEquals(RNAIPLLoginWelcomeActivity.class, AppHost.next(15).getClass());
         assertNull(preferences().getUserData());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(CookieManager.getInstance().getCookie(COOKIE_SITE));
     }
 
     /** A6: the other flavour's login, started with Splash's extras, stores the employee and opens the dashboard. */
@@ -295,10 +303,12 @@ public class AccountTest {
         assertEquals(about.getString(R.string.about_rnaipl), ((Toolbar) view(about, R.id.toolbar)).getTitle().toString());
         assertNotNull(((ImageView) view(about, R.id.app_logo_iv)).getDrawable());
 
+        CookieManager.getInstance().setCookie(COOKIE_SITE, KEPT_COOKIE);
         drawer(dashboard, R.id.drawer_log_out);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive_button));
         assertEquals(RNAIPLLoginWelcomeActivity.class, AppHost.next(5).getClass());
         assertNull(preferences().getUserData());
+        assertNull(CookieManager.getInstance().getCookie(COOKIE_SITE));
     }
 
     // ---- rules ----
@@ -323,10 +333,15 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppHost.screenshot(login, "otp-captcha");
 
-        enterOtp(login, otp);
+        // a new OTP still needs the captcha, which stays shown
+        click(view(login, R.id.resend_otp));
+        assertTrue(AppHost.runUntil(() -> !otp.equals(ApiStubServer.sentOtp(port, "RN2002")), 10));
+        assertTrue(view(login, R.id.captcha_layout).isShown());
+        String next = ApiStubServer.sentOtp(port, "RN2002");
+        enterOtp(login, next);
         assertEquals(login.getString(R.string.enter_captcha_to_continue_rnaipl), ShadowToast.getTextOfLatestToast());
         type(login, R.id.captchaInput, ApiStubServer.captchaText(port, "RN2002"));
-        enterOtp(login, otp);
+        enterOtp(login, next);
         assertEquals(DashboardActivity.class, AppHost.next(15).getClass());
     }
 
