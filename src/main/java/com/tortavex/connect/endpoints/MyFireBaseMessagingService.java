@@ -53,10 +53,11 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
 
     private CommunicationListItemDao communicationDao;
     /**
-     * Post-incremented when each builder is created. The incremented value is the id used by
-     * notify, both here and in ImageNotificationTarget.
+     * Post-incremented when each builder is created, and shared by every instance, as each
+     * message may come to a new one. The incremented value is the id used by notify, both here
+     * and in ImageNotificationTarget.
      */
-    int notificationId = 0;
+    static int notificationId = 0;
 
     @Override
     public void onNewToken(String newToken) {
@@ -176,12 +177,13 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // the notification when the bitmap arrives. Without one, the notification is posted
         // immediately.
         if (!TextUtils.isEmpty(image)) {
+            ImageNotificationTarget target = new ImageNotificationTarget(MyFireBaseMessagingService.this, notificationBuilder, notificationManager);
             new Handler(Looper.getMainLooper()).post(() -> {
                 RequestBuilder<Bitmap> albumLoader = com.bumptech.glide.Glide
                         .with(getApplicationContext())
                         .asBitmap()
                         .load(image);
-                albumLoader.into(new ImageNotificationTarget(MyFireBaseMessagingService.this, notificationBuilder, notificationManager));
+                albumLoader.into(target);
             });
         } else if (notificationManager != null) {
             notificationManager.notify(notificationId, notificationBuilder.build());
