@@ -1018,6 +1018,11 @@ public class CategoryDetailActivity extends BaseActivity {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        // A failed load also closes the dialog and clears the loading flag.
+                        if (mediaHelper != null) {
+                            mediaHelper.dismiss();
+                        }
+                        viewModel.isLoading.setValue(false);
                         // Returning false keeps Glide's normal failure handling.
                         return false;
                     }
@@ -1025,7 +1030,7 @@ public class CategoryDetailActivity extends BaseActivity {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // Only a successful load closes the dialog and clears the loading flag.
+                        // A successful load shows the image, closes the dialog and clears the loading flag.
                         binding.fullImage.setImage(ImageSourceUtils.fromBitmap(resource));
                         if (mediaHelper != null) {
                             mediaHelper.dismiss();
