@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tortavex.connect.models.UserData;
 import com.tortavex.connect.session.AppPreferences;
 
@@ -20,8 +22,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ApiStubServer;
 import stubserver.S3StubServer;
@@ -52,6 +57,20 @@ public final class AppHost {
         }
         System.setProperty("api.base.url", (https ? "https" : "http") + "://127.0.0.1:" + port);
         return port;
+    }
+
+    /** Serves the default data as the test changes it; the copy's S3 objects still name the default data's files. */
+    public static int serve(Consumer<JsonObject> change) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+        change.accept(data);
+        JsonObject objects = data.getAsJsonObject("s3").getAsJsonObject("objects");
+        for (String key : objects.keySet()) {
+            objects.addProperty(key, Paths.get("stubs/server", objects.get(key).getAsString()).toAbsolutePath().toString());
+        }
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), data.toString());
+        return serve(file.getPath());
     }
 
     /** Lets the main looper run, its clock advancing, until the condition holds or the seconds have passed. */

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -52,7 +53,9 @@ public class CalendarReminderTest {
 
     @Before
     public void serve() throws Exception {
-        port = CalendarTest.serveEvents();
+        // a past custom event last: an earlier upcoming one still badges the icon
+        LocalDateTime newYear = LocalDate.now().withDayOfYear(1).atTime(10, 0);
+        port = CalendarTest.serveEvents(CalendarTest.event("1", "Retro", "Room 1", newYear, newYear.plusHours(1)));
     }
 
     @After

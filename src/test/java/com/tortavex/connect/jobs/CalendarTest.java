@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tortavex.connect.AppHost;
 import com.tortavex.connect.R;
 import com.tortavex.connect.utils.calendar_dayview.WeekHeaderView;
@@ -35,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -82,7 +78,7 @@ public class CalendarTest {
      * Starts the stand-in with the default data, its events replaced by events around today. The device's clock reads
      * about noon (its time zone is chosen so), which keeps "today" and "this month" on one day whenever the test runs.
      */
-    static int serveEvents() throws Exception {
+    static int serveEvents(JsonObject... more) throws Exception {
         LocalDateTime utc = LocalDateTime.now(ZoneOffset.UTC);
         int offset = (12 * 60 - (utc.getHour() * 60 + utc.getMinute()) + 12 * 60) % (24 * 60) - 12 * 60;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:%02d", offset / 60, Math.abs(offset % 60))));
@@ -102,20 +98,13 @@ public class CalendarTest {
         events.add(event("4", "Next salary", "Salary", first.plusMonths(1).atTime(0, 0), first.plusMonths(1).atTime(23, 59)));
         events.add(event("4", "Year-end bonus", "Bonus", LocalDateTime.of(today.getYear() - 1, 12, 15, 0, 0),
                 LocalDateTime.of(today.getYear() - 1, 12, 15, 23, 59)));
-        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
-        data.add("calendarEvents", events);
-        // the S3 objects' files, named from the default data's folder
-        JsonObject objects = data.getAsJsonObject("s3").getAsJsonObject("objects");
-        for (String key : objects.keySet()) {
-            objects.addProperty(key, Paths.get("stubs/server", objects.get(key).getAsString()).toAbsolutePath().toString());
+        for (JsonObject event : more) {
+            events.add(event);
         }
-        File file = File.createTempFile("calendar", ".json");
-        file.deleteOnExit();
-        Files.writeString(file.toPath(), data.toString());
-        return AppHost.serve(file.getPath());
+        return AppHost.serve(data -> data.add("calendarEvents", events));
     }
 
-    private static JsonObject event(String category, String title, String description, LocalDateTime from, LocalDateTime to) {
+    static JsonObject event(String category, String title, String description, LocalDateTime from, LocalDateTime to) {
         JsonObject event = new JsonObject();
         event.addProperty("_id", title);
         event.addProperty("category_id", category);

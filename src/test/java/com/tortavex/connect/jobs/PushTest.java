@@ -61,6 +61,7 @@ public class PushTest {
                 .anyMatch(n -> "New paint shop line opens".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))), 20));
         Notification second = notifications.getAllNotifications().stream()
                 .filter(n -> "New paint shop line opens".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().get();
+        assertEquals(2, notifications.size());
 
         assertEquals("Plant safety week starts Monday", first.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue(first.extras.get(Notification.EXTRA_PICTURE) != null || first.extras.get(Notification.EXTRA_PICTURE_ICON) != null);
@@ -81,6 +82,20 @@ public class PushTest {
         assertNotNull(article);
         assertEquals(CategoryDetailActivity.class, article.getClass());
         assertEquals("a2", article.getIntent().getStringExtra("selected_id"));
+    }
+
+    @Test
+    public void aPushWhosePictureFailsIsStillNotified() throws Exception {
+        ApiStubServer.stop(port);
+        port = AppHost.serve(data -> data.getAsJsonArray("articles").get(0).getAsJsonObject()
+                .addProperty("imagePathUrl", "articles/missing.png"));
+        AppHost.launch();
+        assertEquals(DashboardActivity.class, AppHost.next(15).getClass());
+        ShadowNotificationManager notifications =
+                shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+
+        deliver("a1", "Announcement", "Plant safety week starts Monday");
+        assertTrue(AppHost.runUntil(() -> notifications.size() == 1, 20));
     }
 
     /** Hands a data message to the messaging service as Firebase delivers it, each to a new instance. */
