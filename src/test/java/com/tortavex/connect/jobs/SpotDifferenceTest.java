@@ -19,6 +19,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tortavex.connect.AppHost;
@@ -145,9 +147,12 @@ public class SpotDifferenceTest {
     @Test
     public void anIncomingCallStopsTheClockUntilItEnds() throws Exception {
         SpotDifferenceActivity game = game();
-        // The game asks for the phone state; the user allows it.
+        // The game asks for the phone state; its prompt pauses the game for 20 s, then the user allows it.
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(game).getLastRequestedPermission().requestedPermissions[0]);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         game.onRequestPermissionsResult(2, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
