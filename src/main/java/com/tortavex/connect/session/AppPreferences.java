@@ -95,15 +95,15 @@ public class AppPreferences {
         }
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
@@ -111,7 +111,7 @@ public class AppPreferences {
         preferences.edit().putBoolean("local_data", value).apply();
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         return preferences.getString(key, null);
     }
 

@@ -440,7 +440,7 @@ public class DashboardActivity extends BaseActivity {
 
             socialDistancingEnabled = remoteConfig.getBoolean("isSocialDistanceEnabled");
             // The remote flag is copied into preferences each time this runs.
-            TORTAVEXConnectApplication.getInstance().getPreferences().putBoolean2(getResources().getString(R.string.ble_is_enabled), socialDistancingEnabled);
+            TORTAVEXConnectApplication.getInstance().getPreferences().putBoolean(getResources().getString(R.string.ble_is_enabled), socialDistancingEnabled);
             String duration = remoteConfig.getString("SocialDistancingScanInterval");
             String radius = remoteConfig.getString("distanceForSocialAlarm");
 
