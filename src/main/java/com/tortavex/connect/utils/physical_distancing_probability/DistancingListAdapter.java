@@ -26,92 +26,92 @@ public class DistancingListAdapter extends BaseExpandableListAdapter {
     private Context context;
     private List<String> groups;
 
-    DistancingListAdapter(Context context, List<String> list, HashMap<String, List<String>> hashMap) {
+    DistancingListAdapter(Context context, List<String> groups, HashMap<String, List<String>> children) {
         this.context = context;
-        this.groups = list;
-        this.children = hashMap;
+        this.groups = groups;
+        this.children = children;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public Object getChild(int i, int i2) {
-        return this.children.get(this.groups.get(i)).get(i2);
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return this.children.get(this.groups.get(groupPosition)).get(childPosition);
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public long getChildId(int i, int i2) {
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
         // Positions are used as ids, which is why hasStableIds returns false.
-        return i2;
+        return childPosition;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
-        String str = (String) getChild(i, i2);
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+        String childText = (String) getChild(groupPosition, childPosition);
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.physical_distancing_list_item, null);
         }
-        ((AppCompatTextView) view.findViewById(R.id.expandedListItem)).setText(HtmlCompat.fromHtml(str, 0));
+        ((AppCompatTextView) view.findViewById(R.id.expandedListItem)).setText(HtmlCompat.fromHtml(childText, 0));
         return view;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public int getChildrenCount(int i) {
-        return this.children.get(this.groups.get(i)).size();
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return this.children.get(this.groups.get(groupPosition)).size();
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public Object getGroup(int i) {
-        return this.groups.get(i);
+    @Override
+    public Object getGroup(int groupPosition) {
+        return this.groups.get(groupPosition);
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public int getGroupCount() {
         return this.groups.size();
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public long getGroupId(int i) {
-        return i;
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
-        String str = (String) getGroup(i);
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        String groupTitle = (String) getGroup(groupPosition);
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.physical_distancing_list_group, null);
         }
-        ((AppCompatTextView) view.findViewById(R.id.listTitle)).setText(str);
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view.findViewById(R.id.border_layout);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.imgDropDown);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(R.id.image_header);
+        ((AppCompatTextView) view.findViewById(R.id.listTitle)).setText(groupTitle);
+        LinearLayoutCompat borderLayout = (LinearLayoutCompat) view.findViewById(R.id.border_layout);
+        AppCompatImageView dropDownArrow = (AppCompatImageView) view.findViewById(R.id.imgDropDown);
+        AppCompatImageView headerIcon = (AppCompatImageView) view.findViewById(R.id.image_header);
         // Header icons go by position: 0, 1 and 2 have their own icons, and any later group reuses
         // the first one.
-        if (i == 0) {
-            appCompatImageView2.setBackgroundResource(R.drawable.ic_how_it_works);
-        } else if (i == 1) {
-            appCompatImageView2.setBackgroundResource(R.drawable.ic_data_piracy);
-        } else if (i != 2) {
-            appCompatImageView2.setBackgroundResource(R.drawable.ic_how_it_works);
+        if (groupPosition == 0) {
+            headerIcon.setBackgroundResource(R.drawable.ic_how_it_works);
+        } else if (groupPosition == 1) {
+            headerIcon.setBackgroundResource(R.drawable.ic_data_piracy);
+        } else if (groupPosition != 2) {
+            headerIcon.setBackgroundResource(R.drawable.ic_how_it_works);
         } else {
-            appCompatImageView2.setBackgroundResource(R.drawable.ic_disclaimer);
+            headerIcon.setBackgroundResource(R.drawable.ic_disclaimer);
         }
-        // z is the expanded state. It switches both the border and the arrow direction.
-        if (z) {
-            linearLayoutCompat.setBackground(ContextCompat.getDrawable(this.context, R.drawable.social_distancing_header_border_runtime));
-            appCompatImageView.setImageResource(R.drawable.ic_up_arrow);
+        // The expanded state switches both the border and the arrow direction.
+        if (isExpanded) {
+            borderLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.social_distancing_header_border_runtime));
+            dropDownArrow.setImageResource(R.drawable.ic_up_arrow);
         } else {
-            linearLayoutCompat.setBackground(ContextCompat.getDrawable(this.context, R.drawable.social_distancing_expandable_list_background));
-            appCompatImageView.setImageResource(R.drawable.ic_down_arrow);
+            borderLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.social_distancing_expandable_list_background));
+            dropDownArrow.setImageResource(R.drawable.ic_down_arrow);
         }
         return view;
     }
 
-    @Override // android.widget.ExpandableListAdapter
+    @Override
     public boolean hasStableIds() {
         return false;
     }
 
-    @Override // android.widget.ExpandableListAdapter
-    public boolean isChildSelectable(int i, int i2) {
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }
