@@ -47,9 +47,9 @@ public class DistancingListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         String childText = (String) getChild(groupPosition, childPosition);
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.physical_distancing_list_item, null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.physical_distancing_list_item, null);
         }
-        ((AppCompatTextView) view.findViewById(R.id.expandedListItem)).setText(HtmlCompat.fromHtml(childText, 0));
+        ((AppCompatTextView) view.findViewById(R.id.expandedListItem)).setText(HtmlCompat.fromHtml(childText, HtmlCompat.FROM_HTML_MODE_LEGACY));
         return view;
     }
 
@@ -77,12 +77,12 @@ public class DistancingListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         String groupTitle = (String) getGroup(groupPosition);
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.physical_distancing_list_group, null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.physical_distancing_list_group, null);
         }
         ((AppCompatTextView) view.findViewById(R.id.listTitle)).setText(groupTitle);
-        LinearLayoutCompat borderLayout = (LinearLayoutCompat) view.findViewById(R.id.border_layout);
-        AppCompatImageView dropDownArrow = (AppCompatImageView) view.findViewById(R.id.imgDropDown);
-        AppCompatImageView headerIcon = (AppCompatImageView) view.findViewById(R.id.image_header);
+        LinearLayoutCompat borderLayout = view.findViewById(R.id.border_layout);
+        AppCompatImageView dropDownArrow = view.findViewById(R.id.imgDropDown);
+        AppCompatImageView headerIcon = view.findViewById(R.id.image_header);
         // Header icons go by position: 0, 1 and 2 have their own icons, and any later group reuses
         // the first one.
         if (groupPosition == 0) {
