@@ -114,7 +114,7 @@ public class SocialDistancingActivity extends BaseActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
             // The toolbar up button acts as back. The event still goes to super.
