@@ -3,6 +3,7 @@ package com.tortavex.connect.utils.physical_distancing_probability;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 
 import androidx.core.content.ContextCompat;
@@ -40,7 +41,7 @@ public class SocialDistancingActivity extends BaseActivity {
 
     private void initBinding() {
         // Every other setup step uses this binding, so it has to come first.
-        this.binding = (HomeBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_physical_distancing);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_physical_distancing);
         this.binding.setLifecycleOwner(this);
         setupToolbar();
     }
@@ -49,21 +50,20 @@ public class SocialDistancingActivity extends BaseActivity {
         // The loading dialog shown in onCreate is dismissed on the first value. Values below 3,
         // including -1, show green; 3 to 9 show orange; above 9 show red.
         this.viewModel.attempts.observe(this, num -> {
-            ProgressDialogHelper progressDialogHelper = this.loadingDialog;
-            if (progressDialogHelper != null) {
-                progressDialogHelper.dismiss();
+            if (this.loadingDialog != null) {
+                this.loadingDialog.dismiss();
             }
             if (num.intValue() == -1 || num.intValue() < 3) {
                 this.binding.userStatusLogo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_men_women_distance));
-                this.binding.userStatusText.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_greenzone_text), 0));
+                this.binding.userStatusText.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_greenzone_text), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 this.binding.userStatusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.social_distancing_status_green_zone));
             } else if (num.intValue() >= 3 && num.intValue() <= 9) {
                 this.binding.userStatusLogo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_cough));
-                this.binding.userStatusText.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_orangezone_text), 0));
+                this.binding.userStatusText.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_orangezone_text), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 this.binding.userStatusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.social_distancing_status_orange_zone));
             } else if (num.intValue() > 9) {
                 this.binding.userStatusLogo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_hospital));
-                this.binding.userStatusText.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_redzone_text), 0));
+                this.binding.userStatusText.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_redzone_text), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 this.binding.userStatusLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.social_distancing_status_red_zone));
             }
         });
@@ -92,9 +92,9 @@ public class SocialDistancingActivity extends BaseActivity {
         // The banner text depends on which flavor string resource equals "myTortavexProd". If none
         // match, the text stays as the layout sets it.
         if ("myTortavexProd".equals(getApplication().getApplicationContext().getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(getApplication().getApplicationContext().getString(R.string.my_tortavex_prod))) {
-            this.binding.bluetoothAlert.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_bluetooth_intimation_banner), 0));
+            this.binding.bluetoothAlert.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_bluetooth_intimation_banner), HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else if ("myTortavexProd".equals(getApplication().getApplicationContext().getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(getApplication().getApplicationContext().getString(R.string.my_rnaipl_prod))) {
-            this.binding.bluetoothAlert.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_bluetooth_intimation_banner_rnaipl), 0));
+            this.binding.bluetoothAlert.setText(HtmlCompat.fromHtml(getString(R.string.social_distancing_bluetooth_intimation_banner_rnaipl), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         // Default indicators are removed because each group view draws its own arrow.
         this.binding.expandableListView.setGroupIndicator(null);
@@ -105,11 +105,10 @@ public class SocialDistancingActivity extends BaseActivity {
         // then left as the layout defines it.
         if (defaultAdapter != null) {
             if (!defaultAdapter.isEnabled()) {
-                // 0 is View.VISIBLE and 8 is View.GONE. The banner shows only while Bluetooth is
-                // off, and is checked once per onCreate.
-                this.binding.bluetoothAlertLayout.setVisibility(0);
+                // The banner shows only while Bluetooth is off, and is checked once per onCreate.
+                this.binding.bluetoothAlertLayout.setVisibility(View.VISIBLE);
             } else {
-                this.binding.bluetoothAlertLayout.setVisibility(8);
+                this.binding.bluetoothAlertLayout.setVisibility(View.GONE);
             }
         }
     }
