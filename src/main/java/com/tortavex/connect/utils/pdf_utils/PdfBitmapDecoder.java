@@ -28,29 +28,29 @@ public class PdfBitmapDecoder implements BitmapDecoder {
         this.pageIndex = pageIndex;
     }
 
-    @Override // com.tortavex.connect.utils.samplingimageview.decoder.BitmapDecoder
+    @Override
     public Bitmap decode(Context context, Uri uri) throws IOException {
         // 268435456 = read-only mode
-        ParcelFileDescriptor open = ParcelFileDescriptor.open(this.file, 268435456);
-        PdfRenderer pdfRenderer = new PdfRenderer(open);
+        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(this.file, 268435456);
+        PdfRenderer pdfRenderer = new PdfRenderer(descriptor);
         // The index must be within the page count. Out-of-range indices make PdfRenderer throw
         // before any bitmap is made.
-        PdfRenderer.Page openPage = pdfRenderer.openPage(this.pageIndex);
-        int width = openPage.getWidth();
+        PdfRenderer.Page page = pdfRenderer.openPage(this.pageIndex);
+        int width = page.getWidth();
         float f = this.scale;
         double d = width * f;
         Double.isNaN(d);
         // Page size in points is multiplied by scale, then 0.5 is added before truncating, which
         // rounds to the nearest pixel. For example, 595 × 1.5 = 892.5 becomes 893.
-        Bitmap createBitmap = Bitmap.createBitmap((int) (d + 0.5d), (int) ((openPage.getHeight() * f) + 0.5f), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap((int) (d + 0.5d), (int) ((page.getHeight() * f) + 0.5f), Bitmap.Config.ARGB_8888);
         // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY. Null clip and matrix mean the whole
         // page is stretched to fill the bitmap.
-        openPage.render(createBitmap, null, null, 1);
+        page.render(bitmap, null, null, 1);
         // The page is closed before its renderer, and the renderer before the descriptor it reads
         // from.
-        openPage.close();
+        page.close();
         pdfRenderer.close();
-        open.close();
-        return createBitmap;
+        descriptor.close();
+        return bitmap;
     }
 }

@@ -50,32 +50,32 @@ public class PdfPagerAdapter extends PagerAdapter {
         }
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public int getCount() {
         return this.pageCount;
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
-    public Object instantiateItem(ViewGroup viewGroup, final int i) {
-        SubsamplingScaleImageView subsamplingScaleImageView = new SubsamplingScaleImageView(this.context);
-        subsamplingScaleImageView.setMinimumTileDpi(120);
-        // i is captured per page, so every view's decoders render only its own page.
-        subsamplingScaleImageView.setBitmapDecoderFactory(() -> new PdfBitmapDecoder(i, this.file, this.zoom));
-        subsamplingScaleImageView.setRegionDecoderFactory(() -> new PdfRegionDecoder(i, this.file, this.zoom));
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        SubsamplingScaleImageView pageView = new SubsamplingScaleImageView(this.context);
+        pageView.setMinimumTileDpi(120);
+        // position is captured per page, so every view's decoders render only its own page.
+        pageView.setBitmapDecoderFactory(() -> new PdfBitmapDecoder(position, this.file, this.zoom));
+        pageView.setRegionDecoderFactory(() -> new PdfRegionDecoder(position, this.file, this.zoom));
         // The path only starts loading. The decoders ignore the uri and read this.file.
-        subsamplingScaleImageView.setImage(ImageSourceUtils.fromPath(this.file.getAbsolutePath()));
-        viewGroup.addView(subsamplingScaleImageView);
-        return subsamplingScaleImageView;
+        pageView.setImage(ImageSourceUtils.fromPath(this.file.getAbsolutePath()));
+        container.addView(pageView);
+        return pageView;
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
-    public boolean isViewFromObject(View view, Object obj) {
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view itself as the page key.
-        return view == obj;
+        return view == object;
     }
 }

@@ -42,25 +42,25 @@ public class PdfRegionDecoder implements RegionDecoder {
         this.backgroundColor = backgroundColor;
     }
 
-    @Override // com.tortavex.connect.utils.samplingimageview.decoder.RegionDecoder
-    public Bitmap decodeRegion(Rect rect, int i) {
-        // rect is in scaled-page pixels and i is the sample size. With scale 8, i 4 and rect
+    @Override
+    public Bitmap decodeRegion(Rect rect, int sampleSize) {
+        // rect is in scaled-page pixels. With scale 8, sample size 4 and rect
         // (800,400) of size 1000×600, the tile is 250×150.
-        Bitmap createBitmap = Bitmap.createBitmap(rect.width() / i, rect.height() / i, Bitmap.Config.ARGB_8888);
+        Bitmap tile = Bitmap.createBitmap(rect.width() / sampleSize, rect.height() / sampleSize, Bitmap.Config.ARGB_8888);
         Matrix matrix = new Matrix();
         float f = this.scale;
         // Continuing that example, the page is drawn at 8/4 = 2× and shifted by (-200, -100), so
         // the rect's corner lands at the tile's origin. The shift uses integer division.
-        matrix.setScale(f / i, f / i);
-        matrix.postTranslate(-(rect.left / i), -(rect.top / i));
-        Canvas canvas = new Canvas(createBitmap);
+        matrix.setScale(f / sampleSize, f / sampleSize);
+        matrix.postTranslate(-(rect.left / sampleSize), -(rect.top / sampleSize));
+        Canvas canvas = new Canvas(tile);
         canvas.drawColor(this.backgroundColor);
-        canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
-        this.page.render(createBitmap, null, matrix, 1);
-        return createBitmap;
+        canvas.drawBitmap(tile, 0.0f, 0.0f, null);
+        this.page.render(tile, null, matrix, 1);
+        return tile;
     }
 
-    @Override // com.tortavex.connect.utils.samplingimageview.decoder.RegionDecoder
+    @Override
     public Point init(Context context, Uri uri) throws IOException {
         String message = "init = > " + uri;
         // 268435456 = read-only mode
@@ -72,7 +72,7 @@ public class PdfRegionDecoder implements RegionDecoder {
         return new Point((int) ((this.page.getWidth() * this.scale) + 0.5f), (int) ((this.page.getHeight() * this.scale) + 0.5f));
     }
 
-    @Override // com.tortavex.connect.utils.samplingimageview.decoder.RegionDecoder
+    @Override
     public boolean isReady() {
         // Always true, since init has already opened the page.
         return true;
