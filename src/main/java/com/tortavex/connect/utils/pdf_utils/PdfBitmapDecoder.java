@@ -30,22 +30,18 @@ public class PdfBitmapDecoder implements BitmapDecoder {
 
     @Override
     public Bitmap decode(Context context, Uri uri) throws IOException {
-        // 268435456 = read-only mode
-        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(this.file, 268435456);
+        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY);
         PdfRenderer pdfRenderer = new PdfRenderer(descriptor);
         // The index must be within the page count. Out-of-range indices make PdfRenderer throw
         // before any bitmap is made.
         PdfRenderer.Page page = pdfRenderer.openPage(this.pageIndex);
         int width = page.getWidth();
-        float f = this.scale;
-        double d = width * f;
-        Double.isNaN(d);
+        double d = width * this.scale;
         // Page size in points is multiplied by scale, then 0.5 is added before truncating, which
         // rounds to the nearest pixel. For example, 595 × 1.5 = 892.5 becomes 893.
-        Bitmap bitmap = Bitmap.createBitmap((int) (d + 0.5d), (int) ((page.getHeight() * f) + 0.5f), Bitmap.Config.ARGB_8888);
-        // Mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY. Null clip and matrix mean the whole
-        // page is stretched to fill the bitmap.
-        page.render(bitmap, null, null, 1);
+        Bitmap bitmap = Bitmap.createBitmap((int) (d + 0.5d), (int) ((page.getHeight() * this.scale) + 0.5f), Bitmap.Config.ARGB_8888);
+        // Null clip and matrix mean the whole page is stretched to fill the bitmap.
+        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         // The page is closed before its renderer, and the renderer before the descriptor it reads
         // from.
         page.close();

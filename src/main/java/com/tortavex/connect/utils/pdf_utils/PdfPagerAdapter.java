@@ -33,15 +33,13 @@ public class PdfPagerAdapter extends PagerAdapter {
         // match.
         this.zoom = 8.0f;
         try {
-            // 268435456 = read-only mode
-            ParcelFileDescriptor open = ParcelFileDescriptor.open(this.file, 268435456);
-            this.descriptor = open;
+            this.descriptor = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY);
             try {
-                this.renderer = new PdfRenderer(open);
+                this.renderer = new PdfRenderer(this.descriptor);
                 this.pageCount = this.renderer.getPageCount();
                 this.renderer.close();
             } finally {
-                open.close();
+                this.descriptor.close();
             }
         } catch (IOException e) {
             // This is wrapped as unchecked so the constructor declares no IOException. An

@@ -48,26 +48,22 @@ public class PdfRegionDecoder implements RegionDecoder {
         // (800,400) of size 1000×600, the tile is 250×150.
         Bitmap tile = Bitmap.createBitmap(rect.width() / sampleSize, rect.height() / sampleSize, Bitmap.Config.ARGB_8888);
         Matrix matrix = new Matrix();
-        float f = this.scale;
         // Continuing that example, the page is drawn at 8/4 = 2× and shifted by (-200, -100), so
         // the rect's corner lands at the tile's origin. The shift uses integer division.
-        matrix.setScale(f / sampleSize, f / sampleSize);
+        matrix.setScale(this.scale / sampleSize, this.scale / sampleSize);
         matrix.postTranslate(-(rect.left / sampleSize), -(rect.top / sampleSize));
         Canvas canvas = new Canvas(tile);
         canvas.drawColor(this.backgroundColor);
         canvas.drawBitmap(tile, 0.0f, 0.0f, null);
-        this.page.render(tile, null, matrix, 1);
+        this.page.render(tile, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
         return tile;
     }
 
     @Override
     public Point init(Context context, Uri uri) throws IOException {
-        String message = "init = > " + uri;
-        // 268435456 = read-only mode
-        this.descriptor = ParcelFileDescriptor.open(this.file, 268435456);
-        PdfRenderer pdfRenderer = new PdfRenderer(this.descriptor);
-        this.renderer = pdfRenderer;
-        this.page = pdfRenderer.openPage(this.pageIndex);
+        this.descriptor = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY);
+        this.renderer = new PdfRenderer(this.descriptor);
+        this.page = this.renderer.openPage(this.pageIndex);
         // Same rounding as PdfBitmapDecoder, so both decoders agree on the full image size.
         return new Point((int) ((this.page.getWidth() * this.scale) + 0.5f), (int) ((this.page.getHeight() * this.scale) + 0.5f));
     }
