@@ -153,25 +153,24 @@ public class CrosswordPuzzleStageCompletionActivity extends AppCompatActivity {
         // and "05:30" gives 330 s, which is 330,000 ms. Any other number of parts, such as the
         // empty default, leaves 0.
         String durationStr = duration;
-        // Despite its name, this ends up holding milliseconds.
-        long seconds = 0;
+        long durationMillis = 0;
         String[] units = durationStr.split(":"); //will break the string up into an array
-        List<String> temp1 = new ArrayList<>(Arrays.asList(units));
+        List<String> parts = new ArrayList<>(Arrays.asList(units));
         // A part that is not a number throws before the assignment, so the result stays 0 rather
         // than partial.
         try {
-            if (temp1.size()==3) {
+            if (parts.size()==3) {
                 long hours = Long.parseLong(units[0]); //first element
                 long minutes = Long.parseLong(units[1]); //second element
                 long secs = Long.parseLong(units[2]); //third element
                 // This local shadows the duration field, which still holds the raw text.
                 long duration = hours * 60 * 60 + minutes * 60 + secs; //add up our values
-                seconds = TimeUnit.SECONDS.toMillis(duration);
-            } else if (temp1.size()==2) {
+                durationMillis = TimeUnit.SECONDS.toMillis(duration);
+            } else if (parts.size()==2) {
                 long minutes = Long.parseLong(units[0]); //first element
                 long secs = Long.parseLong(units[1]); //second element
                 long duration = (minutes*60) + secs; //add up our values
-                seconds = TimeUnit.SECONDS.toMillis(duration);
+                durationMillis = TimeUnit.SECONDS.toMillis(duration);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +178,7 @@ public class CrosswordPuzzleStageCompletionActivity extends AppCompatActivity {
 
         // The cast keeps the low 32 bits, so anything above 2,147,483,647 ms (about 596 hours)
         // wraps.
-        int durationInMilli = (int)seconds;
+        int durationInMilli = (int)durationMillis;
 
         CrossWordPuzzleSubmitBody submitBody = new CrossWordPuzzleSubmitBody();
         // Sent as milliseconds in a decimal string.
