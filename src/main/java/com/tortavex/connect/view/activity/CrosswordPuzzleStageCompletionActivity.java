@@ -152,9 +152,8 @@ public class CrosswordPuzzleStageCompletionActivity extends AppCompatActivity {
         // Accepts "H:M:S" or "M:S". For example, "01:02:03" gives 3723 s, which is 3,723,000 ms,
         // and "05:30" gives 330 s, which is 330,000 ms. Any other number of parts, such as the
         // empty default, leaves 0.
-        String durationStr = duration;
         long durationMillis = 0;
-        String[] units = durationStr.split(":"); //will break the string up into an array
+        String[] units = duration.split(":"); //will break the string up into an array
         List<String> parts = new ArrayList<>(Arrays.asList(units));
         // A part that is not a number throws before the assignment, so the result stays 0 rather
         // than partial.
