@@ -287,19 +287,18 @@ public class FutureWorkForCustomCalendarEvents extends Worker {
                     e.printStackTrace();
                 }
 
-                String d1 = null;
+                String startDateTime = null;
                 try {
-                    d1 = toNotificationDate(fromDates.get(i)) + " " + fTime;
+                    startDateTime = toNotificationDate(fromDates.get(i)) + " " + fTime;
 
                     Date date1 = format.parse(currentDateTime());
-                    Date date2 = format.parse(d1);
+                    Date date2 = format.parse(startDateTime);
 
-                    // The value is in minutes despite its name.
-                    long notificationMillis = minutesBetween(date1, date2);
+                    long minutesUntilStart = minutesBetween(date1, date2);
 
-                    if (notificationMillis >= 1){
+                    if (minutesUntilStart >= 1){
                         // Notify 15 minutes before the event starts, only within the next 30 minutes
-                        long delay = notificationMillis - 15;
+                        long delay = minutesUntilStart - 15;
                         // Allowed start times are 15 to 44 minutes away. Now 09:20 with a start at
                         // 10:00 gives 40, so the delay is 25 and the notification fires at 09:45.
                         // Keeping the delay below the rerun interval means a queued notification
