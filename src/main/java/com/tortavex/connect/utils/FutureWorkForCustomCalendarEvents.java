@@ -287,9 +287,8 @@ public class FutureWorkForCustomCalendarEvents extends Worker {
                     e.printStackTrace();
                 }
 
-                String startDateTime = null;
                 try {
-                    startDateTime = toNotificationDate(fromDates.get(i)) + " " + fTime;
+                    String startDateTime = toNotificationDate(fromDates.get(i)) + " " + fTime;
 
                     Date date1 = format.parse(currentDateTime());
                     Date date2 = format.parse(startDateTime);
