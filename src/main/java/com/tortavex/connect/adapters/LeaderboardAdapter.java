@@ -40,17 +40,16 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
      */
     private String formatDuration(long duration) {
         String time;
-        long rem_minute;
-        long rem_second;
+        long secondsPart;
+        long totalSeconds;
         long minute;
         String second;
 
-        // rem_second holds the whole number of seconds. rem_minute holds the seconds left after
-        // whole minutes, from 0 to 59 for non-negative input.
-        rem_second = ( duration / 1000 );
-        minute = rem_second / 60;
-        rem_minute = rem_second % 60;
-        second = Long.toString(rem_minute);
+        // secondsPart is from 0 to 59 for non-negative input.
+        totalSeconds = ( duration / 1000 );
+        minute = totalSeconds / 60;
+        secondsPart = totalSeconds % 60;
+        second = Long.toString(secondsPart);
         // For 0 to 59 the string is one or two characters, so the cut to two characters leaves it
         // unchanged. Only single digits get the leading zero.
         if(second.length() >= 2) {

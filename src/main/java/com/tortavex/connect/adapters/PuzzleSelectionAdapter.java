@@ -79,15 +79,15 @@ public class PuzzleSelectionAdapter extends RecyclerView.Adapter<PuzzleSelection
      */
     private String formatDuration(long duration) {
         String time;
-        long rem_minute;
-        long rem_second;
+        long secondsPart;
+        long totalSeconds;
         long minute;
         String second;
 
-        rem_second = ( duration / 1000 );
-        minute = rem_second / 60;
-        rem_minute = rem_second % 60;
-        second = Long.toString(rem_minute);
+        totalSeconds = ( duration / 1000 );
+        minute = totalSeconds / 60;
+        secondsPart = totalSeconds % 60;
+        second = Long.toString(secondsPart);
         if(second.length() >= 2) {
             second = second.substring(0,2);
         } else {
