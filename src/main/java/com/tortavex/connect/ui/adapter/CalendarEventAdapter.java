@@ -25,16 +25,15 @@ public class CalendarEventAdapter extends RecyclerView.Adapter<CalendarEventAdap
     private String eventType;
 
     /**
-     * The parameter names differ from the fields: terms goes to subDetails, date to titleSegments
-     * and events to extraDetails. All three lists are read at the same position, so each must be
-     * at least as long as titleSegments.
+     * All three lists are read at the same position, so each must be at least as long as
+     * eventTitles.
      */
-    public CalendarEventAdapter(String eventType, Activity activity, ArrayList<String> terms,
-                                ArrayList<String> date, ArrayList<String> events) {
+    public CalendarEventAdapter(String eventType, Activity activity, ArrayList<String> eventDates,
+                                ArrayList<String> eventTitles, ArrayList<String> eventDescriptions) {
         this.activity = activity;
-        this.subDetails = terms;
-        this.titleSegments = date;
-        this.extraDetails = events;
+        this.subDetails = eventDates;
+        this.titleSegments = eventTitles;
+        this.extraDetails = eventDescriptions;
         this.eventType = eventType;
     }
 
