@@ -244,11 +244,11 @@ public class CalendarDayViewActivity extends Activity implements WeekDayView.Mon
                 // The expected format is "HH:mm to HH:mm", e.g. "09:00 to 10:30".
                 String[] startEndTime = time.split(" to ");
                 String[] startTime = startEndTime[0].split(":");
-                String startTimeies = startTime[0];
-                String startTimemines = startTime[1];
+                String startHour = startTime[0];
+                String startMinute = startTime[1];
                 String[] endTime = startEndTime[1].split(":");
-                String endTimeies = endTime[0];
-                String endTimemines = endTime[1];
+                String endHour = endTime[0];
+                String endMinute = endTime[1];
 
                 Calendar startTimes = Calendar.getInstance();
                 // The event belongs to the month of its (start) date; other requested months skip
@@ -256,12 +256,12 @@ public class CalendarDayViewActivity extends Activity implements WeekDayView.Mon
                 startTimes.setTime(new SimpleDateFormat("dd MMM yyyy").parse(eventDates.get(i)));
                 if (startTimes.get(Calendar.YEAR) != newYear || startTimes.get(Calendar.MONTH) != newMonth - 1) continue;
                 startTimes.set(newYear, newMonth - 1, Integer.parseInt(eventDayList.get(i)));
-                startTimes.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startTimeies));
-                startTimes.set(Calendar.MINUTE, Integer.parseInt(startTimemines));
+                startTimes.set(Calendar.HOUR_OF_DAY, Integer.parseInt(startHour));
+                startTimes.set(Calendar.MINUTE, Integer.parseInt(startMinute));
 
                 Calendar endTimes = (Calendar) startTimes.clone();
-                endTimes.set(Calendar.HOUR_OF_DAY,Integer.parseInt(endTimeies));
-                endTimes.set(Calendar.MINUTE,Integer.parseInt(endTimemines));
+                endTimes.set(Calendar.HOUR_OF_DAY,Integer.parseInt(endHour));
+                endTimes.set(Calendar.MINUTE,Integer.parseInt(endMinute));
                 endTimes.set(Calendar.MONTH, newMonth-1);
 
                 WeekViewEvent event = new WeekViewEvent(1, formatEventTitle(startTimes), startTimes, endTimes);
@@ -283,15 +283,15 @@ public class CalendarDayViewActivity extends Activity implements WeekDayView.Mon
                 String time2 = num[1];
 
                 SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-                Date d1 = null;
-                Date d2 = null;
+                Date parsedStart = null;
+                Date parsedEnd = null;
 
-                d1 = df.parse(time1);
-                d2 = df.parse(time2);
-                DateFormat df1 = new SimpleDateFormat("hh:mm aa");
+                parsedStart = df.parse(time1);
+                parsedEnd = df.parse(time2);
+                DateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
 
-                String formattedDateStart = df1.format(d1);
-                String formattedDateEnd = df1.format(d2);
+                String formattedDateStart = displayFormat.format(parsedStart);
+                String formattedDateEnd = displayFormat.format(parsedEnd);
 
                 SimpleDateFormat parseFormatter = new SimpleDateFormat("hh:mm aa");
 

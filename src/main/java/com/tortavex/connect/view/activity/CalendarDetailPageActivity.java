@@ -68,11 +68,11 @@ public class CalendarDetailPageActivity extends AppCompatActivity {
             String startTime = startEndTime[0];
             String endTime = startEndTime[1];
             SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-            Date d1 = df.parse(startTime);
-            Date d2 = df.parse(endTime);
-            DateFormat df1 = new SimpleDateFormat("hh:mm aa");
-            String formattedDateStart = df1.format(d1);
-            String formattedDateEnd = df1.format(d2);
+            Date parsedStart = df.parse(startTime);
+            Date parsedEnd = df.parse(endTime);
+            DateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
+            String formattedDateStart = displayFormat.format(parsedStart);
+            String formattedDateEnd = displayFormat.format(parsedEnd);
             binding.statusText.setText(formattedDateStart + " to " + formattedDateEnd);
         } catch (Exception e){
             binding.statusText.setText(time);
