@@ -283,11 +283,8 @@ public class CalendarDayViewActivity extends Activity implements WeekDayView.Mon
                 String time2 = num[1];
 
                 SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-                Date parsedStart = null;
-                Date parsedEnd = null;
-
-                parsedStart = df.parse(time1);
-                parsedEnd = df.parse(time2);
+                Date parsedStart = df.parse(time1);
+                Date parsedEnd = df.parse(time2);
                 DateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
 
                 String formattedDateStart = displayFormat.format(parsedStart);
