@@ -106,16 +106,16 @@ public class TokenAuthenticator implements Authenticator {
             String mobileNo = preferences.getMobileNo();
             ApiService apiService = (ApiService) ApiServiceFactory.createUploadApi(ApiService.class);
             Call<RnaiplTokenResponse> call = apiService.refreshToken("refresh_token", preferences.getRnNo(), preferences.getMobileNo(), preferences.getRefreshToken());
-            retrofit2.Response<RnaiplTokenResponse> response1 = call.execute();
-            RnaiplTokenResponse response2 = response1.body();
+            retrofit2.Response<RnaiplTokenResponse> refreshResponse = call.execute();
+            RnaiplTokenResponse tokenResponse = refreshResponse.body();
             // Tokens and expiry times are overwritten only when the reply has both result and
             // data.
-            if (response2 != null && response2.getResult() != null) {
-                if (response2.getResult().getData() != null) {
-                    preferences.setAccessToken(response2.getResult().getData().getAccessToken());
-                    preferences.setAccessTokenTime(response2.getResult().getData().getAccessTokenExpiresAt());
-                    preferences.setRefreshToken(response2.getResult().getData().getRefreshToken());
-                    preferences.setRefreshTokenTime(response2.getResult().getData().getRefreshTokenExpiresAt());
+            if (tokenResponse != null && tokenResponse.getResult() != null) {
+                if (tokenResponse.getResult().getData() != null) {
+                    preferences.setAccessToken(tokenResponse.getResult().getData().getAccessToken());
+                    preferences.setAccessTokenTime(tokenResponse.getResult().getData().getAccessTokenExpiresAt());
+                    preferences.setRefreshToken(tokenResponse.getResult().getData().getRefreshToken());
+                    preferences.setRefreshTokenTime(tokenResponse.getResult().getData().getRefreshTokenExpiresAt());
                     preferences.setRnNo(preferences.getRnNo());
                     preferences.setMobileNo(preferences.getMobileNo());
 
