@@ -104,7 +104,7 @@ public class TokenAuthenticator implements Authenticator {
             AppPreferences preferences = TORTAVEXConnectApplication.getInstance().getPreferences();
 
             String mobileNo = preferences.getMobileNo();
-            ApiService apiService = (ApiService) ApiServiceFactory.createUploadApi(ApiService.class);
+            ApiService apiService = ApiServiceFactory.createUploadApi(ApiService.class);
             Call<RnaiplTokenResponse> call = apiService.refreshToken("refresh_token", preferences.getRnNo(), preferences.getMobileNo(), preferences.getRefreshToken());
             retrofit2.Response<RnaiplTokenResponse> refreshResponse = call.execute();
             RnaiplTokenResponse tokenResponse = refreshResponse.body();

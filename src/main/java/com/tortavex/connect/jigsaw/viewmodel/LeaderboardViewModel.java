@@ -25,7 +25,7 @@ public class LeaderboardViewModel extends androidx.lifecycle.AndroidViewModel {
     public MediatorLiveData<LeaderboardComplexityBasedResponse> leaderboard = new MediatorLiveData<>();
 
     private void fetchLeaderboard(String userId) {
-        ApiService service = (ApiService) ApiServiceFactory.createConfiguredApi(ApiService.class);
+        ApiService service = ApiServiceFactory.createConfiguredApi(ApiService.class);
         Call<LeaderboardComplexityBasedResponse> call;
         call = service.getJigsawLeaderboard(userId);
 
