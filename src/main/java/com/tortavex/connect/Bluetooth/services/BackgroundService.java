@@ -541,10 +541,10 @@ public class BackgroundService extends Service {
         // The sound plays in both branches; the dialog is launched only when none is showing.
         if (!dialogActive) {
             try {
-                Intent alntent = new Intent(this, SocialDistanceAlert.class);
+                Intent alertIntent = new Intent(this, SocialDistanceAlert.class);
                 // NEW_TASK is required to start an activity from a service context.
-                alntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(alntent);
+                alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(alertIntent);
             } catch (Exception ex)
             {
                 FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
@@ -584,9 +584,9 @@ public class BackgroundService extends Service {
                 alertHelper.pause();
                 alertHelper.play();
                 try {
-                    Intent alntent = new Intent(this, SocialDistanceAlert.class);
-                    alntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(alntent);
+                    Intent alertIntent = new Intent(this, SocialDistanceAlert.class);
+                    alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(alertIntent);
                 } catch (Exception ex)
                 {
                     FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
