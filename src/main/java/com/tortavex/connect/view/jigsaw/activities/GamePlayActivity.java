@@ -495,13 +495,13 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
 
         // Looked up after show(), because the dialog's views and buttons exist only once it is
         // shown.
-        TextView textView = (TextView) exitDialog.getWindow().findViewById(android.R.id.message);
-        Button btn1 = (Button) exitDialog.getWindow().findViewById(android.R.id.button1);
-        Button btn2 =  (Button) exitDialog.getWindow().findViewById(android.R.id.button2);
+        TextView messageText = (TextView) exitDialog.getWindow().findViewById(android.R.id.message);
+        Button positiveButton = (Button) exitDialog.getWindow().findViewById(android.R.id.button1);
+        Button negativeButton =  (Button) exitDialog.getWindow().findViewById(android.R.id.button2);
 
-        textView.setTextAppearance(this, R.style.TextViewStyle_regular);
-        btn1.setTextAppearance(this, R.style.TextViewStyle_Bold);
-        btn2.setTextAppearance(this, R.style.TextViewStyle_Bold);
+        messageText.setTextAppearance(this, R.style.TextViewStyle_regular);
+        positiveButton.setTextAppearance(this, R.style.TextViewStyle_Bold);
+        negativeButton.setTextAppearance(this, R.style.TextViewStyle_Bold);
 
         // "No" is drawn green and "Yes" red.
         exitDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this,R.color.green));
