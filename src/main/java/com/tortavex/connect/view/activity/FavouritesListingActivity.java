@@ -177,7 +177,7 @@ public class FavouritesListingActivity extends AppCompatActivity {
 
 
     private void bindLayout() {
-        binding = (FavoritesBinding) DataBindingUtil.setContentView(this,
+        binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_favourites);
         binding.setLifecycleOwner(this);
     }

@@ -495,9 +495,9 @@ public class GamePlayActivity extends AppCompatActivity implements DragTouchList
 
         // Looked up after show(), because the dialog's views and buttons exist only once it is
         // shown.
-        TextView messageText = (TextView) exitDialog.getWindow().findViewById(android.R.id.message);
-        Button positiveButton = (Button) exitDialog.getWindow().findViewById(android.R.id.button1);
-        Button negativeButton =  (Button) exitDialog.getWindow().findViewById(android.R.id.button2);
+        TextView messageText = exitDialog.getWindow().findViewById(android.R.id.message);
+        Button positiveButton = exitDialog.getWindow().findViewById(android.R.id.button1);
+        Button negativeButton = exitDialog.getWindow().findViewById(android.R.id.button2);
 
         messageText.setTextAppearance(this, R.style.TextViewStyle_regular);
         positiveButton.setTextAppearance(this, R.style.TextViewStyle_Bold);

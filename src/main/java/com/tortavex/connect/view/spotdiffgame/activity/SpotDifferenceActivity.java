@@ -210,8 +210,8 @@ public class SpotDifferenceActivity extends BaseActivity {
                 (exitDialog.getWindow() != null)) {
             TextView messageText = exitDialog
                     .getWindow().findViewById(android.R.id.message);
-            Button positiveButton = (Button) exitDialog.getWindow().findViewById(android.R.id.button1);
-            Button negativeButton = (Button) exitDialog.getWindow().findViewById(android.R.id.button2);
+            Button positiveButton = exitDialog.getWindow().findViewById(android.R.id.button1);
+            Button negativeButton = exitDialog.getWindow().findViewById(android.R.id.button2);
             messageText.setTextAppearance(this,R.style.TextViewStyle_regular);
             positiveButton.setTextAppearance(this,R.style.TextViewStyle_Bold);
             negativeButton.setTextAppearance(this,R.style.TextViewStyle_Bold);
@@ -234,7 +234,7 @@ public class SpotDifferenceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SpotDifferenceBinding) DataBindingUtil.setContentView(this,R.layout.activity_spot_difference);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_spot_difference);
         setupToolbar();
         timer = binding.timer;
         gameActive = true;

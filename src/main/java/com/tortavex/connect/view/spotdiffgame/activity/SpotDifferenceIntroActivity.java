@@ -42,10 +42,10 @@ public class SpotDifferenceIntroActivity extends BaseActivity {
         animation.setDuration(700);
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
-        AppCompatImageView objectImage=(AppCompatImageView)findViewById(R.id.img3);
+        AppCompatImageView objectImage=findViewById(R.id.img3);
         objectImage.setVisibility(View.VISIBLE);
         objectImage.startAnimation(animation);
-        AppCompatButton startGameButton=(AppCompatButton)findViewById(R.id.start_btn);
+        AppCompatButton startGameButton=findViewById(R.id.start_btn);
         startGameButton.setVisibility(View.VISIBLE);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
