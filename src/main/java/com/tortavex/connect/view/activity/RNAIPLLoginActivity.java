@@ -3,6 +3,7 @@ package com.tortavex.connect.view.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -592,7 +593,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             // so rewording the text means moving both spans. A size factor of 1f leaves the text
             // size unchanged.
             content.setSpan(new RelativeSizeSpan(1f), 20, 37, 0);
-            content.setSpan(new ForegroundColorSpan(-16777216), 20, 37, 0);
+            content.setSpan(new ForegroundColorSpan(Color.BLACK), 20, 37, 0);
             binding.otpNumber.setText(content);
 
             binding.loginSubmit.setOnClickListener(v -> {
