@@ -26,10 +26,7 @@ public class CommentItem {
         return comment;
     }
 
-    /**
-     * The getter is named getCreateAt but returns createdAt.
-     */
-    public String getCreateAt() {
+    public String getCreatedAt() {
         return createdAt;
     }
 
