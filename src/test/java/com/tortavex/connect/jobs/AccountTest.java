@@ -68,7 +68,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 import stubserver.ApiStubServer;
 
-/** A2–A8: force-update prompt, welcome and terms, OTP login, session keep-alive and forced logout, the other
+/** Force-update prompt, welcome and terms, OTP login, session keep-alive and forced logout, the other
  * flavour's login, the about page and logout; then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -180,7 +180,7 @@ public class AccountTest {
 
     // ---- jobs ----
 
-    /** A2: Remote Config asks for a newer version: Update opens the store link, Later goes on to the welcome screen. */
+    /** Remote Config asks for a newer version: Update opens the store link, Later goes on to the welcome screen. */
     @Test
     public void forceUpdatePromptOpensStoreOrGoesOn() throws Exception {
         Map<String, String> values = new HashMap<>();
@@ -203,7 +203,7 @@ public class AccountTest {
         assertEquals(RNAIPLLoginWelcomeActivity.class, AppHost.next(5).getClass());
     }
 
-    /** A3: the terms link on the welcome screen opens the bundled terms page. */
+    /** The terms link on the welcome screen opens the bundled terms page. */
     @Test
     public void welcomeOpensBundledTerms() throws Exception {
         AppHost.launch();
@@ -216,7 +216,7 @@ public class AccountTest {
         app().getAssets().open("terms_conditions_rnaipl.html").close();
     }
 
-    /** A4: welcome → RN and mobile (both required) → the OTP texted → tokens, user and S3 keys stored → dashboard. */
+    /** Welcome → RN and mobile (both required) → the OTP texted → tokens, user and S3 keys stored → dashboard. */
     @Test
     public void otpLoginOpensDashboard() throws Exception {
         Activity login = loginScreen();
@@ -241,7 +241,7 @@ public class AccountTest {
         assertEquals("connect-media", preferences().getBucketName());
     }
 
-    /** A5: a stored session whose access token has expired is refreshed by the authenticator and the call retried. */
+    /** A stored session whose access token has expired is refreshed by the authenticator and the call retried. */
     @Test
     public void expiredAccessTokenIsRefreshedAndCallRetried() {
         AppHost.signedIn();
@@ -259,7 +259,7 @@ public class AccountTest {
         assertTrue(AppHost.runUntil(() -> storedArticles() == 4, 15));
     }
 
-    /** A5: a refresh token the server refuses (401, result.code 400) wipes the session and opens the welcome screen. */
+    /** A refresh token the server refuses (401, result.code 400) wipes the session and opens the welcome screen. */
     @Test
     public void refusedRefreshTokenLogsOut() {
         AppHost.signedIn();
@@ -272,7 +272,7 @@ public class AccountTest {
         assertNull(CookieManager.getInstance().getCookie(COOKIE_SITE));
     }
 
-    /** A6: the other flavour's login, started with Splash's extras, stores the employee and opens the dashboard. */
+    /** The other flavour's login, started with Splash's extras, stores the employee and opens the dashboard. */
     @Test
     public void otherFlavourLoginOpensDashboard() {
         Intent intent = new Intent(app(), LoginActivity.class);
@@ -292,7 +292,7 @@ public class AccountTest {
         assertEquals("E7001", preferences().getUserData().getUid());
     }
 
-    /** A7 and A8: the drawer opens the about page; logout, confirmed, wipes the session and opens the welcome screen. */
+    /** The drawer opens the about page; logout, confirmed, wipes the session and opens the welcome screen. */
     @Test
     public void drawerAboutAndLogout() throws Exception {
         Activity dashboard = DashboardTest.dashboard();
@@ -313,7 +313,7 @@ public class AccountTest {
 
     // ---- rules ----
 
-    /** A4: wrong OTPs are counted by the server; the fifth asks for a captcha, whose image shows; with it the login goes on. */
+    /** Wrong OTPs are counted by the server; the fifth asks for a captcha, whose image shows; with it the login goes on. */
     @Test
     public void fifthWrongOtpAsksForCaptcha() throws Exception {
         Activity login = loginScreen();
@@ -345,7 +345,7 @@ public class AccountTest {
         assertEquals(DashboardActivity.class, AppHost.next(15).getClass());
     }
 
-    /** A4: an expired OTP takes the screen back to step 1, from which a new OTP is asked for; resend waits 59 s. */
+    /** An expired OTP takes the screen back to step 1, from which a new OTP is asked for; resend waits 59 s. */
     @Test
     public void expiredOtpBackToStepOneAndResendWaits() throws Exception {
         ApiStubServer.stop(port);

@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import stubserver.ApiStubServer;
 
 /**
- * D3's media: a video article plays its S3 video; an article's link opens in the browser, and its attachment is
+ * An article's media: a video article plays its S3 video; an article's link opens in the browser, and its attachment is
  * downloaded (the test does the system DownloadManager's part) and opened in the app's PDF reader.
  * Data: src/test/resources/media.json (a video article and one with a link and a PDF attachment).
  */

@@ -42,7 +42,7 @@ import java.util.TimeZone;
 import stubserver.ApiStubServer;
 
 /**
- * C4 and D7: the work that the dashboard starts on resume, with the events of CalendarTest. Its own JVM: WorkManager
+ * The work that the dashboard starts on resume, with the events of CalendarTest. Its own JVM: WorkManager
  * and JobIntentService keep their first Application's scheduler in statics.
  */
 @RunWith(RobolectricTestRunner.class)

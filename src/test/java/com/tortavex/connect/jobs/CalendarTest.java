@@ -47,7 +47,7 @@ import java.util.TimeZone;
 import stubserver.ApiStubServer;
 
 /**
- * C1-C4 and D7: the month calendar and its tabs, the day timeline, the event detail, the reminders and the dashboard's
+ * The month calendar and its tabs, the day timeline, the event detail, the reminders and the dashboard's
  * calendar badge, from the app's start signed in, against the stand-in server holding events set around today.
  */
 @RunWith(RobolectricTestRunner.class)

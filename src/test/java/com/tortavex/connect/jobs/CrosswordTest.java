@@ -50,7 +50,7 @@ import java.util.Arrays;
 import stubserver.ApiStubServer;
 
 /**
- * G3 crossword stages: the start signed in → stage picker (GET /crossword/id) → a stage's words and S3 image → the
+ * Crossword stages: the start signed in → stage picker (GET /crossword/id) → a stage's words and S3 image → the
  * word search, every word dragged → completion screen (PUT /crossword) → the picker opens the next stage, and none
  * after the third; then the word search's placement and drag rules, the completion screen's duration and the
  * picker's failure path. Data: the default data (RN1001 has not played). This build's flavour (RNAIPL) builds no

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import stubserver.ApiStubServer;
 
-/** D5-D6: the dashboard's drawer and toolbar destinations, and the latest-news popup that closing schedules again, and that comes back when the work has run. */
+/** The dashboard's drawer and toolbar destinations, and the latest-news popup that closing schedules again, and that comes back when the work has run. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the popup first: after another test's start in this JVM it was not shown (not settled why)
 public class DashboardMenuTest {

@@ -47,7 +47,7 @@ import java.util.List;
 
 import stubserver.ApiStubServer;
 
-/** D1-D3: the dashboard lists the server's articles from Room, and an article opens with its counts and comments. */
+/** The dashboard lists the server's articles from Room, and an article opens with its counts and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -143,7 +143,7 @@ public class DashboardTest {
         assertEquals(1, list.getAdapter().getItemCount());
         AppHost.screenshot(dashboard, "d1-dashboard");
 
-        // D3: tap the row; the article opens with its texts, counts and first page of comments
+        // tap the row; the article opens with its texts, counts and first page of comments
         lay(list);
         list.getChildAt(0).performClick();
         Activity detail = AppHost.next(5);
@@ -226,7 +226,7 @@ public class DashboardTest {
         return titles;
     }
 
-    /** D2: the toolbar search filters the stored titles, ignoring case, and opens the pick. */
+    /** The toolbar search filters the stored titles, ignoring case, and opens the pick. */
     @Test
     public void searchFindsStoredTitles() {
         DashboardActivity dashboard = dashboard();

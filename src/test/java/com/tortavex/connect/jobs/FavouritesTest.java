@@ -28,7 +28,7 @@ import java.util.Arrays;
 
 import stubserver.ApiStubServer;
 
-/** D4 in a JVM of its own: the app's singletons (Room, view models' sources) keep the first test's application. */
+/** Favourites in a JVM of its own: the app's singletons (Room, view models' sources) keep the first test's application. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
@@ -44,7 +44,7 @@ public class FavouritesTest {
         ApiStubServer.stop(port);
     }
 
-    /** D4: bookmarked articles listed newest first, re-sorted oldest first, removed without losing the article. */
+    /** Bookmarked articles listed newest first, re-sorted oldest first, removed without losing the article. */
     @Test
     public void favouritesListSortAndRemove() throws Exception {
         DashboardActivity dashboard = dashboard();

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import stubserver.ApiStubServer;
 
-/** D9: the GIF maker: pictures picked, shown with the server's overlay texts, written as a GIF, shared and recorded. */
+/** The GIF maker: pictures picked, shown with the server's overlay texts, written as a GIF, shared and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class GifMakerTest {
 

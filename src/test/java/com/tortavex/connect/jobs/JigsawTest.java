@@ -63,7 +63,7 @@ import java.util.Set;
 import stubserver.ApiStubServer;
 
 /**
- * G1 jigsaw: drawer → levels (phone-state permission) → leaderboard → puzzle list (S3 thumbnails) → play → result
+ * Jigsaw: drawer → levels (phone-state permission) → leaderboard → puzzle list (S3 thumbnails) → play → result
  * posted → leaderboard; then the board's rules (grid, snap tolerance), hints by level and the timer's pauses.
  * Data: src/test/resources/jigsaw.json (11 other beginner players, RN1001 unsolved on "mountain road").
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubserver.ApiStubServer;
 
-/** D8: a pushed article is fetched, stored and notified with its picture; a tap opens it through the start. */
+/** A pushed article is fetched, stored and notified with its picture; a tap opens it through the start. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

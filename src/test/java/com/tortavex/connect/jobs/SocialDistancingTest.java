@@ -66,7 +66,7 @@ import java.util.Map;
 import stubserver.ApiStubServer;
 
 /**
- * B1–B3: the BLE monitor started from the dashboard, its alert and the status screen, with Robolectric's Bluetooth
+ * The BLE monitor started from the dashboard, its alert and the status screen, with Robolectric's Bluetooth
  * shadows as the radio (stored scan results are what it finds; the scan callback takes readings in a fixed order).
  */
 @RunWith(RobolectricTestRunner.class)

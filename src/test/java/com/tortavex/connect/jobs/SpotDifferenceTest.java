@@ -50,7 +50,7 @@ import java.time.Duration;
 import stubserver.ApiStubServer;
 
 /**
- * G2 spot the difference: the start signed in → intro (game state from the server) → the five differences tapped on
+ * Spot the difference: the start signed in → intro (game state from the server) → the five differences tapped on
  * either picture → time saved (PUT /userGame) → success screen; a closed game opens the result; then the hit test,
  * the incoming-call pause and the intro's failure path. Data: the default data (RN1001 has not played). This
  * build's flavour (RNAIPL) builds no arc menu on the dashboard (DashboardActivity.setupArcMenu returns first) and

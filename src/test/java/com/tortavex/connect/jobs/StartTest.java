@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ApiStubServer;
 
-/** A1: the app's start routes a fresh install to the welcome screen and a stored session, refreshed, to the dashboard. */
+/** The app's start routes a fresh install to the welcome screen and a stored session, refreshed, to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -49,7 +49,7 @@ import java.lang.reflect.Field;
 
 import stubserver.ApiStubServer;
 
-/** S1–S4: surveys, feedback forms and quizzes opened by access code or QR code, answered and sent. */
+/** Surveys, feedback forms and quizzes opened by access code or QR code, answered and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 

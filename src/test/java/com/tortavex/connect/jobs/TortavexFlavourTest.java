@@ -38,8 +38,8 @@ import stubserver.ApiStubServer;
 
 /**
  * The TORTAVEX flavour, run in its build only (-Dflavour=tortavex; the API stand-in on HTTPS): from the start, the
- * tutorial slides (D10) and the sign-in on LoginActivity; the dashboard's articles through the pinned client and
- * /posttoken; the arc menu (G2, G3, S5, the link) and the drawer's GIF maker (D9) and feedback (S6).
+ * tutorial slides and the sign-in on LoginActivity; the dashboard's articles through the pinned client and
+ * /posttoken; the arc menu (spot the difference, crossword, call-back, the link) and the drawer's GIF maker and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TortavexFlavourTest {
@@ -63,7 +63,7 @@ public class TortavexFlavourTest {
         Activity login = AppHost.next(15);
         assertEquals(LoginActivity.class, login.getClass());
         LoginBinding screen = DashboardTest.binding(login);
-        // D10: the five tutorial slides cover the login screen when it opens; Skip hides them
+        // the five tutorial slides cover the login screen when it opens; Skip hides them
         assertTrue(screen.constraintRoot.isShown());
         assertEquals(5, screen.viewPager.getAdapter().getCount());
         screen.titleLabel.performClick();
