@@ -153,6 +153,6 @@ public class ArticleMediaTest {
             page.draw(new Canvas(shot));
             return shot.getPixel(page.getWidth() / 2, page.getHeight() / 2) == Color.WHITE;
         }, 5));
-        AppHost.screenshot(reader, "d3-pdf-reader");
+        AppHost.screenshot(reader, "pdf-reader");
     }
 }

@@ -130,7 +130,7 @@ public class DashboardMenuTest {
         DashboardActivity dashboard = DashboardTest.dashboard();
         assertTrue(AppHost.runUntil(() -> popup() != null, 30));
         Dialog popup = popup();
-        AppHost.screenshot(dashboard, "d6-popup");
+        AppHost.screenshot(dashboard, "latest-news-popup");
 
         popup.findViewById(R.id.iv_close).performClick();
         assertTrue(!popup.isShowing());

@@ -141,7 +141,7 @@ public class DashboardTest {
         RecyclerView list = tabList(main);
         AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1, 5);
         assertEquals(1, list.getAdapter().getItemCount());
-        AppHost.screenshot(dashboard, "d1-dashboard");
+        AppHost.screenshot(dashboard, "dashboard");
 
         // tap the row; the article opens with its texts, counts and first page of comments
         lay(list);
@@ -157,7 +157,7 @@ public class DashboardTest {
         assertEquals("2 likes", d.imageSize.getText().toString());
         assertEquals(View.VISIBLE, d.commuicationHeader.getVisibility());
         assertEquals(View.VISIBLE, d.communicationDate.getVisibility());
-        AppHost.screenshot(detail, "d3-detail");
+        AppHost.screenshot(detail, "article-detail");
 
         // view more: the second page is appended
         d.buttonOkVideo.performClick();

@@ -64,7 +64,7 @@ public class FavouritesTest {
                 && fav.favoritesRecyclerView.getAdapter().getItemCount() == 2, 20));
         assertEquals(Arrays.asList("Plant safety week starts Monday", "Quarterly results shared at town hall"),
                 titles(fav.favoritesRecyclerView, R.id.title));
-        AppHost.screenshot(favourites, "d4-favourites");
+        AppHost.screenshot(favourites, "favourites");
 
         shadowOf(favourites).clickMenuItem(R.id.filter);
         Dialog sheet = ShadowDialog.getLatestDialog();
