@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.tortavex.connect.AppHost;
 import com.tortavex.connect.R;
 import com.tortavex.connect.binding.FavoritesBinding;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -37,6 +40,8 @@ public class FavouritesTest {
     @Before
     public void serve() throws Exception {
         port = AppHost.serve("stubs/server/data.json");
+        // the Room database is a static singleton that outlives each test's application
+        dao().deleteAll(dao().getAllSnapshot());
     }
 
     @After
@@ -75,5 +80,35 @@ public class FavouritesTest {
         fav.favoritesRecyclerView.getChildAt(1).findViewById(R.id.remove_layout).performClick();
         assertTrue(AppHost.runUntil(() -> fav.favoritesRecyclerView.getAdapter().getItemCount() == 1, 5));
         assertEquals(0, dao().getByUserId("a1").get(0).getFavourite_or_not());
+    }
+
+    /** More than four favourites on a short screen: the rows bound are 0 to 3 only, and the loading dialog still closes. */
+    @Test
+    @Config(qualifiers = "w320dp-h450dp")
+    public void manyFavouritesOnAShortScreenCloseTheLoadingDialog() throws Exception {
+        // two more copies of a news article make six stored articles, all bookmarked as above
+        ApiStubServer.stop(port);
+        port = AppHost.serve(data -> {
+            JsonArray articles = data.getAsJsonArray("articles");
+            for (String id : Arrays.asList("a6", "a7")) {
+                JsonObject copy = articles.get(1).getAsJsonObject().deepCopy();
+                copy.addProperty("_id", id);
+                articles.add(copy);
+            }
+        });
+        DashboardActivity dashboard = dashboard();
+        assertTrue(AppHost.runUntil(() -> dao().getAllSnapshot().size() == 6
+                && dao().getByUserId("a1").get(0).getPreSignedUrl() != null, 20));
+        AppHost.runUntil(() -> false, 3);
+        for (CommunicationListItem item : dao().getAllSnapshot()) {
+            item.setFavourite_or_not(1);
+            dao().update(item);
+        }
+        shadowOf(dashboard).clickMenuItem(R.id.favorites);
+        FavoritesBinding fav = binding(AppHost.next(5));
+        assertTrue(AppHost.runUntil(() -> fav.favoritesRecyclerView.getAdapter() != null
+                && fav.favoritesRecyclerView.getAdapter().getItemCount() == 6, 20));
+        assertEquals(4, fav.favoritesRecyclerView.getChildCount());
+        assertTrue(AppHost.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10));
     }
 }

@@ -3,6 +3,7 @@ package com.tortavex.connect.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,6 +267,24 @@ public class JigsawTest {
         nextSave();
         int duration = nextSave().getIntExtra("duration", 0);
         assertTrue(String.valueOf(duration), duration >= 13000 && duration <= 15000);
+    }
+
+    /** The default data without the first beginner picture in S3: its puzzle shows the error when tapped, and no game starts. */
+    @Test
+    public void puzzleWhosePictureFailedShowsTheErrorWhenTapped() throws Exception {
+        ApiStubServer.stop(port);
+        port = AppHost.serve(data -> data.getAsJsonObject("s3").getAsJsonObject("objects").remove("jigsaw/beginner-1.png"));
+        signedInStart();
+        Activity list = AppHost.start(new Intent(app, PuzzleSelectionActivity.class).putExtra("type_of_complexity", "beginner"));
+        View harbour = row(loaded(list), 0);
+        assertEquals("Harbour at dawn", text(harbour.findViewById(R.id.tv_title)));
+        harbour.findViewById(R.id.cv_parent_view).performClick();
+        assertEquals("Internal Server Error, please try again later.", ShadowToast.getTextOfLatestToast());
+        // no game: only the system's permission requests were asked for, and the list stays
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
+        assertFalse(list.isFinishing());
     }
 
     // ---- helpers ----
