@@ -75,7 +75,7 @@ public class CrosswordPuzzleComplexityActivity extends AppCompatActivity {
 
                     // A body whose status is not "success" (compared ignoring case) matches no
                     // branch. The views keep whatever state they had, and on the first load
-                    // stage1Layout stays GONE.
+                    // stageLayout stays GONE.
                     if (response.body().getStatus() != null && response.body().getStatus().equalsIgnoreCase("success")) {
                         // Only the first record is read. An empty list means no stage has been
                         // played yet and is handled by the else branch, which opens stage "1".
@@ -84,14 +84,12 @@ public class CrosswordPuzzleComplexityActivity extends AppCompatActivity {
                             // that launches stage "2". A value other than S1, S2 or S3 leaves the
                             // views unchanged.
                             if (response.body().getData().get(0).getCurrentStage().equalsIgnoreCase("S1")) {
-                                // Layout names do not follow stage order: stage2Layout launches
-                                // "1", stage4Layout "2" and stage3Layout "3" (see onCreate). Here
-                                // only stage4Layout gets the active background.
-                                binding.stage2Layout
+                                // Only stageTwo, which launches "2", gets the active background.
+                                binding.stageOne
                                         .setBackground(androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
-                                binding.stage4Layout
+                                binding.stageTwo
                                         .setBackground(androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_yellow_bg));
-                                binding.stage3Layout
+                                binding.stageThree
                                         .setBackground(androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
                                 binding.stage1Text
                                         .setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,
@@ -101,52 +99,52 @@ public class CrosswordPuzzleComplexityActivity extends AppCompatActivity {
                                 binding.stage3Text
                                         .setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,
                                                 R.color.hint_color_request_callback));
-                                binding.logoImage.setImageDrawable(
-                                        androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_crossword_completed));
                                 binding.stage1Icon.setImageDrawable(
+                                        androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_crossword_completed));
+                                binding.stage2Icon.setImageDrawable(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_level_2));
-                                binding.stage2Icon.setImageDrawable(androidx.core.content.ContextCompat
+                                binding.stage3Icon.setImageDrawable(androidx.core.content.ContextCompat
                                         .getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_wordsearch_lock));
                                 // The enabled state is what blocks the click listeners;
                                 // backgrounds and colours only show it. Every branch sets all
                                 // three layouts, so state left from an earlier resume is
                                 // overwritten.
-                                setEnabledRecursive(binding.stage2Layout, false);
-                                setEnabledRecursive(binding.stage4Layout, true);
-                                setEnabledRecursive(binding.stage3Layout, false);
+                                setEnabledRecursive(binding.stageOne, false);
+                                setEnabledRecursive(binding.stageTwo, true);
+                                setEnabledRecursive(binding.stageThree, false);
                                 // Revealed only once the open stage is known.
-                                binding.stage1Layout.setVisibility(View.VISIBLE);
+                                binding.stageLayout.setVisibility(View.VISIBLE);
                             } else if (response.body().getData().get(0).getCurrentStage().equalsIgnoreCase("S2")) {
-                                // "S2": only stage "3", launched by stage3Layout, is open.
-                                binding.stage2Layout
+                                // "S2": only stage "3", launched by stageThree, is open.
+                                binding.stageOne
                                         .setBackground(androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
-                                binding.stage4Layout.setBackground(
+                                binding.stageTwo.setBackground(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
-                                binding.stage3Layout.setBackground(
+                                binding.stageThree.setBackground(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_yellow_bg));
                                 binding.stage1Text.setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,
                                         R.color.hint_color_request_callback));
                                 binding.stage2Text.setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,
                                         R.color.hint_color_request_callback));
                                 binding.stage3Text.setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,R.color.white));
-                                binding.logoImage.setImageDrawable(
+                                binding.stage1Icon.setImageDrawable(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_crossword_completed));
-                                binding.stage1Icon.setImageDrawable(androidx.core.content.ContextCompat
+                                binding.stage2Icon.setImageDrawable(androidx.core.content.ContextCompat
                                         .getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_crossword_completed));
-                                binding.stage2Icon.setImageDrawable(
+                                binding.stage3Icon.setImageDrawable(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_level_3));
-                                setEnabledRecursive(binding.stage2Layout, false);
-                                setEnabledRecursive(binding.stage4Layout, false);
-                                setEnabledRecursive(binding.stage3Layout, true);
-                                binding.stage1Layout.setVisibility(View.VISIBLE);
+                                setEnabledRecursive(binding.stageOne, false);
+                                setEnabledRecursive(binding.stageTwo, false);
+                                setEnabledRecursive(binding.stageThree, true);
+                                binding.stageLayout.setVisibility(View.VISIBLE);
                             } else if (response.body().getData().get(0).getCurrentStage().equalsIgnoreCase("S3")) {
                                 // "S3": all three stages are done, so every launcher is disabled
                                 // and the toast tells the user.
-                                binding.stage2Layout.setBackground(
+                                binding.stageOne.setBackground(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
-                                binding.stage4Layout.setBackground(
+                                binding.stageTwo.setBackground(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
-                                binding.stage3Layout.setBackground(
+                                binding.stageThree.setBackground(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
                                 binding.stage1Text
                                         .setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,
@@ -157,29 +155,29 @@ public class CrosswordPuzzleComplexityActivity extends AppCompatActivity {
                                 binding.stage3Text
                                         .setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,
                                                 R.color.hint_color_request_callback));
-                                binding.logoImage.setImageDrawable(
+                                binding.stage1Icon.setImageDrawable(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_crossword_completed));
-                                binding.stage1Icon.setImageDrawable(androidx.core.content.ContextCompat
+                                binding.stage2Icon.setImageDrawable(androidx.core.content.ContextCompat
                                         .getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_crossword_completed));
-                                binding.stage2Icon.setImageDrawable(
+                                binding.stage3Icon.setImageDrawable(
                                         androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_crossword_completed));
-                                setEnabledRecursive(binding.stage2Layout, false);
-                                setEnabledRecursive(binding.stage4Layout, false);
-                                setEnabledRecursive(binding.stage3Layout, false);
-                                binding.stage1Layout.setVisibility(View.VISIBLE);
+                                setEnabledRecursive(binding.stageOne, false);
+                                setEnabledRecursive(binding.stageTwo, false);
+                                setEnabledRecursive(binding.stageThree, false);
+                                binding.stageLayout.setVisibility(View.VISIBLE);
                                 Toast.makeText(CrosswordPuzzleComplexityActivity.this,
                                         "You have finished playing all the stages of the puzzle. Winners will be announced soon.",
                                         Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            // Empty data: only stage "1", launched by stage2Layout, is open, and
+                            // Empty data: only stage "1", launched by stageOne, is open, and
                             // both stage icons show the lock.
-                            binding.stage2Layout
+                            binding.stageOne
                                     .setBackground(
                                             androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_yellow_bg));
-                            binding.stage4Layout.setBackground(
+                            binding.stageTwo.setBackground(
                                     androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
-                            binding.stage3Layout.setBackground(
+                            binding.stageThree.setBackground(
                                     androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
                             binding.stage1Text.setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,R.color.white));
                             binding.stage2Text
@@ -187,27 +185,27 @@ public class CrosswordPuzzleComplexityActivity extends AppCompatActivity {
                             binding.stage3Text
                                     .setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,
                                             R.color.hint_color_request_callback));
-                            binding.logoImage
+                            binding.stage1Icon
                                     .setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
                                             CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_level_1));
-                            binding.stage1Icon.setImageDrawable(androidx.core.content.ContextCompat
-                                    .getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_wordsearch_lock));
                             binding.stage2Icon.setImageDrawable(androidx.core.content.ContextCompat
                                     .getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_wordsearch_lock));
-                            setEnabledRecursive(binding.stage2Layout, true);
-                            setEnabledRecursive(binding.stage4Layout, false);
-                            setEnabledRecursive(binding.stage3Layout, false);
-                            binding.stage1Layout.setVisibility(View.VISIBLE);
+                            binding.stage3Icon.setImageDrawable(androidx.core.content.ContextCompat
+                                    .getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_wordsearch_lock));
+                            setEnabledRecursive(binding.stageOne, true);
+                            setEnabledRecursive(binding.stageTwo, false);
+                            setEnabledRecursive(binding.stageThree, false);
+                            binding.stageLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
                     // Null body is handled like a new player, as in the empty-data case, except
                     // for the enabled background and the level-3 logo.
-                    binding.stage2Layout.setBackground(
+                    binding.stageOne.setBackground(
                             androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_enabled_background));
-                    binding.stage4Layout.setBackground(
+                    binding.stageTwo.setBackground(
                             androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
-                    binding.stage3Layout.setBackground(
+                    binding.stageThree.setBackground(
                             androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_complexity_button_disable));
                     binding.stage1Text
                             .setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,R.color.white));
@@ -217,17 +215,17 @@ public class CrosswordPuzzleComplexityActivity extends AppCompatActivity {
                     binding.stage3Text
                             .setTextColor(androidx.core.content.ContextCompat.getColor(CrosswordPuzzleComplexityActivity.this,
                                     R.color.hint_color_request_callback));
-                    binding.logoImage
+                    binding.stage1Icon
                             .setImageDrawable(androidx.core.content.ContextCompat.getDrawable
                                     (CrosswordPuzzleComplexityActivity.this,R.drawable.crossword_level_3));
-                    binding.stage1Icon.setImageDrawable(
-                            androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_wordsearch_lock));
                     binding.stage2Icon.setImageDrawable(
                             androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_wordsearch_lock));
-                    setEnabledRecursive(binding.stage2Layout, true);
-                    setEnabledRecursive(binding.stage4Layout, false);
-                    setEnabledRecursive(binding.stage3Layout, false);
-                    binding.stage1Layout.setVisibility(View.VISIBLE);
+                    binding.stage3Icon.setImageDrawable(
+                            androidx.core.content.ContextCompat.getDrawable(CrosswordPuzzleComplexityActivity.this,R.drawable.ic_wordsearch_lock));
+                    setEnabledRecursive(binding.stageOne, true);
+                    setEnabledRecursive(binding.stageTwo, false);
+                    setEnabledRecursive(binding.stageThree, false);
+                    binding.stageLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -272,20 +270,20 @@ public class CrosswordPuzzleComplexityActivity extends AppCompatActivity {
 
         // Hidden until loadUserDetails has decided which stages are open, so no launcher can be
         // tapped in its default state.
-        binding.stage1Layout.setVisibility(View.GONE);
+        binding.stageLayout.setVisibility(View.GONE);
         // The "stage" extra is a string from "1" to "3". The same key and values are what
         // CrosswordPuzzleStageCompletionActivity maps to "S1" to "S3".
-        binding.stage2Layout.setOnClickListener(v -> {
+        binding.stageOne.setOnClickListener(v -> {
             Intent intent = new Intent(CrosswordPuzzleComplexityActivity.this, CrosswordPuzzleStagesActivity.class);
             intent.putExtra("stage", "1");
             startActivity(intent);
         });
-        binding.stage4Layout.setOnClickListener(v -> {
+        binding.stageTwo.setOnClickListener(v -> {
             Intent intent = new Intent(CrosswordPuzzleComplexityActivity.this, CrosswordPuzzleStagesActivity.class);
             intent.putExtra("stage", "2");
             startActivity(intent);
         });
-        binding.stage3Layout.setOnClickListener(v -> {
+        binding.stageThree.setOnClickListener(v -> {
             Intent intent = new Intent(CrosswordPuzzleComplexityActivity.this, CrosswordPuzzleStagesActivity.class);
             intent.putExtra("stage", "3");
             startActivity(intent);
