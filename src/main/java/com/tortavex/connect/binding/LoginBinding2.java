@@ -27,7 +27,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
 
     public final LinearLayoutCompat captchaLayout;
 
-    public final AppCompatEditText captchaSubmitInput;
+    public final AppCompatEditText otpDigit4;
 
     public final AppCompatImageView image;
 
@@ -35,7 +35,7 @@ public abstract class LoginBinding2 extends ViewDataBinding {
 
     public final AppCompatEditText mobileNumber;
 
-    public final AppCompatEditText otpFive;
+    public final AppCompatEditText otpDigit1;
 
     public final AppCompatTextView otpNumber;
 
@@ -51,9 +51,9 @@ public abstract class LoginBinding2 extends ViewDataBinding {
 
     public final AppCompatEditText rnNumber;
 
-    public final AppCompatEditText tempMobileNumber;
+    public final AppCompatEditText otpDigit3;
 
-    public final AppCompatEditText tempRnNumber;
+    public final AppCompatEditText otpDigit2;
 
     /**
      * The subclass passes one slot per parameter, in this order. Reordering parameters here means
@@ -63,24 +63,24 @@ public abstract class LoginBinding2 extends ViewDataBinding {
         AppCompatTextView bodyHeader, AppCompatImageView bodyLogo,
         LinearLayoutCompat bodyOne, AppCompatTextView captchaGuidelines,
         AppCompatEditText captchaInput, LinearLayoutCompat captchaLayout,
-        AppCompatEditText captchaSubmitInput, AppCompatImageView image, AppCompatButton loginSubmit,
-        AppCompatImageView logo, AppCompatEditText mobileNumber, AppCompatEditText otpFive,
+        AppCompatEditText otpDigit4, AppCompatImageView image, AppCompatButton loginSubmit,
+        AppCompatImageView logo, AppCompatEditText mobileNumber, AppCompatEditText otpDigit1,
         AppCompatTextView otpNumber, LinearLayoutCompat otpNumberLayout,
         AppCompatTextView otpSubmitted, AppCompatTextView otpSubmittedText,
         LinearLayoutCompat otpSubmittedLayout, AppCompatTextView poweredBy,
         AppCompatImageView regenerate, AppCompatTextView resendOtp, AppCompatEditText rnNumber,
-        AppCompatEditText tempMobileNumber, AppCompatEditText tempRnNumber) {
+        AppCompatEditText otpDigit3, AppCompatEditText otpDigit2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bodyHeader = bodyHeader;
         this.bodyLogo = bodyLogo;
         this.captchaGuidelines = captchaGuidelines;
         this.captchaInput = captchaInput;
         this.captchaLayout = captchaLayout;
-        this.captchaSubmitInput = captchaSubmitInput;
+        this.otpDigit4 = otpDigit4;
         this.image = image;
         this.loginSubmit = loginSubmit;
         this.mobileNumber = mobileNumber;
-        this.otpFive = otpFive;
+        this.otpDigit1 = otpDigit1;
         this.otpNumber = otpNumber;
         this.otpNumberLayout = otpNumberLayout;
         this.otpSubmitted = otpSubmitted;
@@ -88,8 +88,8 @@ public abstract class LoginBinding2 extends ViewDataBinding {
         this.regenerate = regenerate;
         this.resendOtp = resendOtp;
         this.rnNumber = rnNumber;
-        this.tempMobileNumber = tempMobileNumber;
-        this.tempRnNumber = tempRnNumber;
+        this.otpDigit3 = otpDigit3;
+        this.otpDigit2 = otpDigit2;
     }
 
     /**

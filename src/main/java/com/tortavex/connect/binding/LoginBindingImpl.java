@@ -47,8 +47,7 @@ public class LoginBindingImpl extends LoginBinding2 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots do not follow the field names. captchaSubmitInput gets id four (slot 12) and
-        // otpFive gets one (9). tempRnNumber gets two (10) and tempMobileNumber gets three (11).
+        // Slots do not follow the field names.
         // otpNumber gets otp_definition (21) and otpSubmitted gets otp_number (7).
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]

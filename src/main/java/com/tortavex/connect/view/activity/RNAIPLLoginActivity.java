@@ -532,7 +532,7 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
             binding.captchaLayout.setVisibility(View.GONE);
             binding.captchaGuidelines.setVisibility(View.GONE);
 
-            binding.otpFive.addTextChangedListener(new TextWatcher() {
+            binding.otpDigit1.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -546,13 +546,13 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
 
                     // Each digit box moves focus to the next once it holds a character. The fourth
                     // has no watcher, so focus stays there.
-                    if (binding.otpFive.getText().toString().trim().length() >= 1) {
-                        binding.tempRnNumber.requestFocus();
+                    if (binding.otpDigit1.getText().toString().trim().length() >= 1) {
+                        binding.otpDigit2.requestFocus();
                     }
                 }
             });
 
-            binding.tempRnNumber.addTextChangedListener(new TextWatcher() {
+            binding.otpDigit2.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -564,13 +564,13 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    if (binding.tempRnNumber.getText().toString().trim().length() >= 1) {
-                        binding.tempMobileNumber.requestFocus();
+                    if (binding.otpDigit2.getText().toString().trim().length() >= 1) {
+                        binding.otpDigit3.requestFocus();
                     }
                 }
             });
 
-            binding.tempMobileNumber.addTextChangedListener(new TextWatcher() {
+            binding.otpDigit3.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -582,8 +582,8 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    if (binding.tempMobileNumber.getText().toString().trim().length() >= 1) {
-                        binding.captchaSubmitInput.requestFocus();
+                    if (binding.otpDigit3.getText().toString().trim().length() >= 1) {
+                        binding.otpDigit4.requestFocus();
                     }
                 }
             });
@@ -617,12 +617,12 @@ public class RNAIPLLoginActivity extends AppCompatActivity {
                 } else if (binding.loginSubmit.getText().toString().equalsIgnoreCase(getString(R.string.rnaipl_login_button_second_step))) {
                     // All four digit boxes must be non-empty, checked without trimming. The OTP is
                     // their plain concatenation, so "1", "2", "3", "4" gives "1234".
-                    if (binding.otpFive.getText().toString().equalsIgnoreCase("") || binding.tempRnNumber.getText().toString().equalsIgnoreCase("") || binding.tempMobileNumber.getText().toString().equalsIgnoreCase("") || binding.captchaSubmitInput.getText().toString().equalsIgnoreCase("")) {
+                    if (binding.otpDigit1.getText().toString().equalsIgnoreCase("") || binding.otpDigit2.getText().toString().equalsIgnoreCase("") || binding.otpDigit3.getText().toString().equalsIgnoreCase("") || binding.otpDigit4.getText().toString().equalsIgnoreCase("")) {
 
                         Toast.makeText(this, getString(R.string.otp_not_entered_rnaipl), Toast.LENGTH_SHORT).show();
                     } else {
 
-                        String otp = (binding.otpFive.getText().toString() + binding.tempRnNumber.getText().toString() + binding.tempMobileNumber.getText().toString() + binding.captchaSubmitInput.getText().toString());
+                        String otp = (binding.otpDigit1.getText().toString() + binding.otpDigit2.getText().toString() + binding.otpDigit3.getText().toString() + binding.otpDigit4.getText().toString());
 
                         // Without a required captcha an empty string is sent in its place. Once
                         // one is required, an empty captcha input stops the request before any
