@@ -21,12 +21,12 @@ public abstract class CalendarBinding extends ViewDataBinding {
 
 
     public final MaterialCalendarView calendarView;
-    public final AppCompatImageView backImage;
-    public final AppCompatButton firstButton;
+    public final AppCompatImageView currentDayImage;
+    public final AppCompatButton customButton;
     public final RecyclerView recyclerView;
-    public final AppCompatButton secondButton;
-    public final AppCompatImageView closeImage;
-    public final AppCompatButton saveButton;
+    public final AppCompatButton holidayButton;
+    public final AppCompatImageView backImage;
+    public final AppCompatButton payrollButton;
 
     /**
      * Three parameters are AppCompatButton and two are AppCompatImageView. Swapping two of them in
@@ -35,23 +35,23 @@ public abstract class CalendarBinding extends ViewDataBinding {
     protected CalendarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialCalendarView calendarView
         , LinearLayoutCompat mainLayout
-        , AppCompatImageView backImage
-        , AppCompatButton firstButton
+        , AppCompatImageView currentDayImage
+        , AppCompatButton customButton
         , RecyclerView recyclerView
-        , AppCompatButton secondButton
-        , AppCompatImageView closeImage
-        , AppCompatButton saveButton
+        , AppCompatButton holidayButton
+        , AppCompatImageView backImage
+        , AppCompatButton payrollButton
         , Toolbar toolbar
         , AppCompatTextView headerText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.calendarView = calendarView;
-        this.backImage = backImage;
-        this.firstButton = firstButton;
+        this.currentDayImage = currentDayImage;
+        this.customButton = customButton;
         this.recyclerView = recyclerView;
-        this.secondButton = secondButton;
-        this.closeImage = closeImage;
-        this.saveButton = saveButton;
+        this.holidayButton = holidayButton;
+        this.backImage = backImage;
+        this.payrollButton = payrollButton;
     }
 
     public abstract void setViewModel(@androidx.annotation.Nullable LiveStateViewModel ViewModel);

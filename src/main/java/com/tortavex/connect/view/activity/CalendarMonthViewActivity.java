@@ -386,14 +386,13 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
         decorateWeekends();
 
         // Set button background color
-        binding.saveButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
-        binding.saveButton.setTextColor(getResources().getColor(R.color.dark_ash));
-        binding.secondButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
-        binding.secondButton.setTextColor(getResources().getColor(R.color.dark_ash));
-        // The orange border marks the active tab: firstButton is custom, secondButton holiday and
-        // saveButton payroll. Every show method sets all three buttons.
-        binding.firstButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_orange));
-        binding.firstButton.setTextColor(getResources().getColor(R.color.white));
+        binding.payrollButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
+        binding.payrollButton.setTextColor(getResources().getColor(R.color.dark_ash));
+        binding.holidayButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
+        binding.holidayButton.setTextColor(getResources().getColor(R.color.dark_ash));
+        // The orange border marks the active tab. Every show method sets all three buttons.
+        binding.customButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_orange));
+        binding.customButton.setTextColor(getResources().getColor(R.color.white));
 
         // Select today in the calendar view
         selectToday();
@@ -508,12 +507,12 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
         decorateWeekends();
 
         // Set button background color
-        binding.saveButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_orange));
-        binding.saveButton.setTextColor(getResources().getColor(R.color.white));
-        binding.secondButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
-        binding.secondButton.setTextColor(getResources().getColor(R.color.dark_ash));
-        binding.firstButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
-        binding.firstButton.setTextColor(getResources().getColor(R.color.dark_ash));
+        binding.payrollButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_orange));
+        binding.payrollButton.setTextColor(getResources().getColor(R.color.white));
+        binding.holidayButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
+        binding.holidayButton.setTextColor(getResources().getColor(R.color.dark_ash));
+        binding.customButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
+        binding.customButton.setTextColor(getResources().getColor(R.color.dark_ash));
 
         // Select today in the calendar view
         selectToday();
@@ -626,12 +625,12 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
         decorateWeekends();
 
         // Set button background color
-        binding.saveButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
-        binding.saveButton.setTextColor(getResources().getColor(R.color.dark_ash));
-        binding.secondButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_orange));
-        binding.secondButton.setTextColor(getResources().getColor(R.color.white));
-        binding.firstButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
-        binding.firstButton.setTextColor(getResources().getColor(R.color.dark_ash));
+        binding.payrollButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
+        binding.payrollButton.setTextColor(getResources().getColor(R.color.dark_ash));
+        binding.holidayButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_orange));
+        binding.holidayButton.setTextColor(getResources().getColor(R.color.white));
+        binding.customButton.setBackground(ContextCompat.getDrawable(CalendarMonthViewActivity.this, R.drawable.curved_border_ash));
+        binding.customButton.setTextColor(getResources().getColor(R.color.dark_ash));
 
         // Select today in the calendar view
         selectToday();
@@ -983,7 +982,7 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
     }
 
     /**
-     * This finishes without calling super, the same as tapping the close image.
+     * This finishes without calling super, the same as tapping the back image.
      */
     @Override
     public void onBackPressed() {
@@ -1029,23 +1028,23 @@ public class CalendarMonthViewActivity extends AppCompatActivity {
             loadEvents(currentYear);
         }, 750);
 
-        // CTA for the save button navigates to the payroll events
-        binding.saveButton.setOnClickListener(view -> showPayrollEvents());
+        // CTA for the payroll button navigates to the payroll events
+        binding.payrollButton.setOnClickListener(view -> showPayrollEvents());
 
-        // CTA for the close image ends the activity
-        binding.closeImage.setOnClickListener(view -> {
+        // CTA for the back image ends the activity
+        binding.backImage.setOnClickListener(view -> {
             // End the activity
             finish();
         });
 
-        // CTA for the second button navigates to the holiday events view
-        binding.secondButton.setOnClickListener(view -> showHolidayEvents());
+        // CTA for the holiday button navigates to the holiday events view
+        binding.holidayButton.setOnClickListener(view -> showHolidayEvents());
 
-        // CTA for the first button navigates to custom events view
-        binding.firstButton.setOnClickListener(view -> showCustomEvents());
+        // CTA for the custom button navigates to custom events view
+        binding.customButton.setOnClickListener(view -> showCustomEvents());
 
-        // CTA for the back image navigates to today
-        binding.backImage.setOnClickListener(view -> {
+        // CTA for the current day image navigates to today
+        binding.currentDayImage.setOnClickListener(view -> {
             // Navigate to today
             Toast.makeText(CalendarMonthViewActivity.this, "Navigating to the current day in calendar", Toast.LENGTH_SHORT).show();
             binding.calendarView.setCurrentDate(CalendarDay.today());
