@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CommunicationItemBinding4 extends ViewDataBinding {
 
     public final androidx.appcompat.widget.AppCompatImageView attachView;
-    public final com.tortavex.connect.utils.ResizableImageView carouselBanner;
+    public final com.tortavex.connect.utils.ResizableImageView playIcon;
     public final androidx.appcompat.widget.AppCompatImageView bannerMessageImage;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatTextView dateText;
-    public final androidx.appcompat.widget.AppCompatImageView playIcon;
+    public final androidx.appcompat.widget.AppCompatImageView defaultBannerImage;
 
 
     /**
@@ -33,8 +33,8 @@ public abstract class CommunicationItemBinding4 extends ViewDataBinding {
             , androidx.appcompat.widget.AppCompatImageView bannerMessageImage
             , androidx.appcompat.widget.AppCompatTextView titleText
             , androidx.appcompat.widget.AppCompatTextView dateTex
-            , androidx.appcompat.widget.AppCompatImageView playIcon
-            , com.tortavex.connect.utils.ResizableImageView carouselBanner
+            , androidx.appcompat.widget.AppCompatImageView defaultBannerImage
+            , com.tortavex.connect.utils.ResizableImageView playIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
@@ -43,8 +43,8 @@ public abstract class CommunicationItemBinding4 extends ViewDataBinding {
         this.titleText = titleText;
         // The dateTex parameter is stored as dateText.
         this.dateText = dateTex;
+        this.defaultBannerImage = defaultBannerImage;
         this.playIcon = playIcon;
-        this.carouselBanner = carouselBanner;
     }
 
 

@@ -74,7 +74,7 @@ public class CommunicationPagerAdapter extends PagerAdapter {
         final CommunicationListItem item = items.get(position);
         binding.setItem(item);
 
-        binding.carouselBanner.setVisibility(item.getIsVideo() ? View.VISIBLE : View.GONE);
+        binding.playIcon.setVisibility(item.getIsVideo() ? View.VISIBLE : View.GONE);
         binding.attachView.setVisibility(item.isDocumentAttached() ? View.VISIBLE:View.GONE);
 
         // With no presigned URL, this page makes no image request on this call.
@@ -109,7 +109,7 @@ public class CommunicationPagerAdapter extends PagerAdapter {
                             // Returning false lets Glide still put the bitmap into
                             // bannerMessageImage.
                             binding.bannerMessageImage.setVisibility(View.VISIBLE);
-                            binding.playIcon.setVisibility(View.GONE);
+                            binding.defaultBannerImage.setVisibility(View.GONE);
                             return false;
                         }
                     })
