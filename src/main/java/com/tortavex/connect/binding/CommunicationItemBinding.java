@@ -14,22 +14,22 @@ import com.tortavex.connect.utils.ResizableImageView;
  * setItem.
  */
 public abstract class CommunicationItemBinding extends ViewDataBinding {
-    public final AppCompatImageView iconView;
-    public final ResizableImageView thumbnailView;
-    public final AppCompatImageView badgeIcon;
+    public final AppCompatImageView attachIcon;
+    public final ResizableImageView playIcon;
+    public final AppCompatImageView thumbnailImage;
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
     protected CommunicationListItem item;
 
     /**
-     * logoIcon is exposed as thumbnailView and newBadge as badgeIcon. Callers must use the field
+     * logoIcon is exposed as playIcon and newBadge as thumbnailImage. Callers must use the field
      * names, not the parameter names.
      */
-    protected CommunicationItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView iconView, ResizableImageView logoIcon, AppCompatImageView newBadge, AppCompatTextView titleView, AppCompatTextView subtitleView) {
+    protected CommunicationItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView attachIcon, ResizableImageView logoIcon, AppCompatImageView newBadge, AppCompatTextView titleView, AppCompatTextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconView = iconView;
-        this.thumbnailView = logoIcon;
-        this.badgeIcon = newBadge;
+        this.attachIcon = attachIcon;
+        this.playIcon = logoIcon;
+        this.thumbnailImage = newBadge;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

@@ -66,12 +66,12 @@ public class RecommendedNewsAdapter extends RecyclerView.Adapter<RecommendedNews
         final CommunicationListItem item = items.get(index);
         holder.binding.setItem(item);
         holder.binding.executePendingBindings();
-        holder.binding.thumbnailView.setVisibility(item.getIsVideo() ? View.VISIBLE : View.GONE);
-        holder.binding.iconView.setVisibility(item.isDocumentAttached() ? View.VISIBLE : View.GONE);
+        holder.binding.playIcon.setVisibility(item.getIsVideo() ? View.VISIBLE : View.GONE);
+        holder.binding.attachIcon.setVisibility(item.isDocumentAttached() ? View.VISIBLE : View.GONE);
         // Without a presigned URL, earlier loads are cleared and the placeholder shown. The task receives the item itself.
         if (item.getPreSignedUrl() == null) {
-            Glide.with(context).clear(holder.binding.badgeIcon);
-            holder.binding.badgeIcon.setImageResource(R.drawable.ic_empty_banner);
+            Glide.with(context).clear(holder.binding.thumbnailImage);
+            holder.binding.thumbnailImage.setImageResource(R.drawable.ic_empty_banner);
             loadImage(item);
         } else {
             RequestOptions requestOption = new RequestOptions()
@@ -95,17 +95,17 @@ public class RecommendedNewsAdapter extends RecyclerView.Adapter<RecommendedNews
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource != null) {
-                        holder.binding.badgeIcon.setImageBitmap(resource);
+                        holder.binding.thumbnailImage.setImageBitmap(resource);
                     }
                     return true;
                 }
-            }).into(holder.binding.badgeIcon);
+            }).into(holder.binding.thumbnailImage);
         }
         holder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // index is the bind-time position.
-                listener.onItemClick(holder.binding.badgeIcon, item, index);
+                listener.onItemClick(holder.binding.thumbnailImage, item, index);
             }
         });
     }
