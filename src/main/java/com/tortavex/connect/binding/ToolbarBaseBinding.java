@@ -13,39 +13,39 @@ import com.tortavex.connect.viewmodel2.EmptyViewModel;
 
 public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
-    public final AppCompatTextView titleText;
-
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView venueText;
 
     public final AppCompatTextView dateText;
 
-    public final AppCompatImageView iconImage;
+    public final AppCompatTextView headerText;
 
-    public final AppCompatTextView statusText;
+    public final AppCompatImageView backImage;
+
+    public final AppCompatTextView timeText;
 
     /**
-     * Views must arrive in this parameter order. Only the title, subtitle, date, icon and status
+     * Views must arrive in this parameter order. Only the venue, date, header, back and time
      * views become public fields.
      */
     protected ToolbarBaseBinding(Object bindingComponent, View root, int localFieldCount
             , LinearLayoutCompat statusLayout
             , LinearLayoutCompat subtitleLayout
             , LinearLayoutCompat titleLayout
-            , AppCompatTextView titleText
-            , AppCompatTextView subtitleText
+            , AppCompatTextView venueText
             , AppCompatTextView dateText
+            , AppCompatTextView headerText
             , ImageView iconImageBg
-            , AppCompatImageView iconImage
-            , AppCompatTextView statusText
+            , AppCompatImageView backImage
+            , AppCompatTextView timeText
             , Toolbar toolbar
             , AppCompatTextView toolbarTitle
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.venueText = venueText;
         this.dateText = dateText;
-        this.iconImage = iconImage;
-        this.statusText = statusText;
+        this.headerText = headerText;
+        this.backImage = backImage;
+        this.timeText = timeText;
     }
 
     /**

@@ -59,8 +59,8 @@ public class CalendarDetailPageActivity extends AppCompatActivity {
             venue = extras.getString("venue");
         }
 
-        binding.dateText.setText(name);
-        binding.subtitleText.setText(date);
+        binding.headerText.setText(name);
+        binding.dateText.setText(date);
         // "14:00 to 15:30" becomes "02:00 PM to 03:30 PM", with the AM/PM text in the default
         // locale. Any failure, including a null time, shows the raw value.
         try {
@@ -73,13 +73,13 @@ public class CalendarDetailPageActivity extends AppCompatActivity {
             DateFormat displayFormat = new SimpleDateFormat("hh:mm aa");
             String formattedDateStart = displayFormat.format(parsedStart);
             String formattedDateEnd = displayFormat.format(parsedEnd);
-            binding.statusText.setText(formattedDateStart + " to " + formattedDateEnd);
+            binding.timeText.setText(formattedDateStart + " to " + formattedDateEnd);
         } catch (Exception e){
-            binding.statusText.setText(time);
+            binding.timeText.setText(time);
             e.printStackTrace();
         }
-        binding.titleText.setText(venue);
-        binding.iconImage.setOnClickListener(new View.OnClickListener() {
+        binding.venueText.setText(venue);
+        binding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
