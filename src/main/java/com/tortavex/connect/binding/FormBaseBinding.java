@@ -20,70 +20,70 @@ import com.tortavex.connect.viewmodel2.SettingsViewModel;
 public abstract class FormBaseBinding extends ViewDataBinding {
 
 
-    public final AppCompatEditText editText;
-    public final AppCompatImageView imageLeft;
-    public final AppCompatImageView imageRight;
+    public final AppCompatEditText commentBox;
+    public final AppCompatImageView extremelyHappy;
+    public final AppCompatImageView extremelySad;
     public final ScrollView scrollView;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView titleText;
-    public final AppCompatImageView iconOne;
-    public final AppCompatImageView iconTwo;
-    public final AppCompatImageView iconThree;
-    public final AppCompatImageView iconFour;
+    public final AppCompatTextView firstTag;
+    public final AppCompatTextView fifthTag;
+    public final AppCompatImageView happy;
+    public final AppCompatImageView backImage;
+    public final AppCompatImageView neutral;
+    public final AppCompatImageView sad;
     public final AppCompatButton submitButton;
-    public final AppCompatTextView hintText;
-    public final AppCompatTextView labelOne;
-    public final AppCompatTextView labelTwo;
-    public final AppCompatTextView labelThree;
-    public final LinearLayoutCompat optionsLayout;
-    public final AppCompatTextView descriptionText;
+    public final AppCompatTextView thirdTag;
+    public final AppCompatTextView secondTag;
+    public final AppCompatTextView sixthTag;
+    public final AppCompatTextView smileyText;
+    public final LinearLayoutCompat tagLayout;
+    public final AppCompatTextView fourthTag;
 
     /**
      * mainLayout, footerText, toolbar and the hintText parameter are accepted but never stored.
      */
     protected FormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayoutCompat mainLayout
-        , AppCompatEditText editText
-        , AppCompatImageView imageLeft
-        , AppCompatImageView imageRight
+        , AppCompatEditText commentBox
+        , AppCompatImageView extremelyHappy
+        , AppCompatImageView extremelySad
         , ScrollView scrollView
-        , AppCompatTextView titleText
+        , AppCompatTextView fifthTag
         , AppCompatTextView titleEdit
-        , AppCompatTextView descriptionText
-        , AppCompatImageView iconOne
-        , AppCompatImageView iconTwo
-        , AppCompatImageView iconThree
-        , AppCompatImageView iconFour
-        , AppCompatTextView labelOne
-        , AppCompatTextView labelTwo
-        , AppCompatTextView labelThree
+        , AppCompatTextView fourthTag
+        , AppCompatImageView happy
+        , AppCompatImageView backImage
+        , AppCompatImageView neutral
+        , AppCompatImageView sad
+        , AppCompatTextView secondTag
+        , AppCompatTextView sixthTag
+        , AppCompatTextView smileyText
         , AppCompatButton submitButton
-        , LinearLayoutCompat optionsLayout
+        , LinearLayoutCompat tagLayout
         , AppCompatTextView labelFour
         , AppCompatTextView footerText
         , Toolbar toolbar
         , AppCompatTextView hintText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editText = editText;
-        this.imageLeft = imageLeft;
-        this.imageRight = imageRight;
+        this.commentBox = commentBox;
+        this.extremelyHappy = extremelyHappy;
+        this.extremelySad = extremelySad;
         this.scrollView = scrollView;
-        this.titleText = titleText;
-        // Fields do not follow parameter names here. subtitleText holds the titleEdit argument and
-        // hintText holds labelFour.
-        this.subtitleText = titleEdit;
-        this.descriptionText = descriptionText;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
+        this.fifthTag = fifthTag;
+        // Fields do not follow parameter names here. firstTag holds the titleEdit argument and
+        // thirdTag holds labelFour.
+        this.firstTag = titleEdit;
+        this.fourthTag = fourthTag;
+        this.happy = happy;
+        this.backImage = backImage;
+        this.neutral = neutral;
+        this.sad = sad;
         this.submitButton = submitButton;
-        this.hintText = labelFour;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.optionsLayout = optionsLayout;
+        this.thirdTag = labelFour;
+        this.secondTag = secondTag;
+        this.sixthTag = sixthTag;
+        this.smileyText = smileyText;
+        this.tagLayout = tagLayout;
     }
 
     public abstract void setViewModel(@androidx.annotation.Nullable SettingsViewModel ViewModel);

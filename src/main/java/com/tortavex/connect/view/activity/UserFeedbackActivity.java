@@ -67,103 +67,103 @@ public class UserFeedbackActivity extends AppCompatActivity {
         fetchFeedbackTags();
         // Hidden until a smiley is chosen. INVISIBLE keeps their space in the layout, so nothing
         // shifts when they appear.
-        binding.optionsLayout.setVisibility(View.INVISIBLE);
-        binding.labelThree.setVisibility(View.INVISIBLE);
-        binding.editText.setVisibility(View.INVISIBLE);
+        binding.tagLayout.setVisibility(View.INVISIBLE);
+        binding.smileyText.setVisibility(View.INVISIBLE);
+        binding.commentBox.setVisibility(View.INVISIBLE);
         binding.submitButton.setOnClickListener(v -> validateAndSubmit());
 
         // Each tag handler first resets all six tags, then highlights the tapped one and stores
         // its text. A blank slot (fewer than five tags) stores "", which validation treats as no
         // tag; only a real tag scrolls to the comment box.
-        binding.subtitleText.setOnClickListener(v -> {
+        binding.firstTag.setOnClickListener(v -> {
             resetTagSelection();
-            binding.subtitleText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
-            binding.subtitleText.setTextColor(ContextCompat.getColor(this, R.color.white));
-            selectedTag = binding.subtitleText.getText().toString();
+            binding.firstTag.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.firstTag.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.firstTag.getText().toString();
             if (TextUtils.isEmpty(selectedTag)) {
 
             } else {
-                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+                binding.scrollView.scrollTo(binding.commentBox.getLeft(), binding.commentBox.getBottom());
             }
         });
 
-        binding.labelOne.setOnClickListener(v -> {
+        binding.secondTag.setOnClickListener(v -> {
             resetTagSelection();
-            binding.labelOne.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
-            binding.labelOne.setTextColor(ContextCompat.getColor(this, R.color.white));
-            selectedTag = binding.labelOne.getText().toString();
-            if (TextUtils.isEmpty(selectedTag)) {
-                // not selected
-            } else {
-                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
-            }
-        });
-
-        binding.hintText.setOnClickListener(v -> {
-            resetTagSelection();
-            binding.hintText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
-            binding.hintText.setTextColor(ContextCompat.getColor(this, R.color.white));
-            selectedTag = binding.hintText.getText().toString();
+            binding.secondTag.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.secondTag.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.secondTag.getText().toString();
             if (TextUtils.isEmpty(selectedTag)) {
                 // not selected
             } else {
-                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+                binding.scrollView.scrollTo(binding.commentBox.getLeft(), binding.commentBox.getBottom());
             }
         });
 
-        binding.descriptionText.setOnClickListener(v -> {
+        binding.thirdTag.setOnClickListener(v -> {
             resetTagSelection();
-            binding.descriptionText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
-            binding.descriptionText.setTextColor(ContextCompat.getColor(this, R.color.white));
-            selectedTag = binding.descriptionText.getText().toString();
+            binding.thirdTag.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.thirdTag.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.thirdTag.getText().toString();
             if (TextUtils.isEmpty(selectedTag)) {
                 // not selected
             } else {
-                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+                binding.scrollView.scrollTo(binding.commentBox.getLeft(), binding.commentBox.getBottom());
             }
         });
 
-        binding.titleText.setOnClickListener(v -> {
+        binding.fourthTag.setOnClickListener(v -> {
             resetTagSelection();
-            binding.titleText.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
-            binding.titleText.setTextColor(ContextCompat.getColor(this, R.color.white));
-            selectedTag = binding.titleText.getText().toString();
+            binding.fourthTag.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.fourthTag.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.fourthTag.getText().toString();
             if (TextUtils.isEmpty(selectedTag)) {
                 // not selected
             } else {
-                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+                binding.scrollView.scrollTo(binding.commentBox.getLeft(), binding.commentBox.getBottom());
             }
         });
 
-        // Unlike the other five tags, labelTwo's text is never cleared or refilled by the smiley
+        binding.fifthTag.setOnClickListener(v -> {
+            resetTagSelection();
+            binding.fifthTag.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.fifthTag.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.fifthTag.getText().toString();
+            if (TextUtils.isEmpty(selectedTag)) {
+                // not selected
+            } else {
+                binding.scrollView.scrollTo(binding.commentBox.getLeft(), binding.commentBox.getBottom());
+            }
+        });
+
+        // Unlike the other five tags, sixthTag's text is never cleared or refilled by the smiley
         // handlers.
-        binding.labelTwo.setOnClickListener(v -> {
+        binding.sixthTag.setOnClickListener(v -> {
             resetTagSelection();
-            binding.labelTwo.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
-            binding.labelTwo.setTextColor(ContextCompat.getColor(this, R.color.white));
-            selectedTag = binding.labelTwo.getText().toString();
+            binding.sixthTag.setBackground(ContextCompat.getDrawable(this, R.drawable.user_feedback_item_selected_background));
+            binding.sixthTag.setTextColor(ContextCompat.getColor(this, R.color.white));
+            selectedTag = binding.sixthTag.getText().toString();
             if (TextUtils.isEmpty(selectedTag)) {
             } else {
-                binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+                binding.scrollView.scrollTo(binding.commentBox.getLeft(), binding.commentBox.getBottom());
             }
         });
 
 
-        binding.imageRight.setOnClickListener(v -> {
+        binding.extremelySad.setOnClickListener(v -> {
             // Slots are cleared first so that a short list leaves the rest blank. With three tags,
             // get(3) throws after three slots are filled and the last two stay empty.
-            binding.subtitleText.setText("");
-            binding.labelOne.setText("");
-            binding.hintText.setText("");
-            binding.descriptionText.setText("");
-            binding.titleText.setText("");
+            binding.firstTag.setText("");
+            binding.secondTag.setText("");
+            binding.thirdTag.setText("");
+            binding.fourthTag.setText("");
+            binding.fifthTag.setText("");
 
             try {
-                binding.subtitleText.setText(extremelyBadTags.get(0));
-                binding.labelOne.setText(extremelyBadTags.get(1));
-                binding.hintText.setText(extremelyBadTags.get(2));
-                binding.descriptionText.setText(extremelyBadTags.get(3));
-                binding.titleText.setText(extremelyBadTags.get(4));
+                binding.firstTag.setText(extremelyBadTags.get(0));
+                binding.secondTag.setText(extremelyBadTags.get(1));
+                binding.thirdTag.setText(extremelyBadTags.get(2));
+                binding.fourthTag.setText(extremelyBadTags.get(3));
+                binding.fifthTag.setText(extremelyBadTags.get(4));
             } catch (Exception e) {
                 // An index error from a list shorter than five is expected here. It is recorded
                 // and does not stop the smiley from being selected.
@@ -179,31 +179,31 @@ public class UserFeedbackActivity extends AppCompatActivity {
 
 
             selectedFeedback = "ExtremelySad";
-            binding.editText.setVisibility(View.VISIBLE);
-            binding.labelThree.setVisibility(View.VISIBLE);
-            binding.labelThree.setText(getString(R.string.smiley_extremely_sad));
-            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad));
-            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
-            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
-            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
-            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
+            binding.commentBox.setVisibility(View.VISIBLE);
+            binding.smileyText.setVisibility(View.VISIBLE);
+            binding.smileyText.setText(getString(R.string.smiley_extremely_sad));
+            binding.extremelySad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad));
+            binding.sad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
+            binding.neutral.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
+            binding.happy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
+            binding.extremelyHappy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
 
-            binding.optionsLayout.setVisibility(View.VISIBLE);
+            binding.tagLayout.setVisibility(View.VISIBLE);
         });
 
-        binding.iconFour.setOnClickListener(v -> {
-            binding.subtitleText.setText("");
-            binding.labelOne.setText("");
-            binding.hintText.setText("");
-            binding.descriptionText.setText("");
-            binding.titleText.setText("");
+        binding.sad.setOnClickListener(v -> {
+            binding.firstTag.setText("");
+            binding.secondTag.setText("");
+            binding.thirdTag.setText("");
+            binding.fourthTag.setText("");
+            binding.fifthTag.setText("");
 
             try {
-                binding.subtitleText.setText(badTags.get(0));
-                binding.labelOne.setText(badTags.get(1));
-                binding.hintText.setText(badTags.get(2));
-                binding.descriptionText.setText(badTags.get(3));
-                binding.titleText.setText(badTags.get(4));
+                binding.firstTag.setText(badTags.get(0));
+                binding.secondTag.setText(badTags.get(1));
+                binding.thirdTag.setText(badTags.get(2));
+                binding.fourthTag.setText(badTags.get(3));
+                binding.fifthTag.setText(badTags.get(4));
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -214,30 +214,30 @@ public class UserFeedbackActivity extends AppCompatActivity {
             }
 
             selectedFeedback = "Sad";
-            binding.editText.setVisibility(View.VISIBLE);
-            binding.labelThree.setVisibility(View.VISIBLE);
-            binding.labelThree.setText(getString(R.string.smiley_sad));
-            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
-            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad));
-            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
-            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
-            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
-            binding.optionsLayout.setVisibility(View.VISIBLE);
+            binding.commentBox.setVisibility(View.VISIBLE);
+            binding.smileyText.setVisibility(View.VISIBLE);
+            binding.smileyText.setText(getString(R.string.smiley_sad));
+            binding.extremelySad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
+            binding.sad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad));
+            binding.neutral.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
+            binding.happy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
+            binding.extremelyHappy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
+            binding.tagLayout.setVisibility(View.VISIBLE);
         });
 
-        binding.iconThree.setOnClickListener(v -> {
-            binding.subtitleText.setText("");
-            binding.labelOne.setText("");
-            binding.hintText.setText("");
-            binding.descriptionText.setText("");
-            binding.titleText.setText("");
+        binding.neutral.setOnClickListener(v -> {
+            binding.firstTag.setText("");
+            binding.secondTag.setText("");
+            binding.thirdTag.setText("");
+            binding.fourthTag.setText("");
+            binding.fifthTag.setText("");
 
             try {
-                binding.subtitleText.setText(neutralTags.get(0));
-                binding.labelOne.setText(neutralTags.get(1));
-                binding.hintText.setText(neutralTags.get(2));
-                binding.descriptionText.setText(neutralTags.get(3));
-                binding.titleText.setText(neutralTags.get(4));
+                binding.firstTag.setText(neutralTags.get(0));
+                binding.secondTag.setText(neutralTags.get(1));
+                binding.thirdTag.setText(neutralTags.get(2));
+                binding.fourthTag.setText(neutralTags.get(3));
+                binding.fifthTag.setText(neutralTags.get(4));
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
@@ -248,60 +248,60 @@ public class UserFeedbackActivity extends AppCompatActivity {
             }
 
             selectedFeedback = "Neutral";
-            binding.editText.setVisibility(View.VISIBLE);
-            binding.labelThree.setVisibility(View.VISIBLE);
-            binding.labelThree.setText(getString(R.string.smiley_neutral));
-            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
-            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
-            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral));
-            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
-            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
+            binding.commentBox.setVisibility(View.VISIBLE);
+            binding.smileyText.setVisibility(View.VISIBLE);
+            binding.smileyText.setText(getString(R.string.smiley_neutral));
+            binding.extremelySad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
+            binding.sad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
+            binding.neutral.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral));
+            binding.happy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
+            binding.extremelyHappy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
 
-            binding.optionsLayout.setVisibility(View.VISIBLE);
+            binding.tagLayout.setVisibility(View.VISIBLE);
         });
 
-        binding.iconOne.setOnClickListener(v -> {
+        binding.happy.setOnClickListener(v -> {
 
             if (!selectedFeedback.equalsIgnoreCase("Happy"))
                 resetTagSelection();
 
             selectedFeedback = "Happy";
-            binding.labelThree.setVisibility(View.VISIBLE);
-            binding.editText.setVisibility(View.VISIBLE);
-            binding.labelThree.setText(getString(R.string.smiley_happy));
-            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
-            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
-            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
-            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy));
-            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
+            binding.smileyText.setVisibility(View.VISIBLE);
+            binding.commentBox.setVisibility(View.VISIBLE);
+            binding.smileyText.setText(getString(R.string.smiley_happy));
+            binding.extremelySad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
+            binding.sad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
+            binding.neutral.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
+            binding.happy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy));
+            binding.extremelyHappy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy_grey));
             // The happy levels need no tag, so the tag options are removed from the layout (GONE)
             // rather than hidden.
-            binding.optionsLayout.setVisibility(View.GONE);
-            binding.scrollView.scrollTo(binding.editText.getLeft(), binding.editText.getBottom());
+            binding.tagLayout.setVisibility(View.GONE);
+            binding.scrollView.scrollTo(binding.commentBox.getLeft(), binding.commentBox.getBottom());
         });
 
-        binding.imageLeft.setOnClickListener(v -> {
+        binding.extremelyHappy.setOnClickListener(v -> {
 
             if (!selectedFeedback.equalsIgnoreCase("ExtremelyHappy")) {
                 resetTagSelection();
             }
 
             selectedFeedback = "ExtremelyHappy";
-            binding.labelThree.setVisibility(View.VISIBLE);
-            binding.editText.setVisibility(View.VISIBLE);
-            binding.labelThree.setText(getString(R.string.smiley_extremely_happy));
-            binding.imageRight.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
-            binding.iconFour.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
-            binding.iconThree.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
-            binding.iconOne.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
-            binding.imageLeft.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy));
+            binding.smileyText.setVisibility(View.VISIBLE);
+            binding.commentBox.setVisibility(View.VISIBLE);
+            binding.smileyText.setText(getString(R.string.smiley_extremely_happy));
+            binding.extremelySad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_sad_grey));
+            binding.sad.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_sad_grey));
+            binding.neutral.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_neutral_grey));
+            binding.happy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_happy_grey));
+            binding.extremelyHappy.setImageDrawable(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.ic_extremely_happy));
 
-            binding.optionsLayout.setVisibility(View.GONE);
+            binding.tagLayout.setVisibility(View.GONE);
 
         });
 
         // Closes the form without submitting anything.
-        binding.iconTwo.setOnClickListener(v -> finish());
+        binding.backImage.setOnClickListener(v -> finish());
 
     }
 
@@ -310,23 +310,23 @@ public class UserFeedbackActivity extends AppCompatActivity {
      */
     private void resetTagSelection() {
         selectedTag = "";
-        binding.subtitleText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
-        binding.subtitleText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+        binding.firstTag.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.firstTag.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 
-        binding.labelOne.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
-        binding.labelOne.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+        binding.secondTag.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.secondTag.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 
-        binding.hintText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
-        binding.hintText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+        binding.thirdTag.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.thirdTag.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 
-        binding.descriptionText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
-        binding.descriptionText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+        binding.fourthTag.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.fourthTag.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 
-        binding.titleText.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
-        binding.titleText.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+        binding.fifthTag.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.fifthTag.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 
-        binding.labelTwo.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
-        binding.labelTwo.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
+        binding.sixthTag.setBackground(ContextCompat.getDrawable(UserFeedbackActivity.this, R.drawable.user_feedback_item_background));
+        binding.sixthTag.setTextColor(ContextCompat.getColor(UserFeedbackActivity.this, R.color.feedback_tag_color_unselected));
 
     }
 
@@ -391,7 +391,7 @@ public class UserFeedbackActivity extends AppCompatActivity {
 
     private void validateAndSubmit() {
         // Throws if the field returns null text.
-        comments = Objects.requireNonNull(binding.editText.getText()).toString();
+        comments = Objects.requireNonNull(binding.commentBox.getText()).toString();
 
         // Validation order is: smiley chosen, then tag (sad and neutral levels only), then
         // comment. Only the first missing item is reported.
