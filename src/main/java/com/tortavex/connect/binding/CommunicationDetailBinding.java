@@ -42,7 +42,7 @@ public abstract class CommunicationDetailBinding extends ViewDataBinding {
 
   public final RecyclerView commmentList;
 
-  public final AppCompatTextView commnunicationName;
+  public final AppCompatTextView commentCountText;
 
   public final ProgressBar progressBar;
 
@@ -50,53 +50,53 @@ public abstract class CommunicationDetailBinding extends ViewDataBinding {
 
   public final AppCompatButton sendComment;
 
-  public final ProgressBar imageProgressBar;
+  public final ProgressBar downloadProgress;
 
-  public final AppCompatImageView crossImage;
+  public final AppCompatImageView viewCountIcon;
 
-  public final AppCompatImageView crossVideo;
+  public final AppCompatImageView favouriteView;
 
   public final SubsamplingScaleImageView fullImage;
 
-  public final AppCompatTextView imageSize;
+  public final AppCompatTextView likesText;
 
   public final AppBarLayout appBar;
 
   public final NestedScrollView communicationScroll;
 
-  public final AppCompatImageView commnunicationImage;
+  public final AppCompatImageView postCommentButton;
 
-  public final AppCompatTextView communicationTitle;
+  public final AppCompatTextView downloadProgressText;
 
-  public final FrameLayout communicationImageFrame;
+  public final FrameLayout downloadProgressLayout;
 
   public final AppCompatTextView communicationDate;
 
   public final LinearLayout commuicationHeader;
 
-  public final RecyclerView commuicationOptionListView;
+  public final RecyclerView recommendedList;
 
-  public final AppCompatImageView pdfBackdrop;
+  public final AppCompatImageView roundIcon;
 
   public final Toolbar toolbar;
 
   public final AppCompatTextView commnunicationNameFooter;
 
-  public final AppCompatTextView videoSize;
+  public final AppCompatTextView dateText;
 
   public final PinchToZoomTextView zoomTextView;
 
   public final AppCompatEditText editText;
 
-  public final AppCompatButton buttonOk;
+  public final AppCompatButton urlButton;
 
-  public final LinearLayout cameraView;
+  public final LinearLayout urlLayout;
 
   public final PlayerView videoView;
 
-  public final AppCompatTextView captureTime;
+  public final AppCompatTextView viewCountText;
 
-  public final AppCompatButton buttonOkVideo;
+  public final AppCompatButton viewMoreButton;
 
   public final RelativeLayout contentLayout;
 
@@ -108,54 +108,54 @@ public abstract class CommunicationDetailBinding extends ViewDataBinding {
    */
   protected CommunicationDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View backdropView, CollapsingToolbarLayout collapsingToolbar, LinearLayout containerImage,
-      LinearLayout containerVideo, RecyclerView commmentList, AppCompatTextView commnunicationName,
+      LinearLayout containerVideo, RecyclerView commmentList, AppCompatTextView commentCountText,
       RelativeLayout container, ProgressBar progressBar, CoordinatorLayout coordinatorLayout,
-      AppCompatButton sendComment, LinearLayout commentLayout, ProgressBar imageProgressBar,
-      AppCompatImageView crossImage, AppCompatImageView crossVideo, RelativeLayout fullImageLayout,
+      AppCompatButton sendComment, LinearLayout commentLayout, ProgressBar downloadProgress,
+      AppCompatImageView viewCountIcon, AppCompatImageView favouriteView, RelativeLayout fullImageLayout,
       TextInputLayout inputLayout, SubsamplingScaleImageView fullImage,
-      ConstraintLayout constraintLayout, AppCompatTextView imageSize, AppBarLayout appBar,
-      NestedScrollView communicationScroll, AppCompatImageView commnunicationImage,
-      ConstraintLayout constraintLayoutVideo, AppCompatTextView communicationTitle,
-      FrameLayout communicationImageFrame, AppCompatTextView communicationDate,
-      LinearLayout commuicationHeader, RecyclerView commuicationOptionListView,
-      AppCompatTextView pdfTitle, AppCompatImageView pdfBackdrop, Toolbar toolbar, View lineId,
-      AppCompatTextView commnunicationNameFooter, AppCompatTextView videoSize,
-      PinchToZoomTextView zoomTextView, AppCompatEditText editText, AppCompatButton buttonOk,
-      LinearLayout cameraView, RelativeLayout pdfContainer, PlayerView videoView,
-      AppCompatTextView captureTime, AppCompatButton buttonOkVideo) {
+      ConstraintLayout constraintLayout, AppCompatTextView likesText, AppBarLayout appBar,
+      NestedScrollView communicationScroll, AppCompatImageView postCommentButton,
+      ConstraintLayout constraintLayoutVideo, AppCompatTextView downloadProgressText,
+      FrameLayout downloadProgressLayout, AppCompatTextView communicationDate,
+      LinearLayout commuicationHeader, RecyclerView recommendedList,
+      AppCompatTextView pdfTitle, AppCompatImageView roundIcon, Toolbar toolbar, View lineId,
+      AppCompatTextView commnunicationNameFooter, AppCompatTextView dateText,
+      PinchToZoomTextView zoomTextView, AppCompatEditText editText, AppCompatButton urlButton,
+      LinearLayout urlLayout, RelativeLayout pdfContainer, PlayerView videoView,
+      AppCompatTextView viewCountText, AppCompatButton viewMoreButton) {
     // super receives only the component, the root and the observer slot count. The views are
     // assigned afterwards, and every field is final, so each must be set exactly once here.
     super(_bindingComponent, _root, _localFieldCount);
     this.collapsingToolbar = collapsingToolbar;
     this.commmentList = commmentList;
-    this.commnunicationName = commnunicationName;
+    this.commentCountText = commentCountText;
     this.progressBar = progressBar;
     this.coordinatorLayout = coordinatorLayout;
     this.sendComment = sendComment;
-    this.imageProgressBar = imageProgressBar;
-    this.crossImage = crossImage;
-    this.crossVideo = crossVideo;
+    this.downloadProgress = downloadProgress;
+    this.viewCountIcon = viewCountIcon;
+    this.favouriteView = favouriteView;
     this.fullImage = fullImage;
-    this.imageSize = imageSize;
+    this.likesText = likesText;
     this.appBar = appBar;
     this.communicationScroll = communicationScroll;
-    this.commnunicationImage = commnunicationImage;
-    this.communicationTitle = communicationTitle;
-    this.communicationImageFrame = communicationImageFrame;
+    this.postCommentButton = postCommentButton;
+    this.downloadProgressText = downloadProgressText;
+    this.downloadProgressLayout = downloadProgressLayout;
     this.communicationDate = communicationDate;
     this.commuicationHeader = commuicationHeader;
-    this.commuicationOptionListView = commuicationOptionListView;
-    this.pdfBackdrop = pdfBackdrop;
+    this.recommendedList = recommendedList;
+    this.roundIcon = roundIcon;
     this.toolbar = toolbar;
     this.commnunicationNameFooter = commnunicationNameFooter;
-    this.videoSize = videoSize;
+    this.dateText = dateText;
     this.zoomTextView = zoomTextView;
     this.editText = editText;
-    this.buttonOk = buttonOk;
-    this.cameraView = cameraView;
+    this.urlButton = urlButton;
+    this.urlLayout = urlLayout;
     this.videoView = videoView;
-    this.captureTime = captureTime;
-    this.buttonOkVideo = buttonOkVideo;
+    this.viewCountText = viewCountText;
+    this.viewMoreButton = viewMoreButton;
     this.contentLayout = container;
   }
 

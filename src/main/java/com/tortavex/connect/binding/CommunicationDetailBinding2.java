@@ -162,21 +162,21 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
                 (AppCompatButton) bindings[13]);
         // Clears the layout tags that were used to find the bound views. The root then gets its
         // own tag through setRootTag.
-        this.commnunicationName.setTag(null);
+        this.commentCountText.setTag(null);
         this.progressBar.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.sendComment.setTag(null);
         this.fullImage.setTag(null);
-        this.imageSize.setTag(null);
+        this.likesText.setTag(null);
         this.communicationDate.setTag(null);
         this.commuicationHeader.setTag(null);
         this.toolbar.setTag(null);
         this.commnunicationNameFooter.setTag(null);
-        this.videoSize.setTag(null);
+        this.dateText.setTag(null);
         this.zoomTextView.setTag(null);
         this.editText.setTag(null);
         this.videoView.setTag(null);
-        this.buttonOkVideo.setTag(null);
+        this.viewMoreButton.setTag(null);
         setRootTag(root);
         // Schedules the first full pass, so every view is filled once before any change arrives.
         invalidateAll();
@@ -675,7 +675,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         // Setters run only for dirty bits, so views whose sources did not change keep their
         // current state.
         if ((dirtyFlags & 0x6002L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commnunicationName, headerTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentCountText, headerTextValue);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
             this.progressBar.setVisibility(loadingVisibility);
@@ -691,13 +691,13 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             videoView.setVisibility(videoVisibility);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
-            imageSize.setEnabled(timeLabelEnabled);
+            likesText.setEnabled(timeLabelEnabled);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
-            imageSize.setSelected(timeLabelSelected);
+            likesText.setSelected(timeLabelSelected);
         }
         if ((0x6020L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(imageSize, timeLabelTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(likesText, timeLabelTextValue);
         }
         if ((0x6200L & dirtyFlags) != 0L) {
             communicationDate.setVisibility(dateVisibility);
@@ -711,7 +711,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(zoomTextView, content);
         }
         if ((0x7000L & dirtyFlags) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(videoSize, formattedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, formattedTime);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(editText, replyTextValue);
@@ -723,10 +723,10 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
                     mTextCallback);
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
-            buttonOkVideo.setEnabled(retryEnabled);
+            viewMoreButton.setEnabled(retryEnabled);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            buttonOkVideo.setVisibility(retryVisibility);
+            viewMoreButton.setVisibility(retryVisibility);
         }
     }
 

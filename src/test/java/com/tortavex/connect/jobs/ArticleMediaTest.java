@@ -110,11 +110,11 @@ public class ArticleMediaTest {
         Activity detail = (Activity) d.getRoot().getContext();
 
         // the link: its description on the button, the address (given without a scheme) in the browser
-        assertEquals("Shift rota", d.buttonOk.getText().toString());
+        assertEquals("Shift rota", d.urlButton.getText().toString());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the dashboard asked for before
         }
-        d.buttonOk.performClick();
+        d.urlButton.performClick();
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("http://intranet.example/shifts"), view.getData());

@@ -150,31 +150,31 @@ public class DashboardTest {
         assertEquals(CategoryDetailActivity.class, detail.getClass());
         CommunicationDetailBinding d = binding(detail);
         assertTrue(AppHost.runUntil(() -> d.commmentList.getAdapter() != null
-                && d.commmentList.getAdapter().getItemCount() == 5 && "6 comments".equals(d.commnunicationName.getText().toString()), 10));
+                && d.commmentList.getAdapter().getItemCount() == 5 && "6 comments".equals(d.commentCountText.getText().toString()), 10));
         assertEquals("Plant safety week starts Monday", d.commnunicationNameFooter.getText().toString());
-        assertEquals("2025-05-05 ", d.videoSize.getText().toString());
+        assertEquals("2025-05-05 ", d.dateText.getText().toString());
         assertTrue(d.zoomTextView.getText().toString().startsWith("Join the safety drills"));
-        assertEquals("2 likes", d.imageSize.getText().toString());
+        assertEquals("2 likes", d.likesText.getText().toString());
         assertEquals(View.VISIBLE, d.commuicationHeader.getVisibility());
         assertEquals(View.VISIBLE, d.communicationDate.getVisibility());
         AppHost.screenshot(detail, "article-detail");
 
         // view more: the second page is appended
-        d.buttonOkVideo.performClick();
+        d.viewMoreButton.performClick();
         assertTrue(AppHost.runUntil(() -> d.commmentList.getAdapter().getItemCount() == 6, 10));
         // like: the server counts RN1001, the label follows
-        d.imageSize.performClick();
-        assertTrue(AppHost.runUntil(() -> "3 likes".equals(d.imageSize.getText().toString()), 10));
+        d.likesText.performClick();
+        assertTrue(AppHost.runUntil(() -> "3 likes".equals(d.likesText.getText().toString()), 10));
         assertTrue(ApiStubServer.dataJson(port, "articles").contains("\"likes\":[\"RN2002\",\"RN3003\",\"RN1001\"]"));
         // comment: posted to the server and shown first
         d.editText.setText("See you at the drill");
-        d.commnunicationImage.performClick();
-        assertTrue(AppHost.runUntil(() -> "7 comments".equals(d.commnunicationName.getText().toString()), 10));
+        d.postCommentButton.performClick();
+        assertTrue(AppHost.runUntil(() -> "7 comments".equals(d.commentCountText.getText().toString()), 10));
         assertTrue(ApiStubServer.dataJson(port, "comments").contains("See you at the drill"));
         // all seven rows: posting shows no loading row, so none is taken away
         assertTrue(AppHost.runUntil(() -> d.commmentList.getAdapter().getItemCount() == 7, 10));
         // bookmark: stored in Room
-        d.crossVideo.performClick();
+        d.favouriteView.performClick();
         assertEquals(1, dao().getByUserId("a1").get(0).getFavourite_or_not());
     }
 

@@ -206,14 +206,14 @@ public class CategoryDetailActivity extends BaseActivity {
         // this visit.
         initialFavouriteStatus = communicationListItemRoomTables.get(0).getFavourite_or_not();
         if ("myTortavexProd".equals(getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(getString(R.string.my_rnaipl_prod))) {
-            binding.captureTime.setVisibility(View.GONE);
+            binding.viewCountText.setVisibility(View.GONE);
         } else {
             String view = communicationListItemRoomTables.get(0).getViewers_count() + " views";
-            binding.captureTime.setText(view);
-            binding.captureTime.setVisibility(View.GONE);
+            binding.viewCountText.setText(view);
+            binding.viewCountText.setVisibility(View.GONE);
         }
-        binding.crossImage.setVisibility(View.GONE);
-        binding.pdfBackdrop.setVisibility(View.GONE);
+        binding.viewCountIcon.setVisibility(View.GONE);
+        binding.roundIcon.setVisibility(View.GONE);
     }
 
     @Override
@@ -345,18 +345,18 @@ public class CategoryDetailActivity extends BaseActivity {
         BaseActivity.hideKeyboard(this);
         // The button is disabled and loading is shown before validation, so both branches that do
         // not post must undo both.
-        binding.commnunicationImage.setEnabled(false);
+        binding.postCommentButton.setEnabled(false);
         viewModel.isLoading.setValue(true);
         if (viewModel.commentText.getValue() != null && !TextUtils.isEmpty(viewModel.commentText.getValue().trim())) {
             if (isNetworkAvailable()) {
                 viewModel.postComment(viewModel.selectedId.getValue());
             } else {
-                binding.commnunicationImage.setEnabled(true);
+                binding.postCommentButton.setEnabled(true);
                 viewModel.isLoading.setValue(false);
                 showSnackbar(getString(R.string.err_no_internet));
             }
         } else {
-            binding.commnunicationImage.setEnabled(true);
+            binding.postCommentButton.setEnabled(true);
             viewModel.isLoading.setValue(false);
             showSnackbar(getString(R.string.toast_comment));
         }
@@ -392,9 +392,9 @@ public class CategoryDetailActivity extends BaseActivity {
         // PlayerEventListener turns them on.
         playerView.setUseController(false);
         playerEventListener = new PlayerEventListener();
-        binding.commnunicationImage.setEnabled(false);
+        binding.postCommentButton.setEnabled(false);
         binding.communicationScroll.requestFocus();
-        binding.communicationImageFrame.setVisibility(View.GONE);
+        binding.downloadProgressLayout.setVisibility(View.GONE);
     }
 
     /*Listeners*/
@@ -428,7 +428,7 @@ public class CategoryDetailActivity extends BaseActivity {
                 Snackbar.make(findViewById(android.R.id.content), "File downloading started", Snackbar.LENGTH_LONG).show();
                 binding.sendComment.setText("");
                 binding.sendComment.setEnabled(false);
-                binding.communicationImageFrame.setVisibility(View.VISIBLE);
+                binding.downloadProgressLayout.setVisibility(View.VISIBLE);
                 // param.first is the document path and param.second the document id;
                 // DocumentDownloadTask reads them in that order.
                 new DocumentDownloadTask().execute(String.valueOf(param.first), String.valueOf(param.second));
@@ -449,7 +449,7 @@ public class CategoryDetailActivity extends BaseActivity {
             binding.communicationScroll.post(() -> {
                 binding.communicationScroll.fullScroll(View.FOCUS_UP);
                 binding.appBar.setExpanded(true);
-                binding.commuicationOptionListView.setFocusable(false);
+                binding.recommendedList.setFocusable(false);
                 releasePlayer();
                 viewModel.currentPage.setValue(1);
                 viewModel.toggleBookmark(viewModel.selectedId.getValue());
@@ -464,9 +464,9 @@ public class CategoryDetailActivity extends BaseActivity {
             });
         });
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(CategoryDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        binding.commuicationOptionListView.setLayoutManager(horizontalLayoutManager);
-        binding.commuicationOptionListView.setItemAnimator(new DefaultItemAnimator());
-        binding.commuicationOptionListView.setAdapter(relatedAdapter);
+        binding.recommendedList.setLayoutManager(horizontalLayoutManager);
+        binding.recommendedList.setItemAnimator(new DefaultItemAnimator());
+        binding.recommendedList.setAdapter(relatedAdapter);
     }
 
     private void setupToolbar() {
@@ -507,34 +507,34 @@ public class CategoryDetailActivity extends BaseActivity {
         CommunicationListItemDao communicationListItemDao = TortavexRoomDataBase.getInstance(this).getCommunicationListItemDao();
         List<CommunicationListItem> communicationListItemRoomTables = communicationListItemDao.getByUserId(articleId);
         if (communicationListItemRoomTables.get(0).isUrlLinked()) {
-            binding.cameraView.setVisibility(View.VISIBLE);
-            binding.buttonOk.setText(communicationListItemRoomTables.get(0).getUrlDescription());
+            binding.urlLayout.setVisibility(View.VISIBLE);
+            binding.urlButton.setText(communicationListItemRoomTables.get(0).getUrlDescription());
         } else {
-            binding.cameraView.setVisibility(View.GONE);
+            binding.urlLayout.setVisibility(View.GONE);
         }
         // These listeners keep the list loaded above. Each favourite toggle edits that same row
         // object and writes it back, so the stored flag and this copy stay equal.
-        binding.buttonOk.setOnClickListener(view -> {
+        binding.urlButton.setOnClickListener(view -> {
             openUrl(communicationListItemRoomTables.get(0).getUrl());
         });
-        binding.crossVideo.setOnClickListener(v -> {
+        binding.favouriteView.setOnClickListener(v -> {
             // Only 0 and 1 are handled; any other value leaves the flag and icon unchanged.
             if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 0) {
                 communicationListItemRoomTables.get(0).setFavourite_or_not(1);
                 communicationListItemDao.updateAll(communicationListItemRoomTables);
-                binding.crossVideo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
+                binding.favouriteView.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
                 Toast.makeText(this, "Article saved to Favorites", Toast.LENGTH_SHORT).show();
             } else if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 1) {
                 communicationListItemRoomTables.get(0).setFavourite_or_not(0);
                 communicationListItemDao.updateAll(communicationListItemRoomTables);
-                binding.crossVideo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
+                binding.favouriteView.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
                 Toast.makeText(this, "Article removed from Favorites", Toast.LENGTH_SHORT).show();
             }
         });
         if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 0) {
-            binding.crossVideo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
+            binding.favouriteView.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
         } else if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 1) {
-            binding.crossVideo.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
+            binding.favouriteView.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
         }
     }
 
@@ -781,7 +781,7 @@ public class CategoryDetailActivity extends BaseActivity {
     /*Comment*/
     private void updateCommentButton(String comment) {
         // Text that is only whitespace keeps the button disabled.
-        binding.commnunicationImage.setEnabled(!TextUtils.isEmpty(comment.trim()));
+        binding.postCommentButton.setEnabled(!TextUtils.isEmpty(comment.trim()));
     }
 
     private void showComments(List<CommentItem> commentItems) {
@@ -846,7 +846,7 @@ public class CategoryDetailActivity extends BaseActivity {
             // The button and progress bar are reset before the status check, so they come back
             // whatever the outcome.
             binding.sendComment.setEnabled(true);
-            binding.communicationImageFrame.setVisibility(View.GONE);
+            binding.downloadProgressLayout.setVisibility(View.GONE);
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                 long downloadId1 = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                 DownloadManager.Query query = new DownloadManager.Query();
@@ -1261,7 +1261,7 @@ public class CategoryDetailActivity extends BaseActivity {
                 startDocumentDownload(url, documentPath, documentId);
             } else {
                 Toast.makeText(CategoryDetailActivity.this, "Attachment file not available on server", Toast.LENGTH_SHORT).show();
-                binding.communicationImageFrame.setVisibility(View.GONE);
+                binding.downloadProgressLayout.setVisibility(View.GONE);
                 binding.sendComment.setEnabled(true);
                 binding.sendComment.setText(getResources().getString(R.string.action_download));
             }
@@ -1337,9 +1337,9 @@ public class CategoryDetailActivity extends BaseActivity {
                 // "25%".
                 final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
                 runOnUiThread(() -> {
-                    binding.imageProgressBar.setProgress(dl_progress);
+                    binding.downloadProgress.setProgress(dl_progress);
                     String percentage = dl_progress + "%";
-                    binding.communicationTitle.setText(percentage);
+                    binding.downloadProgressText.setText(percentage);
                 });
                 cursor.close();
             }
