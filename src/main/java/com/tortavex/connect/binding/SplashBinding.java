@@ -10,7 +10,7 @@ import com.tortavex.connect.viewmodel2.NoopViewModel;
  * Base binding for the splash layout. Only four of the nine views passed in are exposed as fields.
  */
 public abstract class SplashBinding extends ViewDataBinding {
-    public final androidx.appcompat.widget.AppCompatImageView logoImage;
+    public final androidx.appcompat.widget.AppCompatImageView stageImage;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatImageView waterflowImage;
@@ -26,9 +26,9 @@ public abstract class SplashBinding extends ViewDataBinding {
             , androidx.appcompat.widget.AppCompatImageView waterflow
             , androidx.appcompat.widget.AppCompatImageView wordSearch) {
         super(_bindingComponent, _root, _localFieldCount);
-        // The field names differ from the parameter names: logoImage holds logo, rootLayout holds
+        // The field names differ from the parameter names: stageImage holds logo, rootLayout holds
         // lyt2 and titleText holds title.
-        this.logoImage = logo;
+        this.stageImage = logo;
         this.rootLayout = lyt2;
         this.waterflowImage = stages;
         this.titleText = title;

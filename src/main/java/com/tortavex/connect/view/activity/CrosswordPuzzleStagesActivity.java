@@ -78,17 +78,17 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
             if (stage != null) {
                 if (stage.equalsIgnoreCase("1")) {
                     binding.titleText.setText(getString(R.string.renault_way));
-                    binding.logoImage.setImageResource(R.drawable.kiger_six);
+                    binding.stageImage.setImageResource(R.drawable.kiger_six);
                     binding.waterflowImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_1_new));
                     loadStage("1");
                 } else if (stage.equalsIgnoreCase("2")) {
                     binding.titleText.setText(getString(R.string.renault_history));
-                    binding.logoImage.setImageResource(R.drawable.kiger_two);
+                    binding.stageImage.setImageResource(R.drawable.kiger_two);
                     binding.waterflowImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_2_new));
                     loadStage("2");
                 } else if (stage.equalsIgnoreCase("3")) {
                     binding.titleText.setText(getString(R.string.renault_kiger));
-                    binding.logoImage.setImageResource(R.drawable.kiger_four);
+                    binding.stageImage.setImageResource(R.drawable.kiger_four);
                     binding.waterflowImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_3_new));
                     loadStage("3");
                 }
