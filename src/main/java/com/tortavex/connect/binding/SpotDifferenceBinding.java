@@ -20,7 +20,7 @@ import com.tortavex.connect.utils.spotdifference.CustomView;
  */
 public abstract class SpotDifferenceBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatImageView backImage;
+    public final AppCompatImageView bottomImage;
     @NonNull
     public final CustomView customView;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class SpotDifferenceBinding extends ViewDataBinding {
      * step views, can be swapped with no compile error.
      */
     protected SpotDifferenceBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatImageView backImage
+        , AppCompatImageView bottomImage
         , Chronometer chronometer
         , CustomView customView
         , FrameLayout frame
@@ -83,7 +83,7 @@ public abstract class SpotDifferenceBinding extends ViewDataBinding {
         , AppCompatImageView topImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backImage = backImage;
+        this.bottomImage = bottomImage;
         // timer is the chronometer view.
         this.timer = chronometer;
         this.customView = customView;

@@ -48,7 +48,6 @@ public class SpotDifferenceBindingImpl extends SpotDifferenceBinding  {
         sViewsWithIds.put(R.id.topImage, 18);
         sViewsWithIds.put(R.id.ref_customView, 19);
         sViewsWithIds.put(R.id.frame, 20);
-        // Slot 21 is passed in the backImage position, so backImage is the bottomImage view.
         sViewsWithIds.put(R.id.bottomImage, 21);
         sViewsWithIds.put(R.id.customView, 22);
         sViewsWithIds.put(R.id.instruction, 23);

@@ -243,7 +243,7 @@ public class SpotDifferenceActivity extends BaseActivity {
 
         binding.refCustomView.setSelectedListener(selectionListener);
         binding.refCustomView.setSelectAreaPoints(areaPoints);
-        binding.backImage.setImageResource(R.drawable.kiger_unmodified);
+        binding.bottomImage.setImageResource(R.drawable.kiger_unmodified);
         binding.topImage.setImageResource(R.drawable.kiger_modified);
         showDifferenceViews();
         // Incoming calls pause the game once the phone-state permission is granted (request 2).
