@@ -14,7 +14,7 @@ import com.tortavex.connect.jigsaw.viewmodel.LeaderboardViewModel;
 
 public abstract class ActivityShimmerListBinding extends ViewDataBinding {
 
-    public final AppCompatTextView headerText;
+    public final AppCompatTextView errorText;
     public final AppCompatImageView backImage;
     public final AppCompatButton proceedButton;
     public final RecyclerView recyclerView;
@@ -27,12 +27,12 @@ public abstract class ActivityShimmerListBinding extends ViewDataBinding {
      * and toolbarTitle are not kept.
      */
     protected ActivityShimmerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                         LinearLayoutCompat body, AppCompatTextView headerText, LinearLayoutCompat footer,
+                                         LinearLayoutCompat body, AppCompatTextView errorText, LinearLayoutCompat footer,
                                          AppCompatImageView headerImage, AppCompatImageView backImage, AppCompatTextView loadingMessage,
                                          AppCompatButton proceedButton, RecyclerView recyclerView,
                                          ShimmerFrameLayout shimmerContainer, AppCompatTextView toolbarTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerText = headerText;
+        this.errorText = errorText;
         this.backImage = backImage;
         this.proceedButton = proceedButton;
         this.recyclerView = recyclerView;

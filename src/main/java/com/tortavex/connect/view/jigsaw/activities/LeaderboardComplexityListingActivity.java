@@ -83,14 +83,14 @@ public class LeaderboardComplexityListingActivity extends AppCompatActivity {
                 leaderboradResponse.getResult().getData().getOverallData().add(leaderboradResponse
                         .getResult().getData().getPersonalData());
             }
-            binding.headerText.setVisibility(View.GONE);
+            binding.errorText.setVisibility(View.GONE);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(
                     LeaderboardComplexityListingActivity.this));
             binding.recyclerView.setAdapter(new LeaderboardAdapter(leaderboradResponse
                     , LeaderboardComplexityListingActivity.this));
         } else {
-            // Null data shows the header text and leaves the list empty.
-            binding.headerText.setVisibility(View.VISIBLE);
+            // Null data shows the error text and leaves the list empty.
+            binding.errorText.setVisibility(View.VISIBLE);
         }
     }
 
