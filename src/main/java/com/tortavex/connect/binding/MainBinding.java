@@ -22,9 +22,9 @@ public abstract class MainBinding extends ViewDataBinding {
 
     public final com.bvapp.arcmenulibrary.ArcMenu arcMenu;
     public final ViewPager bannerPager;
-    public final LinearLayout contentLayout;
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public final FrameLayout fragmentContainer;
+    public final LinearLayout appVersionFooter;
+    public final androidx.appcompat.widget.AppCompatTextView appVersionText;
+    public final FrameLayout arcMenuFrame;
     public final DrawerLayout drawerLayout;
     public final com.google.android.material.navigation.NavigationView navigationView;
     public final com.tortavex.connect.utils.CirclePageIndicator pageIndicator;
@@ -46,7 +46,7 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount
             , com.google.android.material.appbar.AppBarLayout appBarLayout
-            , LinearLayout contentLayout
+            , LinearLayout appVersionFooter
             , androidx.appcompat.widget.AppCompatTextView industryNameTextView
             , com.bvapp.arcmenulibrary.ArcMenu arcMenu
             , com.tortavex.connect.utils.CirclePageIndicator pageIndicator
@@ -54,7 +54,7 @@ public abstract class MainBinding extends ViewDataBinding {
             , ViewPager pager
             , DrawerLayout drawerLayout
             , com.google.android.material.navigation.NavigationView navigationView
-            , FrameLayout fragmentContainer
+            , FrameLayout arcMenuFrame
             , ViewPager bannerPager
             , androidx.core.widget.NestedScrollView scrollView
             , android.widget.TextView emptyText
@@ -64,16 +64,16 @@ public abstract class MainBinding extends ViewDataBinding {
             , androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.contentLayout = contentLayout;
-        // titleText holds the view passed as industryNameTextView.
-        this.titleText = industryNameTextView;
+        this.appVersionFooter = appVersionFooter;
+        // appVersionText holds the view passed as industryNameTextView.
+        this.appVersionText = industryNameTextView;
         this.arcMenu = arcMenu;
         this.pageIndicator = pageIndicator;
         this.progressBar = progressBar;
         this.pager = pager;
         this.drawerLayout = drawerLayout;
         this.navigationView = navigationView;
-        this.fragmentContainer = fragmentContainer;
+        this.arcMenuFrame = arcMenuFrame;
         this.bannerPager = bannerPager;
         this.emptyText = emptyText;
         this.recyclerView = recyclerView;

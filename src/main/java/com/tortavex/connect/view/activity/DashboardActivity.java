@@ -355,7 +355,7 @@ public class DashboardActivity extends BaseActivity {
         // Either resource string matching "myTortavexProd" hides the arc menu frame and leaves the arc
         // menu unconfigured.
         if (myrntbaciapp_preprod.equals("myTortavexProd") || myrntbaciapp_prod.equals("myTortavexProd")) {
-            binding.fragmentContainer.setVisibility(View.GONE);
+            binding.arcMenuFrame.setVisibility(View.GONE);
             return;
         }
 
@@ -1324,11 +1324,11 @@ public class DashboardActivity extends BaseActivity {
                 mUserName.setVisibility(View.GONE);
             }
         }
-        // An empty version string hides the whole content layout.
+        // An empty version string hides the whole version footer.
         if (!TextUtils.isEmpty(getAppVersion())) {
-            binding.titleText.setText(getString(R.string.txt_app_version, getAppVersion()));
+            binding.appVersionText.setText(getString(R.string.txt_app_version, getAppVersion()));
         } else {
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.appVersionFooter.setVisibility(View.GONE);
         }
     }
 
