@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityRatingBinding extends ViewDataBinding {
 
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView questionNumber;
+    public final AppCompatTextView questionTitle;
     public final RatingBar ratingBar;
 
 
@@ -20,12 +20,12 @@ public abstract class ActivityRatingBinding extends ViewDataBinding {
      * cannot be read through this binding.
      */
     protected ActivityRatingBinding(Object bindingComponent, View root, int viewCount,
-                                    AppCompatTextView titleText, ConstraintLayout constraintLayout, AppCompatTextView subtitleText,
+                                    AppCompatTextView questionNumber, ConstraintLayout constraintLayout, AppCompatTextView questionTitle,
                                     View infoDivider, RatingBar ratingBar,
                                     AppCompatEditText feedbackInput) {
         super(bindingComponent, root, viewCount);
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.questionNumber = questionNumber;
+        this.questionTitle = questionTitle;
         this.ratingBar = ratingBar;
     }
 

@@ -15,22 +15,22 @@ public abstract class StatusBinding extends ViewDataBinding {
 
     public final LinearLayout containerLayout;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView questionNumber;
 
-    public final AppCompatTextView messageText;
+    public final AppCompatTextView questionTitle;
 
     /**
-     * messageText is filled from the statusTitle parameter, not from titleText. Views arrive by
+     * questionTitle is filled from the statusTitle parameter, not from questionNumber. Views arrive by
      * position, so swapping these two arguments swaps the fields.
      */
     protected StatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout containerLayout, AppCompatTextView titleText,
+        LinearLayout containerLayout, AppCompatTextView questionNumber,
         ConstraintLayout rootLayout, AppCompatTextView statusTitle,
         View view, AppCompatEditText statusWarning) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerLayout = containerLayout;
-        this.titleText = titleText;
-        this.messageText = statusTitle;
+        this.questionNumber = questionNumber;
+        this.questionTitle = statusTitle;
     }
 
 }

@@ -179,10 +179,10 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter< RecyclerView.Vi
     }
 
     private void bindCheckBox(CheckBoxViewHolder holder, int pos){
-        holder.binding.messageText.setText(questions.get(pos).getQuestionTitle());
+        holder.binding.questionTitle.setText(questions.get(pos).getQuestionTitle());
         // Position 0 of a five-question list reads "<question> 1 <of> 5", built from string
         // resources.
-        holder.binding.titleText.setText(context.getString(R.string.question)+" "+(pos + 1)+" "+context.getString(R.string.of)+" "+ questions.size());
+        holder.binding.questionNumber.setText(context.getString(R.string.question)+" "+(pos + 1)+" "+context.getString(R.string.of)+" "+ questions.size());
         // The cast truncates the dimension to whole pixels.
         int padding_txt = (int) context.getResources().getDimension(R.dimen.radio_txt_padding_left);
         int top_padding_txt = (int) context.getResources().getDimension(R.dimen.radio_txt_padding_top);
@@ -263,9 +263,9 @@ public class SurveyQuestionAdapter extends RecyclerView.Adapter< RecyclerView.Vi
         });
     }
     private void bindRating(RatingViewHolder holder, int pos){
-        holder.binding.subtitleText.setText(questions.get(pos).getQuestionTitle());
+        holder.binding.questionTitle.setText(questions.get(pos).getQuestionTitle());
         final List<SurveyQuestionnarie.SurveyOption> surveyOptions = questions.get(pos).getSurveyOption();
-        holder.binding.titleText.setText(context.getString(R.string.question)+" "+(pos + 1)+" "+context.getString(R.string.of)+" "+ questions.size());
+        holder.binding.questionNumber.setText(context.getString(R.string.question)+" "+(pos + 1)+" "+context.getString(R.string.of)+" "+ questions.size());
         holder.binding.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
