@@ -9,24 +9,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonsBinding extends ViewDataBinding{
 
-    public final androidx.appcompat.widget.AppCompatButton primaryButton;
-    public final androidx.appcompat.widget.AppCompatButton secondaryButton;
+    public final androidx.appcompat.widget.AppCompatButton negativeButton;
+    public final androidx.appcompat.widget.AppCompatButton positiveButton;
     public final android.widget.LinearLayout buttonContainer;
 
 
     /**
-     * primaryButton and secondaryButton share a type, so swapped arguments compile and go
+     * negativeButton and positiveButton share a type, so swapped arguments compile and go
      * unnoticed.
      */
     protected ButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.appcompat.widget.AppCompatTextView labelText
-            , androidx.appcompat.widget.AppCompatButton primaryButton
-            , androidx.appcompat.widget.AppCompatButton secondaryButton
+            , androidx.appcompat.widget.AppCompatButton negativeButton
+            , androidx.appcompat.widget.AppCompatButton positiveButton
             , android.widget.LinearLayout buttonContainer) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
         this.buttonContainer = buttonContainer;
 
 
