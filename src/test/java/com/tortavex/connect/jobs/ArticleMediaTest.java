@@ -84,12 +84,12 @@ public class ArticleMediaTest {
 
     @Test
     public void videoArticlePlaysItsS3Video() {
-        CommunicationDetailBinding d = open("Safety drill on video");
+        CommunicationDetailBinding detailBinding = open("Safety drill on video");
         // the player loads the presigned video from the S3 stand-in and gets ready; then its controls show
-        assertTrue(AppHost.runUntil(() -> d.videoView.getPlayer() != null
-                && d.videoView.getPlayer().getPlaybackState() == Player.STATE_READY, 20));
-        assertTrue(d.videoView.getUseController());
-        assertEquals(1000, d.videoView.getPlayer().getDuration());
+        assertTrue(AppHost.runUntil(() -> detailBinding.videoView.getPlayer() != null
+                && detailBinding.videoView.getPlayer().getPlaybackState() == Player.STATE_READY, 20));
+        assertTrue(detailBinding.videoView.getUseController());
+        assertEquals(1000, detailBinding.videoView.getPlayer().getDuration());
     }
 
     /** A browser installed that views the scheme's links. */
@@ -106,22 +106,22 @@ public class ArticleMediaTest {
     @Test
     public void linkOpensInTheBrowserAndAttachmentDownloadsIntoTheReader() throws Exception {
         installBrowser("http");
-        CommunicationDetailBinding d = open("New shift notice");
-        Activity detail = (Activity) d.getRoot().getContext();
+        CommunicationDetailBinding detailBinding = open("New shift notice");
+        Activity detail = (Activity) detailBinding.getRoot().getContext();
 
         // the link: its description on the button, the address (given without a scheme) in the browser
-        assertEquals("Shift rota", d.urlButton.getText().toString());
+        assertEquals("Shift rota", detailBinding.urlButton.getText().toString());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the dashboard asked for before
         }
-        d.urlButton.performClick();
+        detailBinding.urlButton.performClick();
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("http://intranet.example/shifts"), view.getData());
 
         // the attachment: "Download" enqueues the presigned S3 URL into the app's files
-        assertTrue(AppHost.runUntil(() -> "Download".equals(d.sendComment.getText().toString()) && d.sendComment.isShown(), 10));
-        d.sendComment.performClick();
+        assertTrue(AppHost.runUntil(() -> "Download".equals(detailBinding.sendComment.getText().toString()) && detailBinding.sendComment.isShown(), 10));
+        detailBinding.sendComment.performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE));
         assertTrue(AppHost.runUntil(() -> downloads.getRequestCount() == 1, 10));
         long id = TORTAVEXConnectApplication.getInstance().getPreferences().getDownloadId("n1");
@@ -134,11 +134,11 @@ public class ArticleMediaTest {
         }
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        assertTrue(AppHost.runUntil(() -> "shift-notice.pdf".equals(d.sendComment.getText().toString()), 5));
+        assertTrue(AppHost.runUntil(() -> "shift-notice.pdf".equals(detailBinding.sendComment.getText().toString()), 5));
         assertEquals(Uri.fromFile(file).toString(), DashboardTest.dao().getByUserId("n1").get(0).getDocumentExtPath());
 
         // the file's button offers the reader, which pages through the downloaded document
-        d.sendComment.performClick();
+        detailBinding.sendComment.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.browser_layout).performClick();
         Activity reader = AppHost.next(5);
         assertEquals(PDFReaderActivity.class, reader.getClass());

@@ -148,33 +148,33 @@ public class DashboardTest {
         list.getChildAt(0).performClick();
         Activity detail = AppHost.next(5);
         assertEquals(CategoryDetailActivity.class, detail.getClass());
-        CommunicationDetailBinding d = binding(detail);
-        assertTrue(AppHost.runUntil(() -> d.commmentList.getAdapter() != null
-                && d.commmentList.getAdapter().getItemCount() == 5 && "6 comments".equals(d.commentCountText.getText().toString()), 10));
-        assertEquals("Plant safety week starts Monday", d.commnunicationNameFooter.getText().toString());
-        assertEquals("2025-05-05 ", d.dateText.getText().toString());
-        assertTrue(d.zoomTextView.getText().toString().startsWith("Join the safety drills"));
-        assertEquals("2 likes", d.likesText.getText().toString());
-        assertEquals(View.VISIBLE, d.commuicationHeader.getVisibility());
-        assertEquals(View.VISIBLE, d.communicationDate.getVisibility());
+        CommunicationDetailBinding detailBinding = binding(detail);
+        assertTrue(AppHost.runUntil(() -> detailBinding.commmentList.getAdapter() != null
+                && detailBinding.commmentList.getAdapter().getItemCount() == 5 && "6 comments".equals(detailBinding.commentCountText.getText().toString()), 10));
+        assertEquals("Plant safety week starts Monday", detailBinding.commnunicationNameFooter.getText().toString());
+        assertEquals("2025-05-05 ", detailBinding.dateText.getText().toString());
+        assertTrue(detailBinding.zoomTextView.getText().toString().startsWith("Join the safety drills"));
+        assertEquals("2 likes", detailBinding.likesText.getText().toString());
+        assertEquals(View.VISIBLE, detailBinding.commuicationHeader.getVisibility());
+        assertEquals(View.VISIBLE, detailBinding.communicationDate.getVisibility());
         AppHost.screenshot(detail, "article-detail");
 
         // view more: the second page is appended
-        d.viewMoreButton.performClick();
-        assertTrue(AppHost.runUntil(() -> d.commmentList.getAdapter().getItemCount() == 6, 10));
+        detailBinding.viewMoreButton.performClick();
+        assertTrue(AppHost.runUntil(() -> detailBinding.commmentList.getAdapter().getItemCount() == 6, 10));
         // like: the server counts RN1001, the label follows
-        d.likesText.performClick();
-        assertTrue(AppHost.runUntil(() -> "3 likes".equals(d.likesText.getText().toString()), 10));
+        detailBinding.likesText.performClick();
+        assertTrue(AppHost.runUntil(() -> "3 likes".equals(detailBinding.likesText.getText().toString()), 10));
         assertTrue(ApiStubServer.dataJson(port, "articles").contains("\"likes\":[\"RN2002\",\"RN3003\",\"RN1001\"]"));
         // comment: posted to the server and shown first
-        d.editText.setText("See you at the drill");
-        d.postCommentButton.performClick();
-        assertTrue(AppHost.runUntil(() -> "7 comments".equals(d.commentCountText.getText().toString()), 10));
+        detailBinding.editText.setText("See you at the drill");
+        detailBinding.postCommentButton.performClick();
+        assertTrue(AppHost.runUntil(() -> "7 comments".equals(detailBinding.commentCountText.getText().toString()), 10));
         assertTrue(ApiStubServer.dataJson(port, "comments").contains("See you at the drill"));
         // all seven rows: posting shows no loading row, so none is taken away
-        assertTrue(AppHost.runUntil(() -> d.commmentList.getAdapter().getItemCount() == 7, 10));
+        assertTrue(AppHost.runUntil(() -> detailBinding.commmentList.getAdapter().getItemCount() == 7, 10));
         // bookmark: stored in Room
-        d.favouriteView.performClick();
+        detailBinding.favouriteView.performClick();
         assertEquals(1, dao().getByUserId("a1").get(0).getFavourite_or_not());
     }
 
