@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tortavex.connect.binding.AboutActivityBindingImpl;
-import com.tortavex.connect.binding.CommunicationDetailBinding2;
+import com.tortavex.connect.binding.CommunicationDetailBindingImpl;
 import com.tortavex.connect.binding.ActivityShimmerListBindingImpl;
 import com.tortavex.connect.binding.SurveyActivityBinding;
 import com.tortavex.connect.binding.ContentListBinding;
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCATEGORYDETAILSLAYOUT: {
           if ("layout/activity_category_details_layout_0".equals(tag)) {
-            return new CommunicationDetailBinding2(bindingComponent, view);
+            return new CommunicationDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_category_details_layout is invalid. Received: " + tag);
         }

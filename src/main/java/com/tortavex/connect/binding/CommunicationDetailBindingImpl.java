@@ -34,7 +34,7 @@ import com.tortavex.connect.viewmodel2.CommentsViewModel;
  * fields, 0x1000 is the item, 0x2000 is the view model, and 0x4000 is a full refresh. Each view
  * setter runs only when one of its bits is set.
  */
-public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
+public class CommunicationDetailBindingImpl extends CommunicationDetailBinding {
 
     /**
      * The layout has no included layouts, so mapBindings has nothing extra to resolve.
@@ -104,7 +104,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
         sViewIndexById.put(com.tortavex.connect.R.id.recommended_rv, 41);
     }
 
-    public CommunicationDetailBinding2(
+    public CommunicationDetailBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 42 is the total number of slots (0 to 41). It must cover every index used in the static
         // block and the constructor.
@@ -112,7 +112,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
                 ViewDataBinding.mapBindings(bindingComponent, root, 42, sIncludes, sViewIndexById));
     }
 
-    private CommunicationDetailBinding2(
+    private CommunicationDetailBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of observed LiveData fields. It matches local field ids 0 to 11 in
         // onFieldChange and updateLiveDataRegistration. The casts must follow the parent
@@ -827,7 +827,7 @@ public class CommunicationDetailBinding2 extends CommunicationDetailBinding {
 
         private CommentsViewModel viewModel;
 
-        public CommunicationDetailBinding2.ViewModelClickListener withViewModel(
+        public CommunicationDetailBindingImpl.ViewModelClickListener withViewModel(
                 CommentsViewModel value) {
             this.viewModel = value;
             // A null view model yields a null listener, so sendButton is never left with a
