@@ -27,7 +27,7 @@ import com.tortavex.connect.binding.HomeBinding;
 import com.tortavex.connect.binding.FeedbackFormBinding;
 import com.tortavex.connect.binding.LaunchPromptBinding;
 import com.tortavex.connect.binding.SurveyThanksBinding;
-import com.tortavex.connect.binding.CalendarBinding2;
+import com.tortavex.connect.binding.CalendarBindingImpl;
 import com.tortavex.connect.binding.AppLogoBinding;
 import com.tortavex.connect.binding.WaterflowStageBinding;
 import com.tortavex.connect.binding.CommunicationItemBinding3;
@@ -329,7 +329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCUSTOMCALENDAR: {
           if ("layout/activity_custom_calendar_0".equals(tag)) {
-            return new CalendarBinding2(bindingComponent, view);
+            return new CalendarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_custom_calendar is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import com.tortavex.connect.viewmodel2.LiveStateViewModel;
  * Binds the calendar screen layout. No expressions are bound, so executeBindings only clears the
  * flags.
  */
-public class CalendarBinding2 extends CalendarBinding {
+public class CalendarBindingImpl extends CalendarBinding {
 
     private static final IncludedLayouts includes = null;
 
@@ -48,11 +48,11 @@ public class CalendarBinding2 extends CalendarBinding {
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public CalendarBinding2(DataBindingComponent bindingComponent, View root) {
+    public CalendarBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
     }
 
-    private CalendarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CalendarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positions follow the base constructor's parameter order. A layout view of a different
         // type, such as the calendar in slot 9, fails the cast here.
         super(bindingComponent, root, 0
