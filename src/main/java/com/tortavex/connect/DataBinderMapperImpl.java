@@ -16,7 +16,7 @@ import com.tortavex.connect.binding.ContentListBinding;
 import com.tortavex.connect.binding.QuestionRatingBinding;
 import com.tortavex.connect.binding.LoginBinding;
 import com.tortavex.connect.binding.TermsBinding;
-import com.tortavex.connect.binding.ProgressBinding2;
+import com.tortavex.connect.binding.ProgressBindingImpl;
 import com.tortavex.connect.binding.FragmentContainerBinding;
 import com.tortavex.connect.binding.TermsAndConditionsBinding;
 import com.tortavex.connect.binding.ThanksBinding;
@@ -551,7 +551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLOADING: {
           if ("layout/item_loading_0".equals(tag)) {
-            return new ProgressBinding2(bindingComponent, view);
+            return new ProgressBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_loading is invalid. Received: " + tag);
         }

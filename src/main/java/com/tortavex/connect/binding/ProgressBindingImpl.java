@@ -11,7 +11,7 @@ import com.tortavex.connect.R;
  * Binds the root ConstraintLayout and one progress bar. It has no expressions, so there is nothing
  * to observe.
  */
-public class ProgressBinding2 extends ProgressBinding {
+public class ProgressBindingImpl extends ProgressBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -22,12 +22,12 @@ public class ProgressBinding2 extends ProgressBinding {
         sViewsWithIds.put(R.id.progressBar, 1);
     }
 
-    public ProgressBinding2(DataBindingComponent _bindingComponent, View root) {
+    public ProgressBindingImpl(DataBindingComponent _bindingComponent, View root) {
         // 2 views: the root at index 0 and progressBar at index 1.
         this(_bindingComponent, root, mapBindings(_bindingComponent, root, 2, includes, sViewsWithIds));
     }
 
-    private ProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ProgressBar) bindings[1]
         );
