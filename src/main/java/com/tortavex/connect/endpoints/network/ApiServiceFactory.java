@@ -17,29 +17,29 @@ public class ApiServiceFactory {
     }
 
     /**
-     * All four create methods use the same base URL and differ only in which ApiServiceFactory2
+     * All four create methods use the same base URL and differ only in which RetrofitFactory
      * getter builds the service. They return the service type that the caller passes in.
      */
     public static <T> T createBaseApi(Class<T> clazz) {
 
-        return ApiServiceFactory2.getPlainService(baseUrl()).create(clazz);
+        return RetrofitFactory.getPlainService(baseUrl()).create(clazz);
 
     }
 
     public static <T> T createAlternateApi(Class<T> clazz) {
 
-        return ApiServiceFactory2.getGuestService(baseUrl()).create(clazz);
+        return RetrofitFactory.getGuestService(baseUrl()).create(clazz);
 
     }
 
     public static <T> T createUploadApi(Class<T> clazz) {
 
-        return ApiServiceFactory2.getLoggedService(baseUrl()).create(clazz);
+        return RetrofitFactory.getLoggedService(baseUrl()).create(clazz);
     }
 
     public static <T> T createFeedApi(Class<T> clazz) {
 
-        return ApiServiceFactory2.getDeviceService(baseUrl()).create(clazz);
+        return RetrofitFactory.getDeviceService(baseUrl()).create(clazz);
 
     }
 
@@ -52,11 +52,11 @@ public class ApiServiceFactory {
         // pair is tested first, so it wins if both pairs match.
         if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_preprod)) || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_tortavex_prod))) {
 
-            return ApiServiceFactory2.getService(baseUrl()).create(clazz);
+            return RetrofitFactory.getService(baseUrl()).create(clazz);
         }
 
         if ("myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_preprod)) || "myTortavexProd".equals(TORTAVEXConnectApplication.getInstance().getString(R.string.my_rnaipl_prod))) {
-            return ApiServiceFactory2.getLoggingService(baseUrl()).create(clazz);
+            return RetrofitFactory.getLoggingService(baseUrl()).create(clazz);
 
         }
         return  null;

@@ -23,7 +23,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Configured API to get a rest client
  */
 
-public final class ApiServiceFactory2 {
+public final class RetrofitFactory {
 
     /**
      * One instance is shared by every get...Service method. All of them except getService rebuild
