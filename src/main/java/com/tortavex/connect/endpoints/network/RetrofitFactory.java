@@ -113,7 +113,7 @@ public final class RetrofitFactory {
             Retrofit.Builder builder = new Retrofit
                     .Builder();
             builder.baseUrl(baseUrl);
-            builder.client(buildPlainClient());
+            builder.client(buildLoggingClient());
             builder.addConverterFactory(GsonConverterFactory.create());
             retrofitInstance = builder.build();
         }
@@ -125,7 +125,7 @@ public final class RetrofitFactory {
      * Used by getPlainService. It has no authenticator, so 401 responses reach the caller
      * unchanged.
      */
-    private static OkHttpClient buildInterceptorClient() {
+    private static OkHttpClient buildPlainClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -147,7 +147,7 @@ public final class RetrofitFactory {
             Retrofit.Builder builder = new Retrofit
                     .Builder();
             builder.baseUrl(baseUrl);
-            builder.client(buildInterceptorClient());
+            builder.client(buildPlainClient());
             builder.addConverterFactory(GsonConverterFactory.create());
             retrofitInstance = builder.build();
         }
@@ -159,7 +159,7 @@ public final class RetrofitFactory {
      * Used by getLoggingService. It sends no ApiKeyInterceptor credentials and answers challenges
      * with TokenAuthenticator.
      */
-    private static OkHttpClient buildPlainClient() {
+    private static OkHttpClient buildLoggingClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -181,7 +181,7 @@ public final class RetrofitFactory {
             Retrofit.Builder builder = new Retrofit
                     .Builder();
             builder.baseUrl(baseUrl);
-            builder.client(buildDeviceClient());
+            builder.client(buildLoggedClient());
             builder.addConverterFactory(GsonConverterFactory.create());
             retrofitInstance = builder.build();
         }
@@ -192,7 +192,7 @@ public final class RetrofitFactory {
     /**
      * Used by getGuestService. It has no credential interceptor and no authenticator.
      */
-    private static OkHttpClient buildLoggedClient() {
+    private static OkHttpClient buildGuestClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -212,7 +212,7 @@ public final class RetrofitFactory {
         if (retrofitInstance == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(baseUrl);
-            builder.client(buildGuestClient());
+            builder.client(buildDeviceClient());
             builder.addConverterFactory(GsonConverterFactory.create());
             retrofitInstance = builder.build();
         }
@@ -221,9 +221,9 @@ public final class RetrofitFactory {
     }
 
     /**
-     * Used by getLoggedService. It is built the same way as buildInterceptorClient.
+     * Used by getLoggedService. It is built the same way as buildPlainClient.
      */
-    private static OkHttpClient buildDeviceClient() {
+    private static OkHttpClient buildLoggedClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -245,7 +245,7 @@ public final class RetrofitFactory {
             Retrofit.Builder builder = new Retrofit
                     .Builder();
             builder.baseUrl(baseUrl);
-            builder.client(buildLoggedClient());
+            builder.client(buildGuestClient());
             builder.addConverterFactory(GsonConverterFactory.create());
             retrofitInstance = builder.build();
         }
@@ -256,7 +256,7 @@ public final class RetrofitFactory {
     /**
      * Used by getDeviceService. It pairs ApiKeyInterceptor with LogoutAuthenticator.
      */
-    private static OkHttpClient buildGuestClient() {
+    private static OkHttpClient buildDeviceClient() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
