@@ -93,7 +93,7 @@ import com.tortavex.connect.roomdatabase.TortavexRoomDataBase;
 import com.tortavex.connect.session.AppPreferences;
 import com.tortavex.connect.session.CredentialHolder;
 import com.tortavex.connect.ui.adapter.CommunicationPagerAdapter;
-import com.tortavex.connect.ui.adapter.DashboardTabAdapter2;
+import com.tortavex.connect.ui.adapter.DashboardSearchAdapter;
 import com.tortavex.connect.ui.adapter.TabPagerAdapter;
 import com.tortavex.connect.utils.AnalyticsHelper;
 import com.tortavex.connect.utils.FutureWork;
@@ -146,7 +146,7 @@ public class DashboardActivity extends BaseActivity {
     private Menu optionsMenu;
     private FirebaseRemoteConfig remoteConfig;
 
-    private DashboardTabAdapter2 communicationAdapter;
+    private DashboardSearchAdapter communicationAdapter;
     private SearchView searchView;
     private MenuItem searchMenuItem;
     private CommunicationPagerAdapter carouselAdapter;
@@ -940,7 +940,7 @@ public class DashboardActivity extends BaseActivity {
 
     private void setupSearchAdapter() {
 
-        communicationAdapter = new DashboardTabAdapter2(this, communicationList, (id, type) -> {
+        communicationAdapter = new DashboardSearchAdapter(this, communicationList, (id, type) -> {
             // Both id and type must be non-null and non-empty, or the empty-results text is shown.
             // A valid pick clears and collapses the search before the detail opens.
             if (id != null && !TextUtils.isEmpty(id) && type != null && !TextUtils.isEmpty(type)) {

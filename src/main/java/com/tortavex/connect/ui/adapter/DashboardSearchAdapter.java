@@ -34,14 +34,14 @@ import java.util.List;
  * displayedItems starts as the caller's list and the filter refills it in place. allItems is the
  * filter source. Clicks and empty filter results both report through PairCallback.
  */
-public class DashboardTabAdapter2 extends RecyclerView.Adapter<DashboardTabAdapter2.DashboardTabViewHolder> implements Filterable {
+public class DashboardSearchAdapter extends RecyclerView.Adapter<DashboardSearchAdapter.DashboardTabViewHolder> implements Filterable {
 
     private Context context;
     private List<CommunicationListItem> displayedItems;
     private PairCallback listener;
     private List<CommunicationListItem> allItems;
 
-    public DashboardTabAdapter2(Context context, List<CommunicationListItem> items, PairCallback listener) {
+    public DashboardSearchAdapter(Context context, List<CommunicationListItem> items, PairCallback listener) {
         this.context = context;
         this.displayedItems = items;
         // Copied so that clearing displayedItems in publishResults never empties the filter
