@@ -12,8 +12,8 @@ public abstract class CommunicationItemBinding4 extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView attachView;
     public final com.tortavex.connect.utils.ResizableImageView playIcon;
     public final androidx.appcompat.widget.AppCompatImageView bannerMessageImage;
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatTextView dateText;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatImageView defaultBannerImage;
 
 
@@ -31,8 +31,8 @@ public abstract class CommunicationItemBinding4 extends ViewDataBinding {
             , androidx.appcompat.widget.AppCompatImageView attachView
             , com.tortavex.connect.utils.ResizableImageView backgroundView
             , androidx.appcompat.widget.AppCompatImageView bannerMessageImage
+            , androidx.appcompat.widget.AppCompatTextView dateText
             , androidx.appcompat.widget.AppCompatTextView titleText
-            , androidx.appcompat.widget.AppCompatTextView dateTex
             , androidx.appcompat.widget.AppCompatImageView defaultBannerImage
             , com.tortavex.connect.utils.ResizableImageView playIcon
     ) {
@@ -40,9 +40,8 @@ public abstract class CommunicationItemBinding4 extends ViewDataBinding {
 
         this.attachView = attachView;
         this.bannerMessageImage = bannerMessageImage;
+        this.dateText = dateText;
         this.titleText = titleText;
-        // The dateTex parameter is stored as dateText.
-        this.dateText = dateTex;
         this.defaultBannerImage = defaultBannerImage;
         this.playIcon = playIcon;
     }

@@ -47,8 +47,8 @@ public class CommunicationItemBindingImpl extends CommunicationItemBinding4 {
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
                 , (com.tortavex.connect.utils.ResizableImageView) bindings[7]
         );
-        this.titleText.setTag(null);
         this.dateText.setTag(null);
+        this.titleText.setTag(null);
         // The root is not passed to the super constructor, so it is kept here.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -137,8 +137,8 @@ public class CommunicationItemBindingImpl extends CommunicationItemBinding4 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, itemDate);
-            TextViewBindingAdapter.setText(this.dateText, itemTitle);
+            TextViewBindingAdapter.setText(this.dateText, itemDate);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
 }

@@ -13,7 +13,7 @@ public abstract class SplashBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView stageImage;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public final androidx.appcompat.widget.AppCompatImageView waterflowImage;
+    public final androidx.appcompat.widget.AppCompatImageView stagesImage;
 
     protected SplashBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.constraintlayout.widget.Guideline gl2
@@ -30,7 +30,7 @@ public abstract class SplashBinding extends ViewDataBinding {
         // lyt2 and titleText holds title.
         this.stageImage = logo;
         this.rootLayout = lyt2;
-        this.waterflowImage = stages;
+        this.stagesImage = stages;
         this.titleText = title;
     }
 

@@ -79,17 +79,17 @@ public class CrosswordPuzzleStagesActivity extends AppCompatActivity {
                 if (stage.equalsIgnoreCase("1")) {
                     binding.titleText.setText(getString(R.string.renault_way));
                     binding.stageImage.setImageResource(R.drawable.kiger_six);
-                    binding.waterflowImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_1_new));
+                    binding.stagesImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_1_new));
                     loadStage("1");
                 } else if (stage.equalsIgnoreCase("2")) {
                     binding.titleText.setText(getString(R.string.renault_history));
                     binding.stageImage.setImageResource(R.drawable.kiger_two);
-                    binding.waterflowImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_2_new));
+                    binding.stagesImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_2_new));
                     loadStage("2");
                 } else if (stage.equalsIgnoreCase("3")) {
                     binding.titleText.setText(getString(R.string.renault_kiger));
                     binding.stageImage.setImageResource(R.drawable.kiger_four);
-                    binding.waterflowImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_3_new));
+                    binding.stagesImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_stage_3_new));
                     loadStage("3");
                 }
             }
