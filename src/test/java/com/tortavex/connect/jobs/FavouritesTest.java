@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.ApiStubServer;
 
@@ -52,21 +53,8 @@ public class FavouritesTest {
     /** Bookmarked articles listed newest first, re-sorted oldest first, removed without losing the article. */
     @Test
     public void favouritesListSortAndRemove() throws Exception {
-        DashboardActivity dashboard = dashboard();
-        // the stored articles, once the shown ones' images are signed, are bookmarked as the article screen does
-        assertTrue(AppHost.runUntil(() -> dao().getAllSnapshot().size() == 4
-                && dao().getByUserId("a1").get(0).getPreSignedUrl() != null, 20));
-        AppHost.runUntil(() -> false, 3);
-        for (String id : Arrays.asList("a3", "a1")) {
-            CommunicationListItem item = dao().getByUserId(id).get(0);
-            item.setFavourite_or_not(1);
-            dao().update(item);
-        }
-        shadowOf(dashboard).clickMenuItem(R.id.favorites);
-        Activity favourites = AppHost.next(5);
+        Activity favourites = favourites(4, Arrays.asList("a3", "a1"));
         FavoritesBinding fav = binding(favourites);
-        assertTrue(AppHost.runUntil(() -> fav.favoritesRecyclerView.getAdapter() != null
-                && fav.favoritesRecyclerView.getAdapter().getItemCount() == 2, 20));
         assertEquals(Arrays.asList("Plant safety week starts Monday", "Quarterly results shared at town hall"),
                 titles(fav.favoritesRecyclerView, R.id.title));
         AppHost.screenshot(favourites, "favourites");
@@ -86,7 +74,7 @@ public class FavouritesTest {
     @Test
     @Config(qualifiers = "w320dp-h450dp")
     public void manyFavouritesOnAShortScreenCloseTheLoadingDialog() throws Exception {
-        // two more copies of a news article make six stored articles, all bookmarked as above
+        // two more copies of a news article make six stored articles, all bookmarked
         ApiStubServer.stop(port);
         port = AppHost.serve(data -> {
             JsonArray articles = data.getAsJsonArray("articles");
@@ -96,19 +84,30 @@ public class FavouritesTest {
                 articles.add(copy);
             }
         });
+        FavoritesBinding fav = binding(favourites(6, Arrays.asList("a1", "a2", "a3", "a4", "a6", "a7")));
+        assertEquals(4, fav.favoritesRecyclerView.getChildCount());
+        assertTrue(AppHost.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10));
+    }
+
+    /**
+     * The start signed in; once the stored articles are there and the shown ones' images are signed, these are
+     * bookmarked as the article screen does, and the dashboard's menu opens the favourites, which list them.
+     */
+    private Activity favourites(int stored, List<String> ids) {
         DashboardActivity dashboard = dashboard();
-        assertTrue(AppHost.runUntil(() -> dao().getAllSnapshot().size() == 6
+        assertTrue(AppHost.runUntil(() -> dao().getAllSnapshot().size() == stored
                 && dao().getByUserId("a1").get(0).getPreSignedUrl() != null, 20));
         AppHost.runUntil(() -> false, 3);
-        for (CommunicationListItem item : dao().getAllSnapshot()) {
+        for (String id : ids) {
+            CommunicationListItem item = dao().getByUserId(id).get(0);
             item.setFavourite_or_not(1);
             dao().update(item);
         }
         shadowOf(dashboard).clickMenuItem(R.id.favorites);
-        FavoritesBinding fav = binding(AppHost.next(5));
+        Activity favourites = AppHost.next(5);
+        FavoritesBinding fav = binding(favourites);
         assertTrue(AppHost.runUntil(() -> fav.favoritesRecyclerView.getAdapter() != null
-                && fav.favoritesRecyclerView.getAdapter().getItemCount() == 6, 20));
-        assertEquals(4, fav.favoritesRecyclerView.getChildCount());
-        assertTrue(AppHost.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10));
+                && fav.favoritesRecyclerView.getAdapter().getItemCount() == ids.size(), 20));
+        return favourites;
     }
 }

@@ -48,13 +48,7 @@ public class PushTest {
 
     @Test
     public void pushedArticlesAreNotifiedWithPictureAndEachTapOpensItsOwn() {
-        AppHost.launch();
-        assertEquals(DashboardActivity.class, AppHost.next(15).getClass());
-        ShadowNotificationManager notifications =
-                shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
-
-        deliver("a1", "Announcement", "Plant safety week starts Monday");
-        assertTrue(AppHost.runUntil(() -> notifications.size() == 1, 20));
+        ShadowNotificationManager notifications = firstPushNotified();
         Notification first = notifications.getAllNotifications().get(0);
         deliver("a2", "News", "New paint shop line opens");
         assertTrue(AppHost.runUntil(() -> notifications.getAllNotifications().stream()
@@ -89,6 +83,11 @@ public class PushTest {
         ApiStubServer.stop(port);
         port = AppHost.serve(data -> data.getAsJsonArray("articles").get(0).getAsJsonObject()
                 .addProperty("imagePathUrl", "articles/missing.png"));
+        firstPushNotified();
+    }
+
+    /** The start signed in, then a1 pushed: its notification is posted. */
+    private ShadowNotificationManager firstPushNotified() {
         AppHost.launch();
         assertEquals(DashboardActivity.class, AppHost.next(15).getClass());
         ShadowNotificationManager notifications =
@@ -96,6 +95,7 @@ public class PushTest {
 
         deliver("a1", "Announcement", "Plant safety week starts Monday");
         assertTrue(AppHost.runUntil(() -> notifications.size() == 1, 20));
+        return notifications;
     }
 
     /** Hands a data message to the messaging service as Firebase delivers it, each to a new instance. */
