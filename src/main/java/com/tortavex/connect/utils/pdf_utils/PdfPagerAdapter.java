@@ -20,9 +20,7 @@ import java.io.IOException;
  */
 public class PdfPagerAdapter extends PagerAdapter {
     private Context context;
-    private ParcelFileDescriptor descriptor;
     private File file;
-    private PdfRenderer renderer;
     private float zoom;
     private int pageCount;
 
@@ -33,13 +31,13 @@ public class PdfPagerAdapter extends PagerAdapter {
         // match.
         this.zoom = 8.0f;
         try {
-            this.descriptor = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY);
+            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(this.file, ParcelFileDescriptor.MODE_READ_ONLY);
             try {
-                this.renderer = new PdfRenderer(this.descriptor);
-                this.pageCount = this.renderer.getPageCount();
-                this.renderer.close();
+                PdfRenderer renderer = new PdfRenderer(descriptor);
+                this.pageCount = renderer.getPageCount();
+                renderer.close();
             } finally {
-                this.descriptor.close();
+                descriptor.close();
             }
         } catch (IOException e) {
             // This is wrapped as unchecked so the constructor declares no IOException. An
