@@ -36,6 +36,8 @@ import com.tortavex.connect.R;
 import com.tortavex.connect.TORTAVEXConnectApplication;
 import com.tortavex.connect.binding.LoginBinding;
 import com.tortavex.connect.endpoints.network.ApiException;
+import com.tortavex.connect.endpoints.network.ApiService;
+import com.tortavex.connect.endpoints.network.ApiServiceFactory;
 import com.tortavex.connect.endpoints.network.ErrorMapper;
 import com.tortavex.connect.endpoints.network.NetworkResult;
 import com.tortavex.connect.models.UserData;
@@ -257,6 +259,23 @@ public class AccountTest {
         AppHost.start(next[0]);
         assertTrue(AppHost.runUntil(() -> !preferences().getAccessToken().equals("expired-access-token-rn1001"), 15));
         assertTrue(AppHost.runUntil(() -> storedArticles() == 4, 15));
+    }
+
+    /** Online, a token refresh that fails (the server out of reach) still opens the dashboard, as offline does. */
+    @Test
+    public void failedRefreshStillOpensTheDashboard() {
+        AppHost.signedIn();
+        ApiStubServer.stop(port);
+        AppHost.launch();
+        assertEquals(DashboardActivity.class, AppHost.next(15).getClass());
+    }
+
+    /** A call whose expired token can't be refreshed gets the server's 401 rather than a run of resends. */
+    @Test
+    public void callWhoseTokenCantBeRefreshedGetsThe401() throws Exception {
+        AppHost.signedIn();
+        preferences().setRefreshToken("revoked-refresh-token");
+        assertEquals(401, ApiServiceFactory.createConfiguredApi(ApiService.class).getKigerMetadata().execute().code());
     }
 
     /** A refresh token the server refuses (401, result.code 400) wipes the session and opens the welcome screen. */

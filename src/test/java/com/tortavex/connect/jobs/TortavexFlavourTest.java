@@ -19,6 +19,8 @@ import com.tortavex.connect.R;
 import com.tortavex.connect.TORTAVEXConnectApplication;
 import com.tortavex.connect.binding.LoginBinding;
 import com.tortavex.connect.binding.MainBinding;
+import com.tortavex.connect.endpoints.network.ApiService;
+import com.tortavex.connect.endpoints.network.ApiServiceFactory;
 import com.tortavex.connect.view.activity.CrosswordPuzzleComplexityActivity;
 import com.tortavex.connect.view.activity.DashboardActivity;
 import com.tortavex.connect.view.activity.GiffShareActivity;
@@ -119,5 +121,9 @@ public class TortavexFlavourTest {
         assertEquals(GiffShareActivity.class, AppHost.next(5).getClass());
         drawer.performIdentifierAction(R.id.user_feedback, 0);
         assertEquals(UserFeedbackActivity.class, AppHost.next(5).getClass());
+
+        // after another client is built, the configured calls still go through the pinned client and its token
+        ApiServiceFactory.createBaseApi(ApiService.class);
+        assertEquals(200, ApiServiceFactory.createConfiguredApi(ApiService.class).getKigerMetadata().execute().code());
     }
 }

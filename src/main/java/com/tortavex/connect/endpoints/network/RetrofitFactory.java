@@ -26,32 +26,37 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class RetrofitFactory {
 
     /**
-     * One instance is shared by every get...Service method. All of them except getService rebuild
-     * and overwrite it, so getService returns whatever was built last.
+     * One instance is shared by every get...Service method except getService. Each of them
+     * rebuilds and overwrites it.
      */
     private static volatile Retrofit retrofitInstance;
 
     /**
-     * Builds only when nothing is cached, so baseUrl is ignored on later calls until another
-     * get...Service method replaces the instance. synchronized stops two first callers from each
-     * building one.
+     * getService's own instance, so that the other get...Service methods never replace the pinned
+     * client.
+     */
+    private static volatile Retrofit pinnedInstance;
+
+    /**
+     * Builds only when nothing is cached, so baseUrl is ignored on later calls. synchronized stops
+     * two first callers from each building one.
      */
     public static synchronized Retrofit getService(String baseUrl) {
-        if (retrofitInstance == null) {
+        if (pinnedInstance == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(baseUrl);
             builder.client(buildPinnedClient());
             builder.addConverterFactory(GsonConverterFactory.create());
-            retrofitInstance = builder.build();
+            pinnedInstance = builder.build();
         }
-        return retrofitInstance;
+        return pinnedInstance;
     }
 
     private static OkHttpClient buildPinnedClient() {
         CertificatePinner.Builder certificatePinnerBuilder = new CertificatePinner.Builder();
         Iterator<String> pins = SecureAPIKeyUtil.getProdPins().iterator();
         while (pins.hasNext()) {
-            certificatePinnerBuilder.add("*.corpportal.example", pins.next());
+            certificatePinnerBuilder.add("*.staffportal.example", pins.next());
         }
         // Limits connections to TLS 1.2 and the listed suites. A server offering only other
         // versions or suites fails the handshake, and OkHttp uses only the suites the device also
@@ -99,6 +104,7 @@ public final class RetrofitFactory {
         // With this single spec, plain http URLs are refused because no cleartext spec is
         // included.
         builder.connectionSpecs(Collections.singletonList(spec));
+        builder.certificatePinner(certificatePinnerBuilder.build());
         // OkHttp calls this when a response asks for credentials. See TokenAuthenticator2 for the
         // retry rules.
         builder.authenticator(new TokenAuthenticator2());
@@ -107,7 +113,7 @@ public final class RetrofitFactory {
 
     public static synchronized Retrofit getLoggingService(String baseUrl) {
         // Clearing first means this method always builds a new instance and replaces the shared
-        // one, including the one getService cached.
+        // one.
         retrofitInstance = null;
         if (retrofitInstance == null) {
             Retrofit.Builder builder = new Retrofit

@@ -98,8 +98,8 @@ public class TokenAuthenticator implements Authenticator {
      * helper method to call refresh access token api and updating the authentication token details
      */
     private void refreshAccessToken() {
-        // Failures are logged to Crashlytics and swallowed, so authenticate still retries with the
-        // token already stored.
+        // Failures are logged to Crashlytics and swallowed; authenticate then finds the token
+        // already stored and makes no retry.
         try {
             AppPreferences preferences = TORTAVEXConnectApplication.getInstance().getPreferences();
 
@@ -150,12 +150,13 @@ public class TokenAuthenticator implements Authenticator {
     public Request authenticate(Route route, Response response) {
         Request.Builder builder = response.request().newBuilder();
         // Only a 401 whose body has result code 403 triggers a refresh. The refresh must run
-        // before the header is added so the retry picks up the new token. A request is returned in
-        // every case.
+        // before the header is added so the retry picks up the new token. A retry that would carry
+        // the same header as the refused request is not made (null), so the caller gets the 401.
         if (response.code() == 401 && getResultCode(response) == 403) {
             refreshAccessToken();
         }
         addAuthorizationHeader(builder);
-        return builder.build();
+        Request retry = builder.build();
+        return TextUtils.equals(retry.header("Authorization"), response.request().header("Authorization")) ? null : retry;
     }
 }

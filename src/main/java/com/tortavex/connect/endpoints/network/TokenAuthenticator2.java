@@ -74,7 +74,7 @@ public class TokenAuthenticator2 implements Authenticator {
                     request.header("Authorization", authToken);
                 }
             } catch (Exception ex) {
-                // On failure the retry carries whatever header the failed request had.
+                // On failure the header stays as the failed request had it, so no retry is made.
                 FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
                 firebaseCrashlytics.log(ex.getLocalizedMessage());
                 firebaseCrashlytics.recordException(ex);
@@ -91,8 +91,9 @@ public class TokenAuthenticator2 implements Authenticator {
             requestOAuthToken();
         }
         addAuthorizationHeader(builder);
-        // This never returns null, so OkHttp retries every challenge. Only OkHttp's follow-up
-        // limit ends a run of repeated 401s.
-        return builder.build();
+        // A retry that would carry the same header as the refused request is not made (null), so
+        // the caller gets the 401 rather than a run of repeated ones.
+        Request retry = builder.build();
+        return TextUtils.equals(retry.header("Authorization"), response.request().header("Authorization")) ? null : retry;
     }
 }

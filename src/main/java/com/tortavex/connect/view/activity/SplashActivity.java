@@ -171,8 +171,8 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
                 preferences.getMobileNo();
                 ApiService apiService = ApiServiceFactory.createFeedApi(ApiService.class);
                 RnaiplTokenResponse res = apiService.refreshToken("refresh_token", preferences.getRnNo(), preferences.getMobileNo(), preferences.getRefreshToken()).execute().body();
-                // The dashboard opens only when the response, its result and its data are all
-                // non-null. On any other outcome or exception the splash screen stays.
+                // The tokens are saved only when the response, its result and its data are all
+                // non-null.
                 if(res != null){
                     if(res.getResult() != null && res.getResult().getData() != null) {
                         // Save both access and refresh tokens in the application preferences
@@ -182,14 +182,6 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
                         preferences.setRefreshTokenTime(res.getResult().getData().getRefreshTokenExpiresAt());
                         preferences.setRnNo(preferences.getRnNo());
                         preferences.setMobileNo(preferences.getMobileNo());
-                        Intent intent = new Intent(SplashActivity.this, DashboardActivity.class);
-                        intent.putExtra("id", notificationId);
-                        intent.putExtra("type", notificationType);
-                        intent.putExtra("action_from", actionFrom);
-                        intent.putExtra("social_distance_status", socialDistanceAlert);
-                        startActivity(intent);
-                        androidx.core.app.ActivityCompat.finishAffinity(SplashActivity.this);
-                        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     }
                 }
             }catch (Exception ex){
@@ -200,6 +192,18 @@ public class SplashActivity extends BaseActivity implements ConfirmationDialog.D
                 }catch (Exception f){
                     f.printStackTrace();
                 }
+            }
+            // A refresh that failed opens the dashboard too, as offline does, unless the server
+            // refused the refresh token and LogoutAuthenticator ended the session.
+            if (TORTAVEXConnectApplication.getInstance().getPreferences().getUserData() != null) {
+                Intent intent = new Intent(SplashActivity.this, DashboardActivity.class);
+                intent.putExtra("id", notificationId);
+                intent.putExtra("type", notificationType);
+                intent.putExtra("action_from", actionFrom);
+                intent.putExtra("social_distance_status", socialDistanceAlert);
+                startActivity(intent);
+                androidx.core.app.ActivityCompat.finishAffinity(SplashActivity.this);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
 
     }).start(); // Start the thread
