@@ -41,10 +41,10 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public void fetchSurvey() {
-        repository.fetchQuiz(selectedSurvey.getValue());
+        repository.fetchSurvey(selectedSurvey.getValue());
     }
 
     public void fetchQuiz() {
-        repository.fetchSurvey(selectedSurvey.getValue());
+        repository.fetchQuiz(selectedSurvey.getValue());
     }
 }

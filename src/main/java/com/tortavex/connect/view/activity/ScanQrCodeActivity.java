@@ -133,19 +133,19 @@ public class ScanQrCodeActivity extends BaseActivity implements
     }
 
     private void handleScanAction(boolean status) {
-        // Progress 1 or 2 fetches a quiz and progress 3 fetches a survey. Any other value, or a
+        // Progress 1 or 2 fetches a survey and progress 3 fetches a quiz. Any other value, or a
         // false status, does nothing. When offline, no request is made and an alert is shown
         // instead.
         if (status && viewModel.progress.getValue() != null) {
             if (viewModel.progress.getValue() == 1 || viewModel.progress.getValue() == 2) {
                 if (isNetworkAvailable()) {
-                    viewModel.fetchQuiz();
+                    viewModel.fetchSurvey();
                     return;
                 }
                 showAlert(getString(R.string.err_no_internet));
             } else if (viewModel.progress.getValue() == 3) {
                 if (isNetworkAvailable()) {
-                    viewModel.fetchSurvey();
+                    viewModel.fetchQuiz();
                     return;
                 }
                 showAlert(getString(R.string.err_no_internet));
