@@ -28,6 +28,7 @@ import com.tortavex.connect.R;
 import com.tortavex.connect.TORTAVEXConnectApplication;
 import com.tortavex.connect.binding.CommunicationDetailBinding;
 import com.tortavex.connect.binding.MainBinding;
+import com.tortavex.connect.models.CommunicationListItem;
 import com.tortavex.connect.view.activity.PDFReaderActivity;
 
 import org.junit.After;
@@ -48,7 +49,8 @@ import java.nio.file.Files;
 import stubserver.ApiStubServer;
 
 /**
- * An article's media: a video article plays its S3 video; an article's link opens in the browser, and its attachment is
+ * An article's media: a video article plays its S3 video; an image not signed yet is signed and shown; a related card
+ * shows its article with its own link and favourite; an article's link opens in the browser, and its attachment is
  * downloaded (the test does the system DownloadManager's part) and opened in the app's PDF reader.
  * Data: src/test/resources/media.json (a video article and one with a link and a PDF attachment).
  */
@@ -70,9 +72,15 @@ public class ArticleMediaTest {
 
     /** From the start: the dashboard's first tab, the article with the title tapped. */
     private static CommunicationDetailBinding open(String title) {
+        return open(title, () -> { });
+    }
+
+    /** As open(title), with a step taken once the tab's list is in, before the tap. */
+    private static CommunicationDetailBinding open(String title, Runnable beforeTap) {
         MainBinding main = DashboardTest.binding(DashboardTest.dashboard());
         RecyclerView list = DashboardTest.tabList(main);
         assertTrue(AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 20));
+        beforeTap.run();
         DashboardTest.lay(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.list_item_title)).getText().toString())) {
@@ -90,6 +98,41 @@ public class ArticleMediaTest {
                 && detailBinding.videoView.getPlayer().getPlaybackState() == Player.STATE_READY, 20));
         assertTrue(detailBinding.videoView.getUseController());
         assertEquals(1000, detailBinding.videoView.getPlayer().getDuration());
+    }
+
+    /** An image article whose picture the list hasn't signed yet: the detail signs it, shows it and closes its loading dialog. */
+    @Test
+    public void imageArticleNotYetSignedShowsItsBannerAndClosesTheDialog() {
+        open("New shift notice", () -> {
+            assertTrue(AppHost.runUntil(() -> DashboardTest.dao().getByUserId("n1").get(0).getPreSignedUrl() != null, 10));
+            CommunicationListItem notice = DashboardTest.dao().getByUserId("n1").get(0);
+            notice.setPreSignedUrl(null);
+            DashboardTest.dao().update(notice);
+        });
+        assertTrue(AppHost.runUntil(() -> DashboardTest.dao().getByUserId("n1").get(0).getPreSignedUrl() != null, 10));
+        assertTrue(AppHost.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10));
+    }
+
+    /** A related card shows its article with that article's link row and favourite; the first article becomes its one related card. */
+    @Test
+    public void relatedArticleTakesItsLinkAndFavouriteAndEachArticleIsListedOnce() {
+        CommunicationDetailBinding detailBinding = open("New shift notice");
+        RecyclerView related = detailBinding.recommendedList;
+        assertTrue(AppHost.runUntil(() -> related.getAdapter().getItemCount() == 1, 10));
+        DashboardTest.lay(related);
+        related.getChildAt(0).performClick();
+        assertEquals(View.GONE, detailBinding.urlLayout.getVisibility());
+        detailBinding.favouriteView.performClick();
+        assertEquals(1, DashboardTest.dao().getByUserId("v1").get(0).getFavourite_or_not());
+        assertEquals(0, DashboardTest.dao().getByUserId("n1").get(0).getFavourite_or_not());
+
+        AppHost.runUntil(() -> false, 1.5);
+        assertEquals(1, related.getAdapter().getItemCount());
+        DashboardTest.lay(related);
+        related.getChildAt(0).performClick();
+        assertEquals(1, related.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, detailBinding.urlLayout.getVisibility());
+        assertEquals("Shift rota", detailBinding.urlButton.getText().toString());
     }
 
     /** A browser installed that views the scheme's links. */
@@ -128,6 +171,8 @@ public class ArticleMediaTest {
         DownloadManager.Request request = downloads.getRequest(id);
         File file = new File(detail.getExternalFilesDir(null), "shift-notice.pdf");
         assertEquals(Uri.fromFile(file), shadowOf(request).getDestination());
+        // the size not known yet: 0%
+        assertTrue(AppHost.runUntil(() -> "0%".equals(detailBinding.downloadProgressText.getText().toString()), 5));
         // the system's download: the S3 stand-in serves the document only under a valid signature
         try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
             Files.copy(in, file.toPath());

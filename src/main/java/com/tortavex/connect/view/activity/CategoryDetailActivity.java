@@ -444,13 +444,14 @@ public class CategoryDetailActivity extends BaseActivity {
             viewModel.selectedId.setValue(item.getId());
             showArticleList(viewModel.communications.getValue());
             // Posted so it runs after the re-render. It scrolls to the top, expands the app bar,
-            // stops the old video, restarts comments at page 1, and clears the old comments before
-            // new ones arrive.
+            // stops the old video (the new one starts from its beginning), restarts comments at page
+            // 1, and clears the old comments before new ones arrive.
             binding.communicationScroll.post(() -> {
                 binding.communicationScroll.fullScroll(View.FOCUS_UP);
                 binding.appBar.setExpanded(true);
                 binding.recommendedList.setFocusable(false);
                 releasePlayer();
+                playbackPosition = 0;
                 viewModel.currentPage.setValue(1);
                 viewModel.toggleBookmark(viewModel.selectedId.getValue());
                 viewModel.setLikeState(viewModel.selectedId.getValue(), true);
@@ -512,21 +513,22 @@ public class CategoryDetailActivity extends BaseActivity {
         } else {
             binding.urlLayout.setVisibility(View.GONE);
         }
-        // These listeners keep the list loaded above. Each favourite toggle edits that same row
-        // object and writes it back, so the stored flag and this copy stay equal.
+        // These listeners read the shown article's row at each tap, since a related card may have
+        // replaced the opened one. Each favourite toggle edits that row and writes it back.
         binding.urlButton.setOnClickListener(view -> {
-            openUrl(communicationListItemRoomTables.get(0).getUrl());
+            openUrl(communicationListItemDao.getByUserId(viewModel.selectedId.getValue()).get(0).getUrl());
         });
         binding.favouriteView.setOnClickListener(v -> {
+            List<CommunicationListItem> shownRows = communicationListItemDao.getByUserId(viewModel.selectedId.getValue());
             // Only 0 and 1 are handled; any other value leaves the flag and icon unchanged.
-            if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 0) {
-                communicationListItemRoomTables.get(0).setFavourite_or_not(1);
-                communicationListItemDao.updateAll(communicationListItemRoomTables);
+            if (shownRows.get(0).getFavourite_or_not() == 0) {
+                shownRows.get(0).setFavourite_or_not(1);
+                communicationListItemDao.updateAll(shownRows);
                 binding.favouriteView.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_favourite_selected));
                 Toast.makeText(this, "Article saved to Favorites", Toast.LENGTH_SHORT).show();
-            } else if (communicationListItemRoomTables.get(0).getFavourite_or_not() == 1) {
-                communicationListItemRoomTables.get(0).setFavourite_or_not(0);
-                communicationListItemDao.updateAll(communicationListItemRoomTables);
+            } else if (shownRows.get(0).getFavourite_or_not() == 1) {
+                shownRows.get(0).setFavourite_or_not(0);
+                communicationListItemDao.updateAll(shownRows);
                 binding.favouriteView.setBackground(ContextCompat.getDrawable(this, R.drawable.ic_book_mark___white));
                 Toast.makeText(this, "Article removed from Favorites", Toast.LENGTH_SHORT).show();
             }
@@ -951,6 +953,11 @@ public class CategoryDetailActivity extends BaseActivity {
 
     private void showArticle(CommunicationListItem item) {
         binding.setItem(item);
+        // The link row and the favourite icon follow the shown article, which a related card may
+        // have replaced.
+        binding.urlLayout.setVisibility(item.isUrlLinked() ? View.VISIBLE : View.GONE);
+        binding.urlButton.setText(item.getUrlDescription());
+        binding.favouriteView.setBackground(ContextCompat.getDrawable(this, item.getFavourite_or_not() == 1 ? R.drawable.ic_favourite_selected : R.drawable.ic_book_mark___white));
         Objects.requireNonNull(getSupportActionBar()).show();
         viewModel.setContent(item.getContent());
         // A video needs a non-empty path. For video the loading dialog closes right away; for an
@@ -977,8 +984,10 @@ public class CategoryDetailActivity extends BaseActivity {
         if (list != null && list.size() > 0) {
             // The selected article is appended so the loop below can split it out. Items with the
             // selected id go to selectedList, of which only the first is shown; all others become
-            // related items. The list passed in is modified in place. A null or empty list shows
-            // nothing, not even the selected article.
+            // related items. The list passed in is modified in place, and an earlier copy of the
+            // selected article is taken out first, so it is never listed twice. A null or empty
+            // list shows nothing, not even the selected article.
+            list.removeIf(listItem -> listItem.getId().equals(viewModel.selectedId.getValue()));
             list.add(viewModel.findItem(viewModel.selectedId.getValue()));
             List<CommunicationListItem> selectedList = new ArrayList<>();
             List<CommunicationListItem> mRecommendedNewsArray = new ArrayList<>();
@@ -1085,6 +1094,11 @@ public class CategoryDetailActivity extends BaseActivity {
             if (!isCancelled() && item != null && url != null) {
                 item.setPreSignedUrl(url);
                 TortavexRoomDataBase.getInstance(context).getCommunicationListItemDao().update(item);
+            }
+            // The banner then loads it; a null URL takes Glide's failure path, which closes the
+            // dialog too.
+            if (!isDestroyed()) {
+                loadBannerImage(url);
             }
         }
     }
@@ -1334,8 +1348,8 @@ public class CategoryDetailActivity extends BaseActivity {
                 // The multiply uses 100L so it happens in long arithmetic. In int, any
                 // bytes_downloaded above 21,474,836 would overflow before the division. Example:
                 // 5,000,000 of 20,000,000 bytes gives 500,000,000 / 20,000,000 = 25, shown as
-                // "25%".
-                final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                // "25%". A total not known yet (-1 or 0) shows 0%.
+                final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
                 runOnUiThread(() -> {
                     binding.downloadProgress.setProgress(dl_progress);
                     String percentage = dl_progress + "%";
