@@ -1,6 +1,7 @@
 package com.tortavex.connect.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +33,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -136,6 +140,32 @@ public class GifMakerTest {
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(new File(maker.getExternalFilesDir(null), GIF).length() > 0);
         assertTrue(AppHost.runUntil(() -> ApiStubServer.dataJson(port, "gifShares").contains("\"RN1001\":1"), 10));
+    }
+
+    /** The maker left while the GIF is written: once it is written, nothing is shown or shared, and nothing fails. */
+    @Test
+    public void makerLeftWhileTheGifIsWrittenSharesNothing() throws Exception {
+        AppHost.signedIn();
+        ActivityController<GiffShareActivity> controller = Robolectric.buildActivity(GiffShareActivity.class).setup();
+        GiffShareActivity maker = controller.get();
+        pick(maker, new Intent().setData(picture(maker, "7", Color.RED)));
+        maker.findViewById(R.id.share_btn).performClick();
+        controller.pause().stop().destroy();
+        File gif = new File(maker.getExternalFilesDir(null), GIF);
+        // the GIF's last byte, its trailer, is written just before the result is handed to the screen
+        assertTrue(AppHost.runUntil(() -> {
+            try {
+                byte[] bytes = Files.readAllBytes(gif.toPath());
+                return bytes.length > 0 && bytes[bytes.length - 1] == 0x3B;
+            } catch (IOException e) {
+                return false;
+            }
+        }, 30));
+        AppHost.runUntil(() -> false, 2);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(Intent.ACTION_CHOOSER, next.getAction());
+        }
     }
 
     /** The GIF holds the three design frames, the picture, then the final design frame, each for the frame delay. */

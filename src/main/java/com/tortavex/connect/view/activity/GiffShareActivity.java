@@ -228,6 +228,10 @@ public class GiffShareActivity extends GifCreatorActivity {
     }
 
     private void onGifWritten(File gifFile, boolean written) {
+        // A screen left while the GIF was written shows and shares nothing.
+        if (isDestroyed()) {
+            return;
+        }
         dismissProgress();
         if (!written) {
             showMessage("Unable to create the GIF, please try again");
